@@ -1,0 +1,12 @@
+package io.realm;
+
+/**
+ * Getters the Image proxy implements, one per stored column.
+ */
+public interface v {
+    public String realmGet$imageAlias();
+    public String realmGet$small();
+    public String realmGet$standard();
+    public String realmGet$big();
+    public Boolean realmGet$preload();
+}

@@ -1,0 +1,4 @@
+package ru.brarovan.cash4brandsandroidapp;
+
+public final class BuildConfig {
+}

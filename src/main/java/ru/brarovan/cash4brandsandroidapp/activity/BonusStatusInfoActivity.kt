@@ -1,0 +1,119 @@
+package ru.brarovan.cash4brandsandroidapp.activity
+
+import com.google.android.material.tabs.TabLayout
+import androidx.viewpager.widget.ViewPager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import java.util.concurrent.TimeUnit
+import ru.brarovan.cash4brandsandroidapp.R
+import ru.brarovan.cash4brandsandroidapp.fragment.BonusStatusInfoGeneralFragment
+import ru.brarovan.cash4brandsandroidapp.fragment.BonusStatusInfoPremiumFragment
+import ru.brarovan.cash4brandsandroidapp.fragment.BonusStatusInfoPremiumFriendFragment
+import ru.brarovan.cash4brandsandroidapp.impl.Actions
+import ru.brarovan.cash4brandsandroidapp.impl.Analytics
+import ru.brarovan.cash4brandsandroidapp.impl.AppPref
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider
+import ru.brarovan.cash4brandsandroidapp.impl.TabPagerAdapter
+import ru.brarovan.cash4brandsandroidapp.impl.TabPagerAdapter.TabItem
+import ru.brarovan.cash4brandsandroidapp.model.remote.BonusStatusInfoResponse
+
+/**
+ * Shows bonus status info as one or two tabs, depending on the server response.
+ */
+class BonusStatusInfoActivity : BaseDetailsActivity(R.layout.activity_bonus_status_info) {
+
+    private var tabsAdapter: TabPagerAdapter? = null
+
+    /**
+     * The info is requested again on every start, so the tabs and the adapter are rebuilt each
+     * time the screen becomes visible.
+     */
+    override fun onStart() {
+        super.onStart()
+
+        // Setup ActionBar title
+        supportActionBar!!.title = AppPref.getFormatedString("cfb_bonus_status_info_nav_title")
+
+        // Load bonus status info via data provider
+        DataProvider.instance.getBonusStatusInfo(this)
+                .a(1, TimeUnit.SECONDS)
+                .a(AndroidSchedulers.mainThread())
+                .a(object : Consumer<BonusStatusInfoResponse> {
+                    override fun accept(response: BonusStatusInfoResponse) {
+
+                        // The general tab always comes first; a second tab is added only when
+                        // response.premium.hide is false.
+                        val tabs: Array<TabItem>
+
+                        // When the premium tab is not hidden, display two tabs
+                        if (!response.premium.hide)
+                        {
+                            // Setup tab 1 title
+                            val title1 = AppPref.getFormatedString("cfb_bonus_status_info_tab_1")
+                            val tab1 = TabItem(BonusStatusInfoGeneralFragment::class.java, title1)
+
+                            // Both branches use the same tab 2 title; premium_from_friend only
+                            // picks which fragment class fills that tab.
+                            var tab2: TabItem
+
+                            // When user is Premium from friend
+                            if (response.premium_from_friend)
+                            {
+                                // Setup tab 2 title
+                                val title2 = AppPref.getFormatedString("cfb_bonus_status_info_tab_2")
+                                tab2 = TabItem(BonusStatusInfoPremiumFriendFragment::class.java, title2)
+                            }
+                            else
+                            {
+                                // Setup tab 2 title
+                                val title2 = AppPref.getFormatedString("cfb_bonus_status_info_tab_2")
+                                tab2 = TabItem(BonusStatusInfoPremiumFragment::class.java, title2)
+                            }
+
+                            // Now combine the two tab items into one array
+                            tabs = arrayOf(tab1, tab2)
+                        }
+                        // Otherwise display only the general tab
+                        else
+                        {
+                            // Setup tab 1 title
+                            val title1 = AppPref.getFormatedString("cfb_bonus_status_info_tab_1")
+                            val tab1 = TabItem(BonusStatusInfoGeneralFragment::class.java, title1)
+
+                            // Combine the one tab into array
+                            tabs = arrayOf(tab1)
+                        }
+
+                        // Create tabs adapter for viewpager
+                        tabsAdapter = TabPagerAdapter(this@BonusStatusInfoActivity,
+                                tabs,
+                                findViewById<ViewPager>(R.id.viewpager))
+
+                        // Link the tab layout with the view pager
+                        findViewById<TabLayout>(R.id.tablayout).setupWithViewPager(findViewById<ViewPager>(R.id.viewpager))
+                        findViewById<TabLayout>(R.id.tablayout).a(object : TabLayout.d_2 {
+
+                            // The event is logged only when tab.c() returns 1; the other two
+                            // callbacks do nothing.
+                            override fun c(tab: TabLayout.Tab) {
+                                if (tab.c() == 1)
+                                    Analytics.logUserEvent(this@BonusStatusInfoActivity, "bonus_status_about_see")
+                            }
+
+                            override fun a(tab: TabLayout.Tab) {
+                            }
+
+                            override fun b(tab: TabLayout.Tab) {
+                            }
+
+                        })
+
+                        // This is reached only when a response arrives. A failure goes to
+                        // Actions.logExceptionHandler() instead, and this code does not hide the
+                        // progress then.
+                        showProgress(false)
+                    }
+                }, Actions.logExceptionHandler())
+    }
+
+}

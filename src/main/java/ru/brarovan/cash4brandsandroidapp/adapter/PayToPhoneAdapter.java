@@ -1,0 +1,79 @@
+package ru.brarovan.cash4brandsandroidapp.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import ru.brarovan.cash4brandsandroidapp.R;
+import ru.brarovan.cash4brandsandroidapp.fragment.PayToPhoneSaveDataFragment;
+import ru.brarovan.cash4brandsandroidapp.fragment.basePayToFragment;
+import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.model.remote.PayOld;
+
+/**
+ * Lists saved payout accounts for this method, one row each. The list is kept by reference, so
+ * later changes need the usual notify calls.
+ */
+public class PayToPhoneAdapter extends RecyclerView.Adapter<PayToPhoneAdapter.PayToPhoneViewHolder> {
+
+    private final List<PayOld> items;
+    private final ru.brarovan.cash4brandsandroidapp.fragment.PayOldSelectionListener listener;
+    private final PayToPhoneSaveDataFragment fragment;
+
+    public PayToPhoneAdapter(List<PayOld> items, ru.brarovan.cash4brandsandroidapp.fragment.PayOldSelectionListener listener, PayToPhoneSaveDataFragment fragment) {
+        this.items = items;
+        this.listener = listener;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onBindViewHolder(final PayToPhoneViewHolder holder, int position) {
+        // The item is stored on the holder so that the click handler uses whatever is bound at tap
+        // time. The handler is replaced on every bind.
+        holder.payOld = items.get(position);
+        holder.phoneNumberView.setText(items.get(position).account);
+        holder.getToButton.setOnClickListener(v -> {
+            if (null != listener) {
+                // The button is disabled before the callback so a second tap can't submit the same
+                // account again. With no listener, a tap does nothing and the button stays
+                // enabled.
+                holder.getToButton.setEnabled(false);
+                listener.onPayOldSelected(fragment, holder.payOld);
+            }
+        });
+    }
+
+    @Override
+    public PayToPhoneAdapter.PayToPhoneViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.fragment_pay_to_phone_save_data_item, parent, false);
+        return new PayToPhoneViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class PayToPhoneViewHolder extends RecyclerView.ViewHolder {
+
+        public PayOld payOld;
+        public final TextView phoneNumberView;
+        public final Button getToButton;
+
+        public PayToPhoneViewHolder(View view) {
+            super(view);
+            phoneNumberView = (TextView) view.findViewById(R.id.orChooseLabel);
+            getToButton = (Button) view.findViewById(R.id.get_to_button);
+
+            // The label is the same for every row, so it is set once per holder.
+            getToButton.setText(Localization.AppConfigCache.toFormatString("cfb_output_old_phone_text_3"));
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package ru.brarovan.cash4brandsandroidapp.fragment.hint;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import ru.brarovan.cash4brandsandroidapp.R;
+import ru.brarovan.cash4brandsandroidapp.impl.Actions;
+import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
+import ru.brarovan.cash4brandsandroidapp.impl.App;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
+
+/**
+ * First of two cashback hint pages. Leaving it opens the cashback screen through the login check.
+ */
+public class MyCashBackHint1Fragment extends Fragment {
+
+    @BindView(R.id.next)
+    FrameLayout next;
+
+    @BindView(R.id.back)
+    FrameLayout back;
+
+    @BindView(R.id.close)
+    FrameLayout close;
+
+    @BindView(R.id.hint)
+    ImageView hint;
+
+    public static MyCashBackHint1Fragment newInstance() {
+        return new MyCashBackHint1Fragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View page = inflater.inflate(R.layout.fragment_hint_my_cashback_1, container, false);
+        // hint stays null until this bind, so it must come before the image load below.
+        ButterKnife.bind(this, page);
+
+        String link = AppConfigCache.translate("cfb_mycashback_help_image_1");
+        ImageLoader.getInstance().displayImage(link, hint);
+
+        return page;
+    }
+
+    /**
+     * There is no earlier page, so back leaves the hints like close does but logs no close event.
+     */
+    @OnClick(R.id.back)
+    public void buttonBack() {
+
+         App.instance.requireLoginThen(getActivity(), () ->
+            Actions.openCashback(getActivity())
+        );
+        // This runs unconditionally, so the hint activity closes whatever the login check goes on
+        // to do.
+        getActivity().finish();
+
+
+    }
+
+    @OnClick(R.id.next)
+    public void buttonNext() {
+        // show the second hint page in place of this one
+        getActivity().l().b()
+                .b(R.id.fragment_container, MyCashBackHint2Fragment.newInstance())
+                .a();
+    }
+
+    @OnClick(R.id.close)
+    public void buttonClose() {
+        Analytics.logUserEvent(n(), "hint_cashback_close");
+
+        App.instance.requireLoginThen(getActivity(), () ->
+                Actions.openCashback(getActivity())
+        );
+        getActivity().finish();
+    }
+
+}

@@ -1,0 +1,42 @@
+package ru.brarovan.cash4brandsandroidapp.fragment.shop_details;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.i;
+
+import com.cpoopc.scrollablelayoutlib.ScrollableHelper;
+
+import java.util.List;
+
+/**
+ * Pager adapter over fixed page and title lists. titles must be at least as long as fragments.
+ */
+public class ShopTabsAdapter extends i {
+
+    private List<ScrollableHelper.a> fragments;
+    private List<String> titles;
+
+    public ShopTabsAdapter(FragmentManager fragmentManager, List<ScrollableHelper.a> fragments, List<String> titles) {
+        // behavior flag 1: only the current page is resumed
+        super(fragmentManager, 1);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public int a() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        return titles.get(position);
+    }
+
+    @Override
+    public Fragment e(int position) {
+        // Each page must be a Fragment as well as a ScrollableHelper.a, or this cast fails.
+        return (Fragment)fragments.get(position);
+    }
+
+}

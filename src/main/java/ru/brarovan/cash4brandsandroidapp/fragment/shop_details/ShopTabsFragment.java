@@ -1,0 +1,78 @@
+package ru.brarovan.cash4brandsandroidapp.fragment.shop_details;
+
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cpoopc.scrollablelayoutlib.ScrollableHelper;
+import com.cpoopc.scrollablelayoutlib.ScrollableLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.brarovan.cash4brandsandroidapp.fragment.baseFragment;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
+import ru.brarovan.cash4brandsandroidapp.model.Shop;
+
+/**
+ * Base for fragments with a shop tab pager. setupTabs builds the pages and their titles from the
+ * "shop" entry, which must be non-null.
+ */
+class ShopTabsFragment extends baseFragment {
+    void setupTabs(ViewPager viewPager,
+                   TabLayout tabLayout,
+                   ScrollableLayout scrollableLayout,
+                   Bundle bundle){
+        List<ScrollableHelper.a> fragments = new ArrayList<>();
+        fragments.add(ImportantFragment.newInstance(bundle));
+        fragments.add(AboutFragment.newInstance(bundle));
+        Serializable serializable = bundle.getSerializable("shop");
+        Shop shop = (Shop) serializable;
+        // Pages and titles use the same coupons test, so both lists have the same length and
+        // matching indices, for example 3 and 3 when the shop has coupons.
+        if(shop.isCoupons) {
+            fragments.add(StockFragment.newInstance(bundle));
+        }
+
+        List<String> titles = new ArrayList<>();
+        titles.add(AppConfigCache.toFormatString("cfb_shop_tab_1"));
+        titles.add(AppConfigCache.toFormatString("cfb_shop_tab_2"));
+        Serializable serializable2 = bundle.getSerializable("shop");
+        Shop shop2 = (Shop) serializable2;
+        if(shop2.isCoupons) {
+            titles.add(AppConfigCache.toFormatString("cfb_shop_tab_3"));
+        }
+
+        ShopTabsAdapter shopTabsAdapter = new ShopTabsAdapter(
+                m(), fragments, titles);
+        viewPager.setAdapter(shopTabsAdapter);
+        viewPager.a(new ViewPager.i() {
+            @Override
+            public void b(int position) {
+                // Every page must implement ScrollableHelper.a, because pages are passed to the
+                // layout's helper here.
+                scrollableLayout.getHelper().a(fragments.get(position));
+            }
+
+            @Override
+            public void a(int position) {
+
+            }
+
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+        });
+
+        // The first page is handed over before any page change.
+        scrollableLayout.getHelper().a(fragments.get(0));
+
+        tabLayout.setupWithViewPager(viewPager);
+
+        viewPager.setCurrentItem(0);
+
+    }
+}

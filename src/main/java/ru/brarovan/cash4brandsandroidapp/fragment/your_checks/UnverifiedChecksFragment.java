@@ -1,0 +1,184 @@
+package ru.brarovan.cash4brandsandroidapp.fragment.your_checks;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import ru.brarovan.cash4brandsandroidapp.R;
+import ru.brarovan.cash4brandsandroidapp.listeners.PageSelectListener;
+import ru.brarovan.cash4brandsandroidapp.activity.CashbackChecksActivity;
+import ru.brarovan.cash4brandsandroidapp.adapter.YourChecksAdapter;
+import ru.brarovan.cash4brandsandroidapp.controls.AppRecyclerView;
+import ru.brarovan.cash4brandsandroidapp.impl.Actions;
+import ru.brarovan.cash4brandsandroidapp.impl.App;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
+import ru.brarovan.cash4brandsandroidapp.model.Check;
+import ru.brarovan.cash4brandsandroidapp.model.StartInfo;
+import ru.brarovan.cash4brandsandroidapp.model.UnverifiedCheckResponse;
+import ru.brarovan.cash4brandsandroidapp.viewmodel.ListViewModel;
+
+/**
+ * Lists the user's unverified checks page by page, or shows a start-info panel instead of the list
+ * when the response asks for it.
+ */
+public class UnverifiedChecksFragment extends Fragment implements YourChecksAdapter.OnCheckClickListener {
+
+    /**
+     * Bound views stay package-visible because UnverifiedChecksFragment_ViewBinding assigns them
+     * directly.
+     */
+    @BindView(R.id.checksRecyclerView)
+    AppRecyclerView checksRecyclerView;
+
+    @BindView(R.id.haveChecksLayout)
+    LinearLayout haveChecksLayout;
+
+    @BindView(R.id.notHaveChecksLayout)
+    LinearLayout notHaveChecksLayout;
+
+    @BindView(R.id.startInfoHeader)
+    TextView startInfoHeader;
+
+    @BindView(R.id.startInfoText)
+    TextView startInfoText;
+
+    @BindView(R.id.startInfoImage)
+    ImageView startInfoImage;
+
+    private YourChecksAdapter adapter;
+    PageSelectListener counter;
+
+    /**
+     * Kept across view recreation, so pages already loaded survive a new onCreateView.
+     */
+    private ListViewModel<Check> viewModel;
+
+    public UnverifiedChecksFragment() {}
+
+    /**
+     * activity stays null with the no-argument constructor; X() fills it from getActivity().
+     */
+    public UnverifiedChecksFragment(CashbackChecksActivity activity, PageSelectListener counter) {
+        this.activity = activity;
+        this.counter = counter;
+    }
+
+    CashbackChecksActivity activity;
+
+    @Override
+    public void X() {
+        super.X();
+        if (activity == null)
+            activity = (CashbackChecksActivity) getActivity();
+
+        // Loads only while the adapter is empty, so a filled list is not fetched again each time
+        // X() runs.
+        if (adapter.getItemCount() == 0) {
+            reloadChecks(true);
+        }
+    }
+
+    /**
+     * With withProgress false, activity is never touched, so the load-more path works even before
+     * activity is set. endRunnable is called only from the success handler, before the response is
+     * shown.
+     */
+    public void loadChecks(boolean withProgress, final Runnable endRunnable) {
+        if (withProgress) activity.showProgress(true);
+        DataProvider
+                .instance
+                .getUnverifiedChecks(getActivity(), viewModel.getPage())
+                .b(() -> {
+                    if (withProgress) activity.showProgress(false);
+                })
+                .a(res -> {
+                    if (endRunnable != null) endRunnable.run();
+                    showResponse(res);
+                }, Actions.showExceptionHandler((Context) getActivity())
+                );
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+    }
+
+    public void reloadChecks(boolean withProgress){
+        loadChecks(withProgress, null);
+    }
+
+    @OnClick(R.id.scanCheckBtn)
+    protected void pushToQRScanner() {
+        // The scanner opens only after the login requirement is met.
+        App.instance.requireLoginThen(getActivity(), () -> {
+            Actions.openQrScanner(getActivity());
+        });
+    }
+
+    private void showResponse(UnverifiedCheckResponse res) {
+        // When show is set, the empty-state panel replaces the list layout.
+        if (res.startInfo.show) {
+            notHaveChecksLayout.setVisibility(View.VISIBLE);
+            haveChecksLayout.setVisibility(View.GONE);
+
+            startInfoHeader.setText(res.startInfo.getHeader());
+            startInfoText.setText(res.startInfo.getText());
+            ImageLoader.getInstance().displayImage(App.instance.getImageUrl(res.startInfo.getImage()), startInfoImage);
+        } else {
+            notHaveChecksLayout.setVisibility(View.GONE);
+            haveChecksLayout.setVisibility(View.VISIBLE);
+        }
+        // Reports the size of this page alone, not the running total. A second page of 3 checks
+        // reports 3.
+        counter.onPageSelected(res.unVerifiedChecks.size());
+        // Appends to the view model. show_more says whether another page may be requested.
+        viewModel.addItems(res.unVerifiedChecks, res.show_more);
+        adapter.e();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_unverified_checks, container, false);
+
+        ButterKnife.bind(this, view);
+
+        if (viewModel == null) {
+            viewModel = new ListViewModel<>();
+        }
+
+        // Adapter and list wiring are rebuilt for each new view but share the retained view model.
+        adapter = new YourChecksAdapter(getActivity(), viewModel);
+        adapter.setListener(this::onCheckClick);
+        checksRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        checksRecyclerView.bind(viewModel, adapter);
+        checksRecyclerView.setLoadMoreListener((endRunnable) -> {
+            loadChecks(false, endRunnable);
+        });
+        return view;
+    }
+
+    @Override
+    public void onCheckClick(Check check, StartInfo startInfo) {
+        // Unsuccessful checks open with startInfo passed along.
+        if (check.isSuccessPurchases()) {
+            Actions.openCurrentSuccessCheck(getActivity(), check.getId());
+        } else {
+            Actions.openCurrentUnsuccessCheckWithInfo(getActivity(), check.getId(), startInfo);
+        }
+    }
+
+}

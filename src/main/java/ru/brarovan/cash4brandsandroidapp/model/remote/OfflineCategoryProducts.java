@@ -1,0 +1,18 @@
+package ru.brarovan.cash4brandsandroidapp.model.remote;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Same title and value pair as OfflineCategoryShops.
+ */
+public class OfflineCategoryProducts {
+
+    @SerializedName("title")
+    @Expose
+    public String title;
+
+    @SerializedName("value")
+    @Expose
+    public String value;
+}
