@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -19,7 +19,7 @@ import it.xabaras.android.viewpagerindicator.widget.ViewPagerIndicator;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.fragment.AboutPageFragment;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 /**
  * A four-page help walkthrough. On the last page the Continue row is replaced by the Got It row.
@@ -53,9 +53,9 @@ public class AboutActivity extends baseNavActivity  {
     }
 
     private void loadMenuItems(){
-        q().a(Localization.AppConfigCache.toFormatString("cfb_how_it_work_casback_nav_title"));
-        buttonContinue.setText(Localization.AppConfigCache.toFormatString("cfb_how_it_work_casback_next_btn"));
-        buttonGotIt.setText(Localization.AppConfigCache.toFormatString("cfb_how_it_work_casback_ok_btn"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_how_it_work_casback_nav_title"));
+        buttonContinue.setText(AppConfigCache.toFormatString("cfb_how_it_work_casback_next_btn"));
+        buttonGotIt.setText(AppConfigCache.toFormatString("cfb_how_it_work_casback_ok_btn"));
     }
 
     @OnClick(R.id.buttonContinue)
@@ -63,7 +63,7 @@ public class AboutActivity extends baseNavActivity  {
         Analytics.logUserEvent(this, "help_online_cashback_next");
         // Moves forward until the last page, which is index count - 1 (3 with four pages).
         // Pressing Continue on the last page closes the screen instead.
-        if (viewPager.getCurrentItem() < viewPager.getAdapter().a() - 1) {
+        if (viewPager.getCurrentItem() < viewPager.getAdapter().getCount() - 1) {
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
         } else {
             finish();
@@ -89,29 +89,29 @@ public class AboutActivity extends baseNavActivity  {
 
         // Pages are built once per onCreate. The adapter's count of 4 sets both the Continue limit
         // and the isLast check.
-        viewPager.setAdapter(new PageAdapter(l(), new AboutPageFragment[]{
+        viewPager.setAdapter(new PageAdapter(getSupportFragmentManager(), new AboutPageFragment[]{
                 AboutPageFragment.newInstance(R.layout.content_about_1),
                 AboutPageFragment.newInstance(R.layout.content_about_2),
                 AboutPageFragment.newInstance(R.layout.content_about_3),
                 AboutPageFragment.newInstance(R.layout.content_about_4)
         }));
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Calls onAppResumed so the visible button row follows the new page.
                 Analytics.logUserEvent(AboutActivity.this, "help_online_cashback_next");
                 onAppResumed();
             }
         });
-        viewpagerindicator.a(viewPager);
+        viewpagerindicator.initWithViewPager(viewPager);
 
         loadMenuItems();
     }
@@ -132,7 +132,7 @@ public class AboutActivity extends baseNavActivity  {
     public void onAppResumed() {
         super.onAppResumed();
         int position = viewPager.getCurrentItem();
-        boolean isLast = position >= viewPager.getAdapter().a() - 1;
+        boolean isLast = position >= viewPager.getAdapter().getCount() - 1;
         constraintLayout2.setVisibility(isLast ? View.GONE : View.VISIBLE);
         constraintLayout3.setVisibility(isLast ? View.VISIBLE : View.GONE);
     }
@@ -140,7 +140,7 @@ public class AboutActivity extends baseNavActivity  {
     /**
      * Serves a fixed array of pages. The position must be in 0..pages.length - 1, or e throws.
      */
-    public class PageAdapter extends i {
+    public class PageAdapter extends FragmentPagerAdapter {
         private final AboutPageFragment[] pages;
         public PageAdapter(FragmentManager fm, AboutPageFragment[] pages) {
             super(fm);
@@ -148,12 +148,12 @@ public class AboutActivity extends baseNavActivity  {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pages.length;
         }
 
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             return pages[position];
         }
     }

@@ -19,7 +19,7 @@ import ru.brarovan.cash4brandsandroidapp.fragment.achievement.baseAchievementFra
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.impl.social.SocialProvider;
 import ru.brarovan.cash4brandsandroidapp.model.AchievementGroupInfo;
 
@@ -27,7 +27,7 @@ import ru.brarovan.cash4brandsandroidapp.model.AchievementGroupInfo;
  * Shows one achievement group with its progress and a type-specific fragment, and can reload it by
  * group alias.
  */
-public class AchievementDetailsActivity extends BaseDetailsActivity implements ru.brarovan.cash4brandsandroidapp.fragment.achievement.AchievementListener {
+public class AchievementDetailsActivity extends BaseDetailsActivity implements ru.brarovan.cash4brandsandroidapp.fragment.achievement.baseAchievementFragment.AchievementListener {
     private String alias;
     private SocialProvider.ActivityResultHandler socialCallback;
 
@@ -66,7 +66,7 @@ public class AchievementDetailsActivity extends BaseDetailsActivity implements r
         // before.
         if(this.achievement == null) return;
 
-        com.nostra13.universalimageloader.core.b_2.e().a(App.instance.getImageUrl(this.achievement.group.image), achivementDetailsImageView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(App.instance.getImageUrl(this.achievement.group.image), achivementDetailsImageView);
 
         achivementDetailsTitleTextView.setText(this.achievement.getTitle());
         achivementDetailsTitleTextView.setText(this.achievement.group.title);
@@ -74,7 +74,7 @@ public class AchievementDetailsActivity extends BaseDetailsActivity implements r
         // The cast to int drops any fractional part. The same int value drives both the bar and
         // the formatted text.
         achivementDetailsProgressProgressBar.setProgress((int) this.achievement.progress);
-        achivementDetailsProgressTextView.setText(String.format(Localization.AppConfigCache.toFormatString("cfb_current_achievements_text_1"),(int) this.achievement.progress));
+        achivementDetailsProgressTextView.setText(String.format(AppConfigCache.toFormatString("cfb_current_achievements_text_1"),(int) this.achievement.progress));
 
         // The help subtitle appears only for unfinished achievements that have a non-empty
         // description_help.
@@ -95,7 +95,7 @@ public class AchievementDetailsActivity extends BaseDetailsActivity implements r
     public void close() {
         // перезагружаем достижение по алиасу группы
         if (achievement != null)
-            DataProvider.instance.getAchieveGroupInfo((Context) this, achievement.group.alias).a((AchievementGroupInfo groupInfo) -> showAchievement(groupInfo), Actions.showExceptionAndClose(this));
+            DataProvider.instance.getAchieveGroupInfo((Context) this, achievement.group.alias).subscribe((AchievementGroupInfo groupInfo) -> showAchievement(groupInfo), Actions.showExceptionAndClose(this));
     }
 
     @Override
@@ -139,18 +139,18 @@ public class AchievementDetailsActivity extends BaseDetailsActivity implements r
         // The fragment is added only when an achievement is known and it supplies a fragment.
         if(achievement != null){
             fragment = achievement.createFragment();
-            if (fragment != null) l().b().a(R.id.achivementDetailsFragmentViewHolder, fragment).a();
+            if (fragment != null) getSupportFragmentManager().beginTransaction().add(R.id.achivementDetailsFragmentViewHolder, fragment).commit();
         }
 
         // когда открываем приложение с помощью диплинка из гет ачивментс получаем достижение по алиасу
-        if(deepLinkUrl!=null){
+        if(deeplinkUrl!=null){
             // The alias is the last path segment, so "a/b/c" yields "c". A string with no '/' is
             // used whole, because lastIndexOf returns -1.
-            alias = deepLinkUrl.substring(deepLinkUrl.lastIndexOf("/") + 1);
+            alias = deeplinkUrl.substring(deeplinkUrl.lastIndexOf("/") + 1);
 
             DataProvider.instance.getAchievements(getApplication())
-                    .b(() -> showProgress(false))
-                    .a(response -> {
+                    .doFinally(() -> showProgress(false))
+                    .subscribe(response -> {
 
                         // Takes the first active achievement whose group alias matches. If none
                         // matches, achievement keeps its previous value, and close() then reloads
@@ -160,7 +160,7 @@ public class AchievementDetailsActivity extends BaseDetailsActivity implements r
                                 achievement = response.activeAchieve.get(i);
                                 fragment = achievement.createFragment();
                                 if (fragment != null)
-                                    l().b().a(R.id.achivementDetailsFragmentViewHolder, fragment).a();
+                                    getSupportFragmentManager().beginTransaction().add(R.id.achivementDetailsFragmentViewHolder, fragment).commit();
                                 break;
                             }
                         }
@@ -175,7 +175,7 @@ public class AchievementDetailsActivity extends BaseDetailsActivity implements r
 
     }
     private void setNavTitle(){
-        q().a(Localization.AppConfigCache.toFormatString("cfb_current_achievements_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_current_achievements_nav_title"));
     }
 
     @Override
@@ -196,7 +196,7 @@ public class AchievementDetailsActivity extends BaseDetailsActivity implements r
 
             // Deep-link launches load through getAchievements in onCreate, so this reload is
             // skipped for them.
-            if(deepLinkUrl==null) close();
+            if(deeplinkUrl==null) close();
 
         });
         setNavTitle();

@@ -14,7 +14,7 @@ import ru.brarovan.cash4brandsandroidapp.fragment.AchievementsDoneFragment;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.impl.TabPagerAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.Utils;
 
@@ -50,8 +50,8 @@ public class AchievementsActivity extends BaseDetailsActivity{
         // Tab titles come from the localization cache when the adapter is built.
         TabPagerAdapter transactionTabsPagerAdapter = new TabPagerAdapter(this,
                 new TabPagerAdapter.TabItem[]{
-                        new TabPagerAdapter.TabItem(AchievementsAvailableFragment.class, Localization.AppConfigCache.toFormatString("cfb_achievements_tab_1")),
-                        new TabPagerAdapter.TabItem(AchievementsDoneFragment.class, Localization.AppConfigCache.toFormatString("cfb_achievements_tab_2")),
+                        new TabPagerAdapter.TabItem(AchievementsAvailableFragment.class, AppConfigCache.toFormatString("cfb_achievements_tab_1")),
+                        new TabPagerAdapter.TabItem(AchievementsDoneFragment.class, AppConfigCache.toFormatString("cfb_achievements_tab_2")),
                 }, viewpager);
         viewpager.setAdapter(transactionTabsPagerAdapter);
         tablayout.setupWithViewPager(viewpager);
@@ -60,18 +60,18 @@ public class AchievementsActivity extends BaseDetailsActivity{
         // applied earlier, they would be lost.
         Utils.setupTabFonts(tablayout, getString(R.string.font_default));
 
-        tablayout.a(new TabLayout.d_2() {
+        tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                if (tab.c() == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     Analytics.logUserEvent(AchievementsActivity.this, "achive_see");
                 }
             }
@@ -81,7 +81,7 @@ public class AchievementsActivity extends BaseDetailsActivity{
 
     }
     private void setNavTitle(){
-        q().a(Localization.AppConfigCache.toFormatString("cfb_achievements_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_achievements_nav_title"));
     }
 
     @Override
@@ -91,8 +91,8 @@ public class AchievementsActivity extends BaseDetailsActivity{
         // localization cache again.
         TabPagerAdapter transactionTabsPagerAdapter = new TabPagerAdapter(this,
                 new TabPagerAdapter.TabItem[]{
-                        new TabPagerAdapter.TabItem(AchievementsAvailableFragment.class, Localization.AppConfigCache.toFormatString("cfb_achievements_tab_1")),
-                        new TabPagerAdapter.TabItem(AchievementsDoneFragment.class, Localization.AppConfigCache.toFormatString("cfb_achievements_tab_2")),
+                        new TabPagerAdapter.TabItem(AchievementsAvailableFragment.class, AppConfigCache.toFormatString("cfb_achievements_tab_1")),
+                        new TabPagerAdapter.TabItem(AchievementsDoneFragment.class, AppConfigCache.toFormatString("cfb_achievements_tab_2")),
                 }, viewpager);
         viewpager.setAdapter(transactionTabsPagerAdapter);
         tablayout.setupWithViewPager(viewpager);

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 /**
  * One-time greeting for achievements; its single button closes it.
@@ -35,10 +35,10 @@ public class AchievementsGreetingsActivity extends AppCompatActivity {
     ImageView image;
 
     private void bindTexts(){
-        buttonGotIt.setText(Localization.AppConfigCache.toFormatString("cfb_achievements_start_text_3"));
-        achievementsTitle.setText(Localization.AppConfigCache.toFormatString("cfb_achievements_start_text_1"));
-        achievementsText.setText(Localization.AppConfigCache.toFormatString("cfb_achievements_start_text_2"));
-        com.nostra13.universalimageloader.core.b_2.e().a(Localization.AppConfigCache.translate("cfb_achievements_start_1_image"), image);
+        buttonGotIt.setText(AppConfigCache.toFormatString("cfb_achievements_start_text_3"));
+        achievementsTitle.setText(AppConfigCache.toFormatString("cfb_achievements_start_text_1"));
+        achievementsText.setText(AppConfigCache.toFormatString("cfb_achievements_start_text_2"));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(AppConfigCache.translate("cfb_achievements_start_1_image"), image);
     }
     @OnClick(R.id.buttonGotIt)
     void buttonGotItClick(View v) {

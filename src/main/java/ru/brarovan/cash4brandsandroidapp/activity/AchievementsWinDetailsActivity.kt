@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.nostra13.universalimageloader.core.ImageLoader
 import ru.brarovan.cash4brandsandroidapp.R
 import ru.brarovan.cash4brandsandroidapp.impl.App
-import ru.brarovan.cash4brandsandroidapp.impl.AppPref
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache
 import ru.brarovan.cash4brandsandroidapp.model.AchievementGroupInfo
 
 /**
@@ -52,11 +52,11 @@ class AchievementsWinDetailsActivity : BaseDetailsActivity(R.layout.activity_ach
 
         // Display finished group subtitle
         val txAchWinSubTitle = findViewById<TextView>(R.id.txAchWinSubTitle)
-        txAchWinSubTitle.text = AppPref.getFormatedString("cfb_completed_achievements_text_1")
+        txAchWinSubTitle.text = AppConfigCache.toFormatString("cfb_completed_achievements_text_1")
 
         // Format and display group progress
         val txAchWinProgress = findViewById<TextView>(R.id.txAchWinProgress)
-        val progressFormat = AppPref.getFormatedString("cfb_current_achievements_text_1")
+        val progressFormat = AppConfigCache.toFormatString("cfb_current_achievements_text_1")
         // The format text needs one integer placeholder for the truncated progress, so a progress
         // of 87.9 shows as 87.
         txAchWinProgress.text = String.format(progressFormat, achievementWin.progress.toInt())

@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.adapter.NewShopAdvantagesAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.AddNewShopContactResponse;
 import ru.brarovan.cash4brandsandroidapp.model.remote.AddNewShopResponse;
 
@@ -50,11 +50,11 @@ public class AddOfflineShopActivity extends baseDetailsTabBarActivity {
     String contacts = sendContactsEditText.getText().toString();
     // Empty input only shows a hint toast; no request is made.
     if (TextUtils.isEmpty(contacts)) {
-      showToast(Localization.instance.getString("cfb_add_shop_alert_info"));
+      showToast(AppConfigCache.getString("cfb_add_shop_alert_info"));
     } else {
       // The button is hidden before the request so it cannot be pressed again while sending.
       setSendingState(true);
-      ApiClient.instance.sendNewShopContacts(this, contacts).a(
+      DataProvider.instance.sendNewShopContacts(this, contacts).subscribe(
         this::onContactsSent,
         Actions.showExceptionAndClose(this));
     }
@@ -85,16 +85,15 @@ public class AddOfflineShopActivity extends baseDetailsTabBarActivity {
 
   private void loadNewShop() {
     showProgress(true);
-    ApiClient.instance.addNewShopInfo(this).a(
+    DataProvider.instance.addNewShopInfo(this).subscribe(
       this::showShopInfo,
       Actions.showExceptionAndClose(this));
   }
 
-  @Override
   void updateTabLabels() {
-    q().a(Localization.instance.getString("cfb_add_shop_nav_title"));
-    sendContactsBtn.setText(Localization.instance.getString("cfb_recovery_email_text_3"));
-    sendContactsEditText.setHint(Localization.instance.getString("cfb_add_shop_text_1"));
+    getSupportActionBar().setTitle(AppConfigCache.getString("cfb_add_shop_nav_title"));
+    sendContactsBtn.setText(AppConfigCache.getString("cfb_recovery_email_text_3"));
+    sendContactsEditText.setHint(AppConfigCache.getString("cfb_add_shop_text_1"));
   }
 
   @Override

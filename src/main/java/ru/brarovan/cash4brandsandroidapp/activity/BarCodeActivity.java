@@ -24,7 +24,7 @@ import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 
 /**
  * Shows a CODE_128 barcode for the shop given in the intent, or only a text when the server
@@ -54,7 +54,7 @@ public class BarCodeActivity extends AppCompatActivity {
 
   @SuppressLint("CheckResult")
   private void loadBarcode(Long shopId) {
-    ApiClient.instance.getOfflineBarcode(this, shopId).a(_response -> {
+    DataProvider.instance.getOfflineBarcode(this, shopId).subscribe(_response -> {
       // With no barcode, the image is hidden and the text goes to the centre view.
       if (_response.barcode == null) {
         progressBar.setVisibility(View.GONE);

@@ -51,11 +51,11 @@ public class BaseDetailsActivity extends baseActivity {
             toolbar.setElevation(0.0f);
         }
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        q().d(true);
-        q().f(true);
-        q().e(R.drawable.ic_chevron_left);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_chevron_left);
 
         // The subclass layout is inflated into the stub, then its views are bound
         ViewStub stub = findViewById(R.id.viewstub);

@@ -11,7 +11,7 @@ import ru.brarovan.cash4brandsandroidapp.fragment.BonusStatusInfoPremiumFragment
 import ru.brarovan.cash4brandsandroidapp.fragment.BonusStatusInfoPremiumFriendFragment
 import ru.brarovan.cash4brandsandroidapp.impl.Actions
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics
-import ru.brarovan.cash4brandsandroidapp.impl.AppPref
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider
 import ru.brarovan.cash4brandsandroidapp.impl.TabPagerAdapter
 import ru.brarovan.cash4brandsandroidapp.impl.TabPagerAdapter.TabItem
@@ -32,13 +32,13 @@ class BonusStatusInfoActivity : BaseDetailsActivity(R.layout.activity_bonus_stat
         super.onStart()
 
         // Setup ActionBar title
-        supportActionBar!!.title = AppPref.getFormatedString("cfb_bonus_status_info_nav_title")
+        supportActionBar!!.title = AppConfigCache.toFormatString("cfb_bonus_status_info_nav_title")
 
         // Load bonus status info via data provider
         DataProvider.instance.getBonusStatusInfo(this)
-                .a(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(object : Consumer<BonusStatusInfoResponse> {
+                .delay(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<BonusStatusInfoResponse> {
                     override fun accept(response: BonusStatusInfoResponse) {
 
                         // The general tab always comes first; a second tab is added only when
@@ -49,7 +49,7 @@ class BonusStatusInfoActivity : BaseDetailsActivity(R.layout.activity_bonus_stat
                         if (!response.premium.hide)
                         {
                             // Setup tab 1 title
-                            val title1 = AppPref.getFormatedString("cfb_bonus_status_info_tab_1")
+                            val title1 = AppConfigCache.toFormatString("cfb_bonus_status_info_tab_1")
                             val tab1 = TabItem(BonusStatusInfoGeneralFragment::class.java, title1)
 
                             // Both branches use the same tab 2 title; premium_from_friend only
@@ -60,13 +60,13 @@ class BonusStatusInfoActivity : BaseDetailsActivity(R.layout.activity_bonus_stat
                             if (response.premium_from_friend)
                             {
                                 // Setup tab 2 title
-                                val title2 = AppPref.getFormatedString("cfb_bonus_status_info_tab_2")
+                                val title2 = AppConfigCache.toFormatString("cfb_bonus_status_info_tab_2")
                                 tab2 = TabItem(BonusStatusInfoPremiumFriendFragment::class.java, title2)
                             }
                             else
                             {
                                 // Setup tab 2 title
-                                val title2 = AppPref.getFormatedString("cfb_bonus_status_info_tab_2")
+                                val title2 = AppConfigCache.toFormatString("cfb_bonus_status_info_tab_2")
                                 tab2 = TabItem(BonusStatusInfoPremiumFragment::class.java, title2)
                             }
 
@@ -77,7 +77,7 @@ class BonusStatusInfoActivity : BaseDetailsActivity(R.layout.activity_bonus_stat
                         else
                         {
                             // Setup tab 1 title
-                            val title1 = AppPref.getFormatedString("cfb_bonus_status_info_tab_1")
+                            val title1 = AppConfigCache.toFormatString("cfb_bonus_status_info_tab_1")
                             val tab1 = TabItem(BonusStatusInfoGeneralFragment::class.java, title1)
 
                             // Combine the one tab into array
@@ -91,19 +91,19 @@ class BonusStatusInfoActivity : BaseDetailsActivity(R.layout.activity_bonus_stat
 
                         // Link the tab layout with the view pager
                         findViewById<TabLayout>(R.id.tablayout).setupWithViewPager(findViewById<ViewPager>(R.id.viewpager))
-                        findViewById<TabLayout>(R.id.tablayout).a(object : TabLayout.d_2 {
+                        findViewById<TabLayout>(R.id.tablayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
-                            // The event is logged only when tab.c() returns 1; the other two
+                            // The event is logged only when tab.getPosition() returns 1; the other two
                             // callbacks do nothing.
-                            override fun c(tab: TabLayout.Tab) {
-                                if (tab.c() == 1)
+                            override fun onTabSelected(tab: TabLayout.Tab) {
+                                if (tab.position == 1)
                                     Analytics.logUserEvent(this@BonusStatusInfoActivity, "bonus_status_about_see")
                             }
 
-                            override fun a(tab: TabLayout.Tab) {
+                            override fun onTabUnselected(tab: TabLayout.Tab) {
                             }
 
-                            override fun b(tab: TabLayout.Tab) {
+                            override fun onTabReselected(tab: TabLayout.Tab) {
                             }
 
                         })

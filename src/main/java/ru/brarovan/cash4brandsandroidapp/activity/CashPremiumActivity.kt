@@ -8,13 +8,13 @@ import kotlinx.android.synthetic.main.activity_cash_premium.*
 import kotlinx.android.synthetic.main.dialog_cashpremium_success.view.*
 import ru.brarovan.cash4brandsandroidapp.R
 import ru.brarovan.cash4brandsandroidapp.impl.App
-import ru.brarovan.cash4brandsandroidapp.impl.ConfigHelper
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache
 import ru.brarovan.cash4brandsandroidapp.impl.loadImage
 import ru.brarovan.cash4brandsandroidapp.impl.setVisibleOrGone
-import ru.brarovan.cash4brandsandroidapp.impl.showDialog
-import ru.brarovan.cash4brandsandroidapp.impl.showExceptionAndClose
-import ru.brarovan.cash4brandsandroidapp.impl.showExceptionHandler
+import ru.brarovan.cash4brandsandroidapp.impl.Actions.showDialog
+import ru.brarovan.cash4brandsandroidapp.impl.Actions.showExceptionAndClose
+import ru.brarovan.cash4brandsandroidapp.impl.Actions.showExceptionHandler
 import ru.brarovan.cash4brandsandroidapp.model.remote.BonusStatusInfoResponse
 import ru.brarovan.cash4brandsandroidapp.model.remote.BuyPremiumStatusResponse
 
@@ -47,7 +47,7 @@ class CashPremiumActivity : BaseDetailsActivity(R.layout.activity_cash_premium) 
     }
 
     private fun loadBonusStatus() {
-        DataProvider.getBonusStatusInfo(this)
+        DataProvider.instance.getBonusStatusInfo(this)
             .subscribe(Consumer<BonusStatusInfoResponse> { response -> bindBonusStatus(response) }, showExceptionAndClose(this))
     }
 
@@ -55,9 +55,9 @@ class CashPremiumActivity : BaseDetailsActivity(R.layout.activity_cash_premium) 
         laCashPremiumPromocode.setVisibleOrGone(!response.promo_code.hide)
         txCashPremiumLabel1.text = response.premium_buy.title
         // The localized template receives price_text as its only format argument.
-        txCashPremiumLabel2.setHtml(String.format(ConfigHelper.getLocalizedString("cfb_mycashback_text_26"), response.premium_buy.price_text))
+        txCashPremiumLabel2.setHtml(String.format(AppConfigCache.toFormatString("cfb_mycashback_text_26"), response.premium_buy.price_text))
 
-        ivCashPremiumImage.loadImage(App.instance.resolveImageUrl(response.premium.image))
+        ivCashPremiumImage.loadImage(App.instance.getImageUrl(response.premium.image))
 
         // The progress indicator is hidden only after a successful load.
         showProgress(false)
@@ -66,7 +66,7 @@ class CashPremiumActivity : BaseDetailsActivity(R.layout.activity_cash_premium) 
     private fun activatePromocode() {
         // A blank code is rejected here with an inline error, and no request is sent.
         if (edPromocode.text.isNullOrBlank()) {
-            tilPromocode.error = ConfigHelper.getLocalizedString("cfb_search_order_help_1")
+            tilPromocode.error = AppConfigCache.toFormatString("cfb_search_order_help_1")
             return
         }
         // Clears the error left by an earlier blank attempt.
@@ -74,17 +74,17 @@ class CashPremiumActivity : BaseDetailsActivity(R.layout.activity_cash_premium) 
 
         setActivateLoading(true)
 
-        // The block passed to b puts the activate button back in place of its progress bar.
-        DataProvider.activatePromocodeWithPremium(this, edPromocode.text.toString())
-            .b { setActivateLoading(false) }
+        // The block passed to doFinally puts the activate button back in place of its progress bar.
+        DataProvider.instance.activatePromocodeWithPremium(this, edPromocode.text.toString())
+            .doFinally { setActivateLoading(false) }
             .subscribe(Consumer<BuyPremiumStatusResponse> { response -> showSuccessDialog(response.data) }, showExceptionHandler(this))
     }
 
     private fun buyPremium() {
         setBuyLoading(true)
 
-        DataProvider.getBuyPremiumStatus(this)
-            .b { setBuyLoading(false) }
+        DataProvider.instance.getBuyPremiumStatus(this)
+            .doFinally { setBuyLoading(false) }
             .subscribe(Consumer<BuyPremiumStatusResponse> { response -> showSuccessDialog(response.data) }, showExceptionHandler(this))
     }
 
@@ -93,7 +93,7 @@ class CashPremiumActivity : BaseDetailsActivity(R.layout.activity_cash_premium) 
 
         dialogView.txCashPremiumSuccess1.text = data?.text
         dialogView.txCashPremiumSuccess2.text = data?.date_end_text
-        dialogView.ivCashPremiumImage.loadImage(App.instance.resolveImageUrl(data?.image))
+        dialogView.ivCashPremiumImage.loadImage(App.instance.getImageUrl(data?.image))
 
         // Confirming reports RESULT_OK to the caller and finishes. The second action does nothing,
         // so the screen stays open.
@@ -104,14 +104,14 @@ class CashPremiumActivity : BaseDetailsActivity(R.layout.activity_cash_premium) 
     }
 
     fun bindLabels() {
-        txCashPremiumLabel4.text = ConfigHelper.getLocalizedString("cfb_mycashback_text_29")
-        txCashPremiumLabel4.text = ConfigHelper.getLocalizedString("cfb_mycashback_text_28")
-        txCashPremiumLabel3.text = ConfigHelper.getLocalizedString("cfb_mycashback_text_27")
+        txCashPremiumLabel4.text = AppConfigCache.toFormatString("cfb_mycashback_text_29")
+        txCashPremiumLabel4.text = AppConfigCache.toFormatString("cfb_mycashback_text_28")
+        txCashPremiumLabel3.text = AppConfigCache.toFormatString("cfb_mycashback_text_27")
 
-        supportActionBar?.title = ConfigHelper.getLocalizedString("cfb_mycashback_text_24")
-        btnCashPremiumActivate.text = ConfigHelper.getLocalizedString("cfb_mycashback_text_23")
-        btnCashPremiumBuy.text = ConfigHelper.getLocalizedString("cfb_mycashback_text_23")
-        edPromocode.hint = ConfigHelper.getLocalizedString("cfb_stock_text_1")
+        supportActionBar?.title = AppConfigCache.toFormatString("cfb_mycashback_text_24")
+        btnCashPremiumActivate.text = AppConfigCache.toFormatString("cfb_mycashback_text_23")
+        btnCashPremiumBuy.text = AppConfigCache.toFormatString("cfb_mycashback_text_23")
+        edPromocode.hint = AppConfigCache.toFormatString("cfb_stock_text_1")
     }
 
     /**

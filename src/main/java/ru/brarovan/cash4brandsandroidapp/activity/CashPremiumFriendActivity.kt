@@ -8,11 +8,11 @@ import kotlinx.android.synthetic.main.activity_cash_premium_friend.*
 import okhttp3.ResponseBody
 import ru.brarovan.cash4brandsandroidapp.R
 import ru.brarovan.cash4brandsandroidapp.impl.App
-import ru.brarovan.cash4brandsandroidapp.impl.ConfigHelper
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache
 import ru.brarovan.cash4brandsandroidapp.impl.loadImage
-import ru.brarovan.cash4brandsandroidapp.impl.logExceptionHandler
-import ru.brarovan.cash4brandsandroidapp.impl.showExceptionAndClose
+import ru.brarovan.cash4brandsandroidapp.impl.Actions.logExceptionHandler
+import ru.brarovan.cash4brandsandroidapp.impl.Actions.showExceptionAndClose
 import ru.brarovan.cash4brandsandroidapp.model.remote.BonusStatusInfoResponse
 
 /**
@@ -39,7 +39,7 @@ class CashPremiumFriendActivity : BaseDetailsActivity(R.layout.activity_cash_pre
         if (textViewShareLink.text != null) {
             // The invite request is not awaited. A failure is only logged and does not stop the
             // share chooser below.
-            DataProvider
+            DataProvider.instance
                 .sendInvite(this, App.instance.getAuthToken())
                 .subscribe(Consumer<ResponseBody> { }, logExceptionHandler())
 
@@ -54,7 +54,7 @@ class CashPremiumFriendActivity : BaseDetailsActivity(R.layout.activity_cash_pre
             startActivity(
                 Intent.createChooser(
                     sendIntent,
-                    ConfigHelper.getLocalizedString("cfb_share_nav_title")
+                    AppConfigCache.toFormatString("cfb_share_nav_title")
                 )
             )
         }
@@ -62,15 +62,15 @@ class CashPremiumFriendActivity : BaseDetailsActivity(R.layout.activity_cash_pre
 
     @SuppressLint("CheckResult")
     private fun loadBonusStatus() {
-        DataProvider.getBonusStatusInfo(this)
+        DataProvider.instance.getBonusStatusInfo(this)
             .subscribe(Consumer<BonusStatusInfoResponse> { response -> bindBonusStatus(response) }, showExceptionAndClose(this))
     }
 
     private fun bindLabels() {
-        supportActionBar?.title = ConfigHelper.getLocalizedString("cfb_mycashback_text_24")
-        ivCashPremiumTitle.text = ConfigHelper.getLocalizedString("cfb_cash_premium_text_1")
-        cashPremiumCode.text = ConfigHelper.getLocalizedString("cfb_cash_premium_text_2")
-        buttonSend.text = ConfigHelper.getLocalizedString("cfb_cash_premium_send_btn")
+        supportActionBar?.title = AppConfigCache.toFormatString("cfb_mycashback_text_24")
+        ivCashPremiumTitle.text = AppConfigCache.toFormatString("cfb_cash_premium_text_1")
+        cashPremiumCode.text = AppConfigCache.toFormatString("cfb_cash_premium_text_2")
+        buttonSend.text = AppConfigCache.toFormatString("cfb_cash_premium_send_btn")
     }
 
     private fun bindBonusStatus(response: BonusStatusInfoResponse) {
@@ -80,7 +80,7 @@ class CashPremiumFriendActivity : BaseDetailsActivity(R.layout.activity_cash_pre
         underButton.text = response.premium_buy.text_under_button
         textViewShareLink.text = response.premium_buy.promocode
 
-        ivCashPremiumImageFriend.loadImage(App.instance.resolveImageUrl(response.premium_buy.image))
+        ivCashPremiumImageFriend.loadImage(App.instance.getImageUrl(response.premium_buy.image))
 
         showProgress(false)
     }

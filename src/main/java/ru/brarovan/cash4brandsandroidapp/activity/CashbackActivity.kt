@@ -64,7 +64,7 @@ class CashbackActivity : baseNavActivity(R.layout.activity_cashback), ProfileInf
 	{
 		//	Get the ActionBar here to configure the way it behaves.
 		val actionBar = supportActionBar
-		actionBar!!.a(AppConfigCache.getFormatString("cfb_mycashback_nav_title"))
+		actionBar!!.setTitle(AppConfigCache.toFormatString("cfb_mycashback_nav_title"))
 	}
 
 	@SuppressLint("CutPasteId")
@@ -77,10 +77,10 @@ class CashbackActivity : baseNavActivity(R.layout.activity_cashback), ProfileInf
 				val inflater = LayoutInflater.from(this)
 				val dialogLayout = inflater.inflate(R.layout.dialog_warn_email_missing, null, false)
 				val positiveButton = dialogLayout.findViewById<Button>(R.id.buttonPositive)
-				positiveButton?.text = AppConfigCache.getFormatString("cfb_login_start_later_btn")
+				positiveButton?.text = AppConfigCache.toFormatString("cfb_login_start_later_btn")
 				if (positiveButton != null)
 				{
-					positiveButton.text = AppConfigCache.getFormatString("cfb_alert_output_phone_btn")
+					positiveButton.text = AppConfigCache.toFormatString("cfb_alert_output_phone_btn")
 				}
 				Actions.showDialog(
 					this, dialogLayout, Runnable {
@@ -122,16 +122,16 @@ class CashbackActivity : baseNavActivity(R.layout.activity_cashback), ProfileInf
 		{
 			profileModel = savedInstanceState.getSerializable("profile_view_model") as ProfileViewModel
 		}
-		ViewCompat.b(findViewById<View>(R.id.appbarLayout) as AppBarLayout, 0f)
+		ViewCompat.setElevation(findViewById<View>(R.id.appbarLayout) as AppBarLayout, 0f)
 
 		pagerAdapter = TabPagerAdapter(
 			this, arrayOf(
 				TabPagerAdapter.TabItem(
 					ProfileCashbackFragment::class.java,
-					AppConfigCache.getFormatString("cfb_mycashback_tab_1")
+					AppConfigCache.toFormatString("cfb_mycashback_tab_1")
 				), TabPagerAdapter.TabItem(
 					ProfileMoneyFragment::class.java,
-					AppConfigCache.getFormatString("cfb_mycashback_tab_2")
+					AppConfigCache.toFormatString("cfb_mycashback_tab_2")
 				)
 			), findViewById(R.id.viewpager)
 		)
@@ -190,10 +190,10 @@ class CashbackActivity : baseNavActivity(R.layout.activity_cashback), ProfileInf
 			this, arrayOf(
 				TabPagerAdapter.TabItem(
 					ProfileCashbackFragment::class.java,
-					AppConfigCache.getFormatString("cfb_mycashback_tab_1")
+					AppConfigCache.toFormatString("cfb_mycashback_tab_1")
 				), TabPagerAdapter.TabItem(
 					ProfileMoneyFragment::class.java,
-					AppConfigCache.getFormatString("cfb_mycashback_tab_2")
+					AppConfigCache.toFormatString("cfb_mycashback_tab_2")
 				)
 			), findViewById(R.id.viewpager)
 		)
@@ -239,12 +239,12 @@ class CashbackActivity : baseNavActivity(R.layout.activity_cashback), ProfileInf
 		{
 			val frgMoney = pagerAdapter!!.findTabFragment(ProfileMoneyFragment::class.java)
 			val frgCashback = pagerAdapter!!.findTabFragment(ProfileCashbackFragment::class.java)
-			// A tab is refreshed only when its fragment exists in the adapter and H() holds.
-			if (frgMoney != null && frgMoney.H())
+			// A tab is refreshed only when its fragment exists in the adapter and is added.
+			if (frgMoney != null && frgMoney.isAdded)
 			{
 				frgMoney.updateAvailableBalance()
 			}
-			if (frgCashback != null && frgCashback.H())
+			if (frgCashback != null && frgCashback.isAdded)
 			{
 				frgCashback.updateBalanceTexts()
 			}

@@ -83,13 +83,13 @@ public class CashbackByChecks extends baseNavActivity
     }
 
     /**
-     * Copies the "internal_deeplink" extra into deepLinkUrl only when it is non-empty. A missing
-     * or empty extra leaves deepLinkUrl unchanged.
+     * Copies the "internal_deeplink" extra into deeplinkUrl only when it is non-empty. A missing
+     * or empty extra leaves deeplinkUrl unchanged.
      */
     private void openHotInfoLink() {
         final String toMechanics = getIntent().getStringExtra("internal_deeplink");
         if (!TextUtils.isEmpty(toMechanics)) {
-            this.deepLinkUrl = toMechanics;
+            this.deeplinkUrl = toMechanics;
         }
     }
 
@@ -131,29 +131,29 @@ public class CashbackByChecks extends baseNavActivity
         display.getSize(size);
 
         StartupShowcaseView.Builder builder = new StartupShowcaseView.Builder(this);
-        builder.addCircle(size.x * 0.2f, size.y * 0.8f, size.x * 0.3f);
-        builder.addCircle(size.x - size.x * 0.18f, size.y * 0.64f, size.x * 0.32f);
-        builder.setButtonText(AppConfigCache.toFormatString("cfb_offline_help_1_btn"));
+        builder.addHighlight(size.x * 0.2f, size.y * 0.8f, size.x * 0.3f);
+        builder.addHighlight(size.x - size.x * 0.18f, size.y * 0.64f, size.x * 0.32f);
+        builder.setButtonTitle(AppConfigCache.toFormatString("cfb_offline_help_1_btn"));
         builder.setTitle(AppConfigCache.toFormatString("cfb_offline_help_1_title"));
-        builder.setText(AppConfigCache.toFormatString("cfb_offline_help_1_text"));
-        builder.setListener(new StateListener() {
+        builder.setDescription(AppConfigCache.toFormatString("cfb_offline_help_1_text"));
+        builder.setInteractListener(new StateListener() {
             @Override
-            public void onFinished() {
+            public void onEmpty() {
                 showHelpStepTwo();
             }
 
             @Override
-            public void onStarted() {
+            public void onLoaded() {
             }
 
             @Override
-            public void onShown() {
+            public void onFailed() {
                 // Set here, not when the builder is created, so the guard only takes effect once
                 // the overlay is actually on screen.
                 helpShown = true;
             }
         });
-        builder.show();
+        builder.build().show();
     }
 
     /**
@@ -162,26 +162,26 @@ public class CashbackByChecks extends baseNavActivity
      */
     private void showHelpStepTwo() {
         StartupShowcaseView.Builder builder = new StartupShowcaseView.Builder(this);
-        builder.addTarget(scanCheckBtn, scanCheckBtn.getWidth());
-        builder.setButtonText(AppConfigCache.toFormatString("cfb_offline_help_2_btn"));
+        builder.highlightView(scanCheckBtn, scanCheckBtn.getWidth());
+        builder.setButtonTitle(AppConfigCache.toFormatString("cfb_offline_help_2_btn"));
         builder.setTitle(AppConfigCache.toFormatString("cfb_offline_help_2_title"));
-        builder.setText(AppConfigCache.toFormatString("cfb_offline_help_2_text"));
-        builder.setListener(new StateListener() {
+        builder.setDescription(AppConfigCache.toFormatString("cfb_offline_help_2_text"));
+        builder.setInteractListener(new StateListener() {
 
             @Override
-            public void onFinished() {
+            public void onEmpty() {
                 showHelpStepThree();
             }
 
             @Override
-            public void onStarted() {
+            public void onLoaded() {
             }
 
             @Override
-            public void onShown() {
+            public void onFailed() {
             }
         });
-        builder.show();
+        builder.build().show();
     }
 
     /**
@@ -195,29 +195,29 @@ public class CashbackByChecks extends baseNavActivity
         display.getSize(size);
 
         StartupShowcaseView.Builder builder = new StartupShowcaseView.Builder(this);
-        builder.addCircle(size.x - size.x * 0.32f, size.x * 0.42f, size.x * 0.35f);
-        builder.setContentY(size.y * 0.6f);
+        builder.addHighlight(size.x - size.x * 0.32f, size.x * 0.42f, size.x * 0.35f);
+        builder.setTopMargin(size.y * 0.6f);
         builder.setTitle(AppConfigCache.toFormatString("cfb_offline_help_3_title"));
-        builder.setText(AppConfigCache.toFormatString("cfb_offline_help_3_text"));
-        builder.setButtonText(AppConfigCache.toFormatString("cfb_offline_help_3_btn"));
-        builder.setListener(new StateListener() {
+        builder.setDescription(AppConfigCache.toFormatString("cfb_offline_help_3_text"));
+        builder.setButtonTitle(AppConfigCache.toFormatString("cfb_offline_help_3_btn"));
+        builder.setInteractListener(new StateListener() {
             @Override
-            public void onFinished() {
+            public void onEmpty() {
                 // Finishing the last step clears the session flag, so the help will not start
                 // again. Dismissing earlier steps only moves on to the next step.
-                App.session.setOfflineShowcases(false);
+                App.instance.setOfflineShowcases(false);
                 helpShown = false;
             }
 
             @Override
-            public void onStarted() {
+            public void onLoaded() {
             }
 
             @Override
-            public void onShown() {
+            public void onFailed() {
             }
         });
-        builder.show();
+        builder.build().show();
     }
 
     /**
@@ -229,7 +229,7 @@ public class CashbackByChecks extends baseNavActivity
             return;
         }
 
-        if (App.session.isOfflineShowcases()) {
+        if (App.instance.isOfflineShowcasesEnabled()) {
             new Handler().postDelayed(this::showHelpStepOne, 150);
         }
     }
@@ -268,7 +268,7 @@ public class CashbackByChecks extends baseNavActivity
     protected void pushToQRScanner() {
         // The analytics event and the scanner screen are both passed inside the action given to
         // requireLoginThen.
-        App.session.requireLoginThen(this,() -> {
+        App.instance.requireLoginThen(this,() -> {
             Analytics.logCheckScanClick(this);
             Actions.openQrScanner(this);
         });
@@ -276,13 +276,13 @@ public class CashbackByChecks extends baseNavActivity
 
     @OnClick(R.id.your_checks)
     protected void pushToYourChecks() {
-        App.session.requireLoginThen(this, () -> {
+        App.instance.requireLoginThen(this, () -> {
             Actions.openCashbackChecks(this, false);
         });
     }
     @OnClick(R.id.check_charge)
     protected  void pushToChecksChargeHistory(){
-        App.session.requireLoginThen(this,() -> Actions.openHistoryPurchaseByChecks(this));
+        App.instance.requireLoginThen(this,() -> Actions.openHistoryPurchaseByChecks(this));
     }
 
     /**
@@ -290,7 +290,7 @@ public class CashbackByChecks extends baseNavActivity
      * ButterKnife has bound the views.
      */
     void openCompetitionLink() {
-        q().a(AppConfigCache.toFormatString("cfb_leftmenu_offline"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_leftmenu_offline"));
         check_charge.setText(AppConfigCache.toFormatString("cfb_offline_from_checks_btn"));
         your_checks.setText(AppConfigCache.toFormatString("cfb_offline_your_checks_btn"));
         goods.setText(AppConfigCache.toFormatString("cfb_offline_main_text_1"));
@@ -321,8 +321,8 @@ public class CashbackByChecks extends baseNavActivity
         @SuppressLint("InflateParams") View actionBarView =
                 LayoutInflater.from(this).inflate(R.layout.content_question_and_fav, null);
         ImageView checks_info = actionBarView.findViewById(R.id.checks_info);
-        q().a(actionBarView, layoutParams);
-        q().e(true);
+        getSupportActionBar().setCustomView(actionBarView, layoutParams);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         checks_info.setOnClickListener((view -> {
             Analytics.logUserEvent(this, "help_offline_main_click");
@@ -339,32 +339,32 @@ public class CashbackByChecks extends baseNavActivity
         rvGoods.setLayoutManager(layoutManager);
         rvShops.setLayoutManager(layoutManager2);
 
-        // Must run before the deepLinkUrl checks below, since it is what fills deepLinkUrl from
+        // Must run before the deeplinkUrl checks below, since it is what fills deeplinkUrl from
         // the intent.
         openHotInfoLink();
 
         // The checks are separate ifs, not else-if, so a link matching more than one pattern
         // triggers each matching action.
-        if (deepLinkUrl != null) {
-            if (deepLinkUrl.endsWith("offline_products")) {
+        if (deeplinkUrl != null) {
+            if (deeplinkUrl.endsWith("offline_products")) {
                 Actions.openProductsByChecks(this);
             }
 
-            if (deepLinkUrl.endsWith("offline_shops")) {
+            if (deeplinkUrl.endsWith("offline_shops")) {
                 Actions.openShopsByChecks(this);
             }
 
             // The id is the text after the last '/'. For example ".../offline_product/123" opens
             // product 123.
-            if (deepLinkUrl.contains("offline_product/")) {
-                String temp = deepLinkUrl;
+            if (deeplinkUrl.contains("offline_product/")) {
+                String temp = deeplinkUrl;
                 temp = temp.substring(temp.lastIndexOf("/") + 1);
                 Actions.openOfflineGoodsDetails(this, Long.parseLong(temp));
 
             }
 
-            if (deepLinkUrl.contains("offline_shop/")) {
-                String temp = deepLinkUrl;
+            if (deeplinkUrl.contains("offline_shop/")) {
+                String temp = deeplinkUrl;
                 temp = temp.substring(temp.lastIndexOf("/") + 1);
                 Actions.openOfflineShopDetails(this, Long.parseLong(temp));
 
@@ -391,11 +391,11 @@ public class CashbackByChecks extends baseNavActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.notifications) {
             Analytics.logUserEvent(this, "notification_offline_click");
-            if (App.session.isLoggedIn()) {
+            if (App.instance.isLoggedIn()) {
                 Actions.openNotifications(this);
             }
             else {
-                App.session.requireLoginThen(this, () -> Actions.openProfile(this));
+                App.instance.requireLoginThen(this, () -> Actions.openProfile(this));
             }
             return true;
         }
@@ -409,7 +409,7 @@ public class CashbackByChecks extends baseNavActivity
     @Override
     public void onResume() {
         super.onResume();
-        badgeColor = App.session.getSectionIndex();
+        badgeColor = App.instance.getSectionIndex();
         invalidateOptionsMenu();
         startPulseTimer();
         loadData(null);
@@ -432,7 +432,7 @@ public class CashbackByChecks extends baseNavActivity
     private void loadData(Runnable runnable) {
 
         DataProvider.instance.getProductsAndShops(this)
-            .execute((OfflineProductsAndShopsResponse offline) -> {
+            .subscribe((OfflineProductsAndShopsResponse offline) -> {
                 List<ProductsInfo> products = offline.products;
                 ProductsAdapter productsAdapter =
                     new ProductsAdapter(CashbackByChecks.this, products, CashbackByChecks.this);

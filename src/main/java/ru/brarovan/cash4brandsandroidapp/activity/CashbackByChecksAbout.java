@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -40,7 +40,7 @@ public class CashbackByChecksAbout
         super(R.layout.activity_cashback_by_checks_about);
     }
     private  void loadMenuItems(){
-        q().a(AppConfigCache.toFormatString("cfb_offline_how_it_work_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_offline_how_it_work_nav_title"));
         buttonContinue.setText(AppConfigCache.toFormatString("cfb_offline_how_it_work_next_btn"));
         buttonGotIt.setText(AppConfigCache.toFormatString("cfb_offline_how_it_work_ok_btn"));
     }
@@ -52,7 +52,7 @@ public class CashbackByChecksAbout
     @Override
     public void onAppResumed() {
         super.onAppResumed();
-        boolean showButtonGotIt = viewPager.getCurrentItem() >= viewPager.getAdapter().a()-1;
+        boolean showButtonGotIt = viewPager.getCurrentItem() >= viewPager.getAdapter().getCount()-1;
         constraintLayout2.setVisibility(showButtonGotIt? View.GONE: View.VISIBLE);
         constraintLayout3.setVisibility(showButtonGotIt? View.VISIBLE: View.GONE);
     }
@@ -65,7 +65,7 @@ public class CashbackByChecksAbout
         // Hidden for this screen, which shows the button rows instead.
         bottomView.setVisibility(View.GONE);
 
-        StartupPagesAdapter startupPagesAdapter = new StartupPagesAdapter(l(), new AboutPageFragment[]{
+        StartupPagesAdapter startupPagesAdapter = new StartupPagesAdapter(getSupportFragmentManager(), new AboutPageFragment[]{
             AboutPageFragment.newInstance(R.layout.about_5_1)
             ,AboutPageFragment.newInstance(R.layout.about_5_2)
             ,AboutPageFragment.newInstance(R.layout.about_5_3)
@@ -73,23 +73,23 @@ public class CashbackByChecksAbout
             ,AboutPageFragment.newInstance(R.layout.about_5_5)
         });
         viewPager.setAdapter(startupPagesAdapter);
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // This page callback re-runs onAppResumed, so the button rows update whenever the
             // current page changes.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 onAppResumed();
             }
         });
-        viewpagerindicator.a(viewPager);
+        viewpagerindicator.initWithViewPager(viewPager);
 
     }
 
@@ -105,7 +105,7 @@ public class CashbackByChecksAbout
     @OnClick(R.id.buttonContinue)
     public void onButtonContinueClicked() {
         Analytics.logUserEvent(this, "help_offline_cashback_first");
-        if (viewPager.getCurrentItem() < viewPager.getAdapter().a() - 1) {
+        if (viewPager.getCurrentItem() < viewPager.getAdapter().getCount() - 1) {
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
         }
         else {
@@ -124,7 +124,7 @@ public class CashbackByChecksAbout
      * Serves a fixed array of page fragments. a() returns the page count and e(i) returns the
      * fragment at that index.
      */
-    public class StartupPagesAdapter extends i {
+    public class StartupPagesAdapter extends FragmentPagerAdapter {
         private final AboutPageFragment[] pages;
 
         public StartupPagesAdapter(FragmentManager fm, AboutPageFragment[] pages) {
@@ -133,12 +133,12 @@ public class CashbackByChecksAbout
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pages.length;
         }
 
         @Override
-        public Fragment e(int i) {
+        public Fragment getItem(int i) {
             return pages[i];
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -18,7 +18,7 @@ import java.util.List;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.fragment.your_checks.UnverifiedChecksFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.your_checks.VerifiedChecksFragment;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.listeners.PageSelectListener;
 
 /**
@@ -43,13 +43,13 @@ public class CashbackChecksActivity extends baseDetailsTabBarActivity implements
     // already.
     pagerAdapter.titles.remove(1);
     if (countUrgent == 0) {
-      pagerAdapter.titles.add(1, Localization.instance.toFormatString("cfb_check_tab_on_check_text"));
+      pagerAdapter.titles.add(1, AppConfigCache.toFormatString("cfb_check_tab_on_check_text"));
     } else {
       // For example, countUrgent 3 gives the base title followed by " (3)". Zero gives the plain
       // title.
-      pagerAdapter.titles.add(1,Localization.instance.toFormatString("cfb_check_tab_on_check_text") + " ("+countUrgent+")");
+      pagerAdapter.titles.add(1,AppConfigCache.toFormatString("cfb_check_tab_on_check_text") + " ("+countUrgent+")");
     }
-    pagerAdapter.b();
+    pagerAdapter.notifyDataSetChanged();
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -61,9 +61,9 @@ public class CashbackChecksActivity extends baseDetailsTabBarActivity implements
 
     showProgress(false);
 
-    q().a(Localization.instance.toFormatString("cfb_your_checks_nav_title"));
+    getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_your_checks_nav_title"));
 
-    pagerAdapter = new ChecksPagerAdapter(l());
+    pagerAdapter = new ChecksPagerAdapter(getSupportFragmentManager());
     pagerAdapter.addFragment(new VerifiedChecksFragment(this, this), "Проверенные");
     pagerAdapter.addFragment(new UnverifiedChecksFragment(this, this), "На проверке");
 
@@ -76,9 +76,9 @@ public class CashbackChecksActivity extends baseDetailsTabBarActivity implements
     // onCreate always sets pagerAdapter, so this branch runs only if it is null when the activity
     // resumes.
     if (pagerAdapter == null) {
-      pagerAdapter = new ChecksPagerAdapter(l());
-      pagerAdapter.addFragment(new VerifiedChecksFragment(this, this), Localization.instance.toFormatString("cfb_check_tab_verification_text"));
-      pagerAdapter.addFragment(new UnverifiedChecksFragment(this, this), Localization.instance.toFormatString("cfb_check_tab_on_check_text"));
+      pagerAdapter = new ChecksPagerAdapter(getSupportFragmentManager());
+      pagerAdapter.addFragment(new VerifiedChecksFragment(this, this), AppConfigCache.toFormatString("cfb_check_tab_verification_text"));
+      pagerAdapter.addFragment(new UnverifiedChecksFragment(this, this), AppConfigCache.toFormatString("cfb_check_tab_on_check_text"));
       viewPager.setAdapter(pagerAdapter);
       tabs.setupWithViewPager(viewPager);
     }
@@ -88,7 +88,7 @@ public class CashbackChecksActivity extends baseDetailsTabBarActivity implements
    * fragments and titles are parallel lists. addFragment is the only place both of them grow,
    * which keeps their indices matched.
    */
-  public class ChecksPagerAdapter extends k {
+  public class ChecksPagerAdapter extends FragmentStatePagerAdapter {
 
     ArrayList<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
@@ -101,17 +101,17 @@ public class CashbackChecksActivity extends baseDetailsTabBarActivity implements
      * Title for a tab position. It must have an entry for every index below the fragment count.
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
       return titles.get(position);
     }
 
     @Override
-    public Fragment e(int position) {
+    public Fragment getItem(int position) {
       return fragments.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
       return fragments.size();
     }
 

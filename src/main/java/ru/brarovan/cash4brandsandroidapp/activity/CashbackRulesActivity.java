@@ -22,7 +22,7 @@ import ru.brarovan.cash4brandsandroidapp.controls.AppRecyclerView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 public class CashbackRulesActivity extends AppCompatActivity {
 
@@ -37,9 +37,9 @@ public class CashbackRulesActivity extends AppCompatActivity {
     TextView textView22;
 
     private void bindTexts() {
-        q().a(Localization.instance.toFormatString("cfb_online_cashback_rule_nav_title"));
-        textView11.setText(Localization.instance.toFormatString("cfb_online_cashback_rule_text_1"));
-        textView22.setText(Localization.instance.toFormatString("cfb_online_cashback_rule_text_2"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_online_cashback_rule_nav_title"));
+        textView11.setText(AppConfigCache.toFormatString("cfb_online_cashback_rule_text_1"));
+        textView22.setText(AppConfigCache.toFormatString("cfb_online_cashback_rule_text_2"));
     }
 
     @Override
@@ -55,10 +55,10 @@ public class CashbackRulesActivity extends AppCompatActivity {
             toolbar.setElevation(0);
         }
 
-        a(toolbar);
-        q().d(true);
-        q().f(true);
-        q().e(R.drawable.ic_chevron_left);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_chevron_left);
 
         // Binding runs after setContentView, and the request callback below relies on recyclerView
         // being bound.
@@ -68,7 +68,7 @@ public class CashbackRulesActivity extends AppCompatActivity {
 
         // Each successful load replaces the adapter and layout manager. Failures go to the shared
         // exception handler.
-        DataProvider.instance.getCashbackRules(this).a(list -> {
+        DataProvider.instance.getOnlineRegulations(this).subscribe(list -> {
             adapter = new CashBackRulesAdapter(list);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
@@ -97,7 +97,7 @@ public class CashbackRulesActivity extends AppCompatActivity {
         Analytics.logUserEvent(this, "online_shop_rules_see");
         // onResume also reloads the rules and rebinds the texts, so returning to the screen
         // refreshes the list.
-        DataProvider.instance.getCashbackRules(this).a(list -> {
+        DataProvider.instance.getOnlineRegulations(this).subscribe(list -> {
             adapter = new CashBackRulesAdapter(list);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);

@@ -25,7 +25,7 @@ import ru.brarovan.cash4brandsandroidapp.controls.AppRecyclerView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.Check;
 import ru.brarovan.cash4brandsandroidapp.model.StartInfo;
 import ru.brarovan.cash4brandsandroidapp.model.remote.ChecksResponse;
@@ -99,9 +99,9 @@ public class CashbackYourChecksActivity extends baseDetailsTabBarActivity
   }
 
   void bindTexts() {
-    q().a(Localization.instance.toFormatString("cfb_your_checks_nav_title"));
-    chekCheks.setText(Localization.instance.toFormatString("cfb_your_checks_text_1"));
-    scanMyCheckBtn.setText(Localization.instance.toFormatString("cfb_your_checks_scan_check_btn"));
+    getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_your_checks_nav_title"));
+    chekCheks.setText(AppConfigCache.toFormatString("cfb_your_checks_text_1"));
+    scanMyCheckBtn.setText(AppConfigCache.toFormatString("cfb_your_checks_scan_check_btn"));
   }
 
   public void refreshChecks(boolean showProgress) {
@@ -115,9 +115,9 @@ public class CashbackYourChecksActivity extends baseDetailsTabBarActivity
 
     // Each request starts at the view model's current offset, so later calls fetch the following
     // page. The progress bar is hidden only if this call showed it.
-    DataProvider.instance.getChecks(this, viewModel.getOffset()).b(() -> {
+    DataProvider.instance.getChecks(this, viewModel.getOffset()).doFinally(() -> {
       if (showProgress) showProgress(false);
-    }).a((ChecksResponse response) -> {
+    }).subscribe((ChecksResponse response) -> {
       // after runs before the response is applied. It comes from load-more and is null for a plain
       // refresh.
       if (after != null) after.run();

@@ -39,7 +39,8 @@ public class CashbackYourChecksActivity_ViewBinding extends baseDetailsTabBarAct
         View view;
         // The found view is kept in `view` so the listener goes on the same view that was cast and
         // stored.
-        target.checksOnReviewLayout = Utils.castView(view = Utils.findRequiredView(source, R.id.checksOnReviewLayout, "field 'checksOnReviewLayout' and method 'showCheckOnReviewDialog'"), R.id.checksOnReviewLayout, "field 'checksOnReviewLayout'", LinearLayout.class);
+        target.checksOnReviewLayout = Utils.findRequiredViewAsType(source, R.id.checksOnReviewLayout, "field 'checksOnReviewLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.checksOnReview, "method 'showCheckOnReviewDialog'");
         checksOnReviewLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -23,7 +23,7 @@ public class CategoryShopsActivity extends BaseDetailsActivity {
 
         // With no "category_id" extra this is 0, and 0 is passed to the fragment unchanged.
         categoryId = getIntent().getLongExtra("category_id", 0L);
-        shopsFragment = (ShopsFragment) l().a(R.id.fragment_shops);
+        shopsFragment = (ShopsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_shops);
         shopsFragment.setCategoryId(categoryId);
 
         showProgress(false);
@@ -32,7 +32,7 @@ public class CategoryShopsActivity extends BaseDetailsActivity {
         // stays.
         Category category = AppStore.instance.getById(categoryId, Category.class);
         if (category != null) {
-            q().a(category.getTitle());
+            getSupportActionBar().setTitle(category.getTitle());
         }
     }
 }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import io.reactivex.Observable;
-import io.reactivex.t.e;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +24,7 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.impl.Null;
 import ru.brarovan.cash4brandsandroidapp.impl.Utils;
 import ru.brarovan.cash4brandsandroidapp.model.PayToResponse;
@@ -55,7 +55,7 @@ public class ConfirmPayToPhoneActivity extends BaseDetailsActivity {
      * yet.
      */
     private int secondsLeft = 0;
-    private io.reactivex.disposables.a countdownDisposable;
+    private io.reactivex.disposables.Disposable countdownDisposable;
     /**
      * True while a confirm request is in flight. It blocks edits and repeat submits.
      */
@@ -74,10 +74,10 @@ public class ConfirmPayToPhoneActivity extends BaseDetailsActivity {
      * 0.
      */
     private Observable<Null> requestConfirmation() {
-        return DataProvider.instance.requestPayToPhoneCode(this, getIntent().getLongExtra("id", 0),
+        return DataProvider.instance.payOrder(this, getIntent().getLongExtra("id", 0),
                 getIntent().getStringExtra("account"),
                 getIntent().getStringExtra("currency"))
-                .b(obc -> Null.NULL_OBJECT);
+                .map(obc -> Null.NULL_OBJECT);
     }
 
     private void startResendDelay() {
@@ -126,8 +126,8 @@ public class ConfirmPayToPhoneActivity extends BaseDetailsActivity {
         if (!submitting) {
             setSubmitting(true);
             payToPhone()
-                    .a((e<Throwable>) error -> setSubmitting(false))
-                    .a(
+                    .doOnError((Consumer<Throwable>) error -> setSubmitting(false))
+                    .subscribe(
                             response -> finishWithResponse(response),
                             error -> {
                                 // The rejected code is cleared so the user types it again from the
@@ -167,8 +167,8 @@ public class ConfirmPayToPhoneActivity extends BaseDetailsActivity {
         phone = getIntent().getStringExtra("phone");
         serviceId = getIntent().getStringExtra("service_id");
 
-        textViewConfirmLabel1.setText(String.format(Localization.instance
-                .getString("cfb_output_money_sms_info"), phone));
+        textViewConfirmLabel1.setText(String.format(AppConfigCache
+                .toFormatString("cfb_output_money_sms_info"), phone));
 
         showProgress(false);
         setSubmitting(false);
@@ -176,7 +176,7 @@ public class ConfirmPayToPhoneActivity extends BaseDetailsActivity {
         refreshResendText(false);
 
         // Request code 1 matches the case handled in onRequestPermissionsResult.
-        androidx.core.app.a.a(this,
+        androidx.core.app.ActivityCompat.requestPermissions(this,
                 new String[]{
                         Manifest.permission.READ_SMS,
                         Manifest.permission.BROADCAST_SMS,
@@ -273,7 +273,7 @@ public class ConfirmPayToPhoneActivity extends BaseDetailsActivity {
         // again from the full delay.
         if (secondsLeft == 0) {
             setResendLoading(true);
-            requestConfirmation().b(() -> setResendLoading(false)).a(obj -> {
+            requestConfirmation().doFinally(() -> setResendLoading(false)).subscribe(obj -> {
                 startResendDelay();
                 Toast.makeText(getApplicationContext(), getString(R.string.code_resend_success), Toast.LENGTH_LONG).show();
             }, Actions.showExceptionHandler(this));
@@ -283,8 +283,8 @@ public class ConfirmPayToPhoneActivity extends BaseDetailsActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        textViewConfirmLabel1.setText(String.format(Localization.instance
-                .getString("cfb_output_money_sms_info"), phone));
+        textViewConfirmLabel1.setText(String.format(AppConfigCache
+                .toFormatString("cfb_output_money_sms_info"), phone));
 
         refreshCodeDisplay();
         // On return, a new countdown starts with the full delay if none is left, or resumes with
@@ -310,15 +310,15 @@ public class ConfirmPayToPhoneActivity extends BaseDetailsActivity {
     public void onAppResumed() {
         super.onAppResumed();
         if (secondsLeft > 0) {
-            textViewLinkResend.setText(String.format(Localization.instance.getString("cfb_recovery_s2_email_text_3"), secondsLeft));
+            textViewLinkResend.setText(String.format(AppConfigCache.toFormatString("cfb_recovery_s2_email_text_3"), secondsLeft));
         } else {
-            textViewLinkResend.setText(Localization.instance
+            textViewLinkResend.setText(AppConfigCache
                     .getString("cfb_phone_confirmation_text_3"));
         }
     }
 
     public Observable<PayToResponse> payToPhone() {
-        return DataProvider.instance.confirmPayToPhone(this, enteredCode, serviceId);
+        return DataProvider.instance.confirmOrderPaymentPhone(this, enteredCode, serviceId);
     }
 
     private void startCountdown(int seconds) {
@@ -331,10 +331,10 @@ public class ConfirmPayToPhoneActivity extends BaseDetailsActivity {
 
         delayComplete = false;
         // Ticks once per second, counting the resend delay down to zero
-        countdownDisposable = Observable.a(0, seconds + 2, 0, 1,
-                TimeUnit.SECONDS, io.reactivex.android.b.a.a())
-                .a(Utils.lifecycleTransformer(this))
-                .a(obj -> {
+        countdownDisposable = Observable.intervalRange(0, seconds + 2, 0, 1,
+                TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(Utils.lifecycleTransformer(this))
+                .subscribe(obj -> {
                     // With seconds = 60, a value of 0 shows 60 and 59 shows 1. Values of 60 or
                     // more set 0 and mark the delay complete.
                     if ((int) (seconds - (long) obj) <= 0) {

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import io.reactivex.Observable;
-import io.reactivex.t.e;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +27,7 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.impl.Null;
 import ru.brarovan.cash4brandsandroidapp.impl.Utils;
 import ru.brarovan.cash4brandsandroidapp.model.remote.SuccessResponse;
@@ -62,7 +62,7 @@ public class ConfirmPhoneCodeActivity extends BaseDetailsActivity {
     private boolean addMode;
     private boolean confirming;
     private boolean confirmEnabled;
-    private io.reactivex.disposables.a countdownTimer;
+    private io.reactivex.disposables.Disposable countdownTimer;
     /**
      * Set once the countdown reaches zero. onResume then skips restarting the timer, so the resend
      * link stays usable.
@@ -86,10 +86,10 @@ public class ConfirmPhoneCodeActivity extends BaseDetailsActivity {
             setConfirming(true);
 
             confirmCode()
-                    .a((e<Throwable>) error -> {
+                    .doOnError((Consumer<Throwable>) error -> {
                         setConfirming(false);
                     })
-                    .a(success -> {
+                    .subscribe(success -> {
                         // The caller gets "is_add" back. It gets "msg" only when the server
                         // returned a non-empty success text.
                         Intent resultIntent = new Intent();
@@ -149,12 +149,12 @@ public class ConfirmPhoneCodeActivity extends BaseDetailsActivity {
     private Observable<Null> requestCode() {
         if (!TextUtils.isEmpty(phone)) {
             return DataProvider.instance.sendPhoneCode(this, getIntent().getStringExtra("old_phone"), getIntent().getStringExtra("code"), getIntent().getStringExtra("phone"))
-                    .b(id -> {
+                    .map(id -> {
                         return Null.NULL_OBJECT;
                     });
         } else {
             return DataProvider.instance.sendEmailCode(this, getIntent().getStringExtra("old_email"), getIntent().getStringExtra("email"))
-                    .b(id -> {
+                    .map(id -> {
                         return Null.NULL_OBJECT;
                     });
         }
@@ -214,10 +214,10 @@ public class ConfirmPhoneCodeActivity extends BaseDetailsActivity {
         if (secondsLeft == 0) {
             setResendVisible(true);
             requestCode()
-                    .b(() -> {
+                    .doFinally(() -> {
                         setResendVisible(false);
                     })
-                    .a(id -> scheduleResend(), Actions.showExceptionHandler(this));
+                    .subscribe(id -> scheduleResend(), Actions.showExceptionHandler(this));
         }
     }
 
@@ -247,16 +247,16 @@ public class ConfirmPhoneCodeActivity extends BaseDetailsActivity {
         oldEmail = getIntent().getStringExtra("old_email");
         String oldPhone = getIntent().getStringExtra("old_phone");
 
-        Localization.AppConfigCache.toFormatString("cfb_change_email_nav_title");
+        AppConfigCache.toFormatString("cfb_change_email_nav_title");
 
         if (addMode) {
             String repl = TextUtils.isEmpty(phone) ? getString(R.string.label_confirm_email) : getString(R.string.label_confirm_phone);
-            q().a(String.format(Localization.AppConfigCache.toFormatString("cfb_add_email_nav_title"), repl));
+            getSupportActionBar().setTitle(String.format(AppConfigCache.toFormatString("cfb_add_email_nav_title"), repl));
         } else {
             if (TextUtils.isEmpty(phone)) {
-                q().a(Localization.AppConfigCache.toFormatString("cfb_change_email_nav_title"));
+                getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_change_email_nav_title"));
             } else {
-                q().a(Localization.AppConfigCache.toFormatString("cfb_change_phone_nav_title"));
+                getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_change_phone_nav_title"));
             }
         }
 
@@ -264,12 +264,12 @@ public class ConfirmPhoneCodeActivity extends BaseDetailsActivity {
             // In add mode the label shows the country code joined to the phone, with a null code
             // treated as "". For example, "+7" and "9990000000" give "+79990000000". Change mode
             // shows the old phone instead.
-            textViewConfirmLabel1.setText(String.format(Localization.AppConfigCache.toFormatString(addMode ? "cfb_add_phone_info" : "cfb_change_email_info"), addMode ? (phoneCode == null ? "" : phoneCode) + phone : oldPhone));
+            textViewConfirmLabel1.setText(String.format(AppConfigCache.toFormatString(addMode ? "cfb_add_phone_info" : "cfb_change_email_info"), addMode ? (phoneCode == null ? "" : phoneCode) + phone : oldPhone));
         } else {
             if (addMode) {
-                textViewConfirmLabel1.setText(String.format(Localization.AppConfigCache.toFormatString("cfb_change_email_info"), email));
+                textViewConfirmLabel1.setText(String.format(AppConfigCache.toFormatString("cfb_change_email_info"), email));
             } else {
-                textViewConfirmLabel1.setText(String.format(Localization.AppConfigCache.toFormatString("cfb_change_email_info"), oldEmail));
+                textViewConfirmLabel1.setText(String.format(AppConfigCache.toFormatString("cfb_change_email_info"), oldEmail));
             }
         }
         showProgress(false);
@@ -327,9 +327,9 @@ public class ConfirmPhoneCodeActivity extends BaseDetailsActivity {
         // Shows the remaining seconds while counting down, and the plain resend prompt once at
         // zero.
         if (secondsLeft > 0) {
-            textViewLinkResend.setText(String.format(Localization.AppConfigCache.toFormatString("cfb_recovery_s2_email_text_3"), secondsLeft));
+            textViewLinkResend.setText(String.format(AppConfigCache.toFormatString("cfb_recovery_s2_email_text_3"), secondsLeft));
         } else {
-            textViewLinkResend.setText(Localization.AppConfigCache.toFormatString("cfb_phone_confirmation_text_3"));
+            textViewLinkResend.setText(AppConfigCache.toFormatString("cfb_phone_confirmation_text_3"));
         }
     }
 
@@ -396,9 +396,9 @@ public class ConfirmPhoneCodeActivity extends BaseDetailsActivity {
         }
 
         delayWaitComplete = false;
-        countdownTimer = Observable.a(0L, delay + 2, 0L, 1L, TimeUnit.SECONDS, io.reactivex.android.b.a.a())
-                .a(Utils.lifecycleTransformer(this))
-                .a(i -> {
+        countdownTimer = Observable.intervalRange(0L, delay + 2, 0L, 1L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(Utils.lifecycleTransformer(this))
+                .subscribe(i -> {
                     // Remaining seconds are delay minus the tick i. For example, delay 60 and i 15
                     // show 45. At i 60 or later the value is ≤0, which clamps to 0 and marks the
                     // wait complete.

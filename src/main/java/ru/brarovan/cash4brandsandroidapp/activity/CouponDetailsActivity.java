@@ -17,7 +17,7 @@ import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.AppStore;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.Coupon;
 
 /**
@@ -63,7 +63,7 @@ public class CouponDetailsActivity extends BaseDetailsActivity {
     @OnClick(R.id.buttonCouponGoto)
     public void onButtonCouponGoToClicked() {
         DataProvider.instance.getShop(this, coupon.getShop().id)
-                .a(shopLoaded -> {
+                .subscribe(shopLoaded -> {
                     App.instance.requireLoginThen(this, () -> Actions.openGotoUrlForCoupon(this, coupon.getId(), shopLoaded));
                 }, Actions.showExceptionAndClose(this));
     }
@@ -87,8 +87,8 @@ public class CouponDetailsActivity extends BaseDetailsActivity {
             coupon = (Coupon) savedInstanceState.getSerializable("coupon");
         }
 
-        if (deepLinkUrl != null && deepLinkUrl.startsWith("promoclient://coupon/")) {
-            long couponId = Long.parseLong(deepLinkUrl.substring(21));
+        if (deeplinkUrl != null && deeplinkUrl.startsWith("promoclient://coupon/")) {
+            long couponId = Long.parseLong(deeplinkUrl.substring(21));
 
             loadCouponById(couponId);
         }
@@ -96,7 +96,7 @@ public class CouponDetailsActivity extends BaseDetailsActivity {
 
     private void loadCouponById(Long couponId) {
         DataProvider.instance.getCoupon(this, couponId)
-                .a(couponLoaded -> {
+                .subscribe(couponLoaded -> {
                     showCoupon(couponLoaded);
                 }, Actions.showExceptionAndClose(this));
     }
@@ -104,11 +104,11 @@ public class CouponDetailsActivity extends BaseDetailsActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.logEvent(this, "coupon_see");
+        Analytics.logUserEvent(this, "coupon_see");
 
         // A deep-linked coupon is fetched again on every resume, on top of the fetch in onCreate.
-        if (deepLinkUrl != null && deepLinkUrl.startsWith("promoclient://coupon/")) {
-            long couponId = Long.parseLong(deepLinkUrl.substring(21));
+        if (deeplinkUrl != null && deeplinkUrl.startsWith("promoclient://coupon/")) {
+            long couponId = Long.parseLong(deeplinkUrl.substring(21));
 
             loadCouponById(couponId);
         }
@@ -121,13 +121,13 @@ public class CouponDetailsActivity extends BaseDetailsActivity {
 
     private void showCoupon(Coupon coupon) {
 
-        q().a(Localization.AppConfigCache.toFormatString("cfb_stock_nav_title"));
-        textPromo.setText(Localization.AppConfigCache.toFormatString("cfb_stock_text_1"));
-        textViewCoppy.setText(Localization.AppConfigCache.toFormatString("cfb_stock_text_2"));
-        textViewPromocodeCopied.setText(Localization.AppConfigCache.toFormatString("cfb_stock_text_4"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_stock_nav_title"));
+        textPromo.setText(AppConfigCache.toFormatString("cfb_stock_text_1"));
+        textViewCoppy.setText(AppConfigCache.toFormatString("cfb_stock_text_2"));
+        textViewPromocodeCopied.setText(AppConfigCache.toFormatString("cfb_stock_text_4"));
         // getUfp is read before the null check below, so coupon must be non-null on entry.
-        textViewCashbackLabel.setText(String.format(Localization.AppConfigCache.toFormatString("cfb_stock_text_3"), coupon.getUfp()));
-        buttonCouponGoto.setText(Localization.AppConfigCache.toFormatString("cfb_stock_go_btn"));
+        textViewCashbackLabel.setText(String.format(AppConfigCache.toFormatString("cfb_stock_text_3"), coupon.getUfp()));
+        buttonCouponGoto.setText(AppConfigCache.toFormatString("cfb_stock_go_btn"));
 
         // Keeps the last shown coupon, which onSaveInstanceState and the copy action rely on.
         this.coupon = coupon;

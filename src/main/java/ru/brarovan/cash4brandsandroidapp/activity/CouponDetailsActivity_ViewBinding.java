@@ -32,7 +32,7 @@ public class CouponDetailsActivity_ViewBinding implements Unbinder {
         target.textViewCoppy = Utils.findRequiredViewAsType(source, R.id.coppy, "field 'textViewCoppy'", TextView.class);
         target.textViewCashbackLabel = Utils.findRequiredViewAsType(source, R.id.textViewCashbackLabel, "field 'textViewCashbackLabel'", TextView.class);
         target.imageViewShop = Utils.findRequiredViewAsType(source, R.id.imageViewShop, "field 'imageViewShop'", ImageView.class);
-        target.textViewName = Utils.findRequiredViewAsType(source, R.id.textViewName, "field 'textViewName'", TextView.class);
+        target.textViewName = Utils.findRequiredViewAsType(source, R.id.textViewShopName, "field 'textViewName'", TextView.class);
         // The field is named textPromo but is bound to the id textView2. Renaming either one
         // breaks the binding.
         target.textPromo = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'textPromo'", TextView.class);

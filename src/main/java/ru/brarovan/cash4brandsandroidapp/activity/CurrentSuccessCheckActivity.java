@@ -20,7 +20,7 @@ import ru.brarovan.cash4brandsandroidapp.adapter.CheckProductsAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.Check;
 import ru.brarovan.cash4brandsandroidapp.model.ProductsInfo;
 
@@ -96,16 +96,16 @@ public class CurrentSuccessCheckActivity extends baseDetailsTabBarActivity imple
 
     private void fetchCheck() {
         showProgress(true);
-        DataProvider.ApiRequests.getCheck(this, offlineCheckId).a(check -> showCheck(check), Actions.showExceptionAndClose(this));
+        DataProvider.instance.getCheck(this, offlineCheckId).subscribe(check -> showCheck(check), Actions.showExceptionAndClose(this));
     }
 
     /**
      * The labels come from localized config strings looked up by key, not from layout resources.
      */
     void updateTabLabels() {
-        q().a(Localization.AppConfigCache.toFormatString("cfb_leftmenu_offline"));
-        cashbackItems.setText(Localization.AppConfigCache.toFormatString("cfb_current_check_text_1"));
-        itemsLabel.setText(Localization.AppConfigCache.toFormatString("cfb_current_check_text_4"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_leftmenu_offline"));
+        cashbackItems.setText(AppConfigCache.toFormatString("cfb_current_check_text_1"));
+        itemsLabel.setText(AppConfigCache.toFormatString("cfb_current_check_text_4"));
     }
 
     @Override

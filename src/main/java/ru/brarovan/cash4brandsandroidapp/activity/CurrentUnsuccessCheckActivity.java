@@ -23,7 +23,7 @@ import ru.brarovan.cash4brandsandroidapp.controls.ClickableTextView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.Check;
 import ru.brarovan.cash4brandsandroidapp.model.StartInfo;
 
@@ -101,15 +101,15 @@ public class CurrentUnsuccessCheckActivity extends baseDetailsTabBarActivity
     private void fetchCheck()
     {
         showProgress(true);
-        DataProvider.ApiRequests.getCheck(this, offlineCheckId).a(check -> showCheck(check), Actions.showExceptionAndClose(this));
+        DataProvider.instance.getCheck(this, offlineCheckId).subscribe(check -> showCheck(check), Actions.showExceptionAndClose(this));
     }
 
     void updateTabLabels()
     {
-        q().a(Localization.AppConfigCache.toFormatString("cfb_leftmenu_offline"));
-        unsuccesLabel.setText(Localization.AppConfigCache.toFormatString("cfb_current_check_text_5"));
-        sendErrorInfoLabel.setText(Localization.AppConfigCache.toFormatString("cfb_current_check_error_btn"));
-        itemsLabel.setText(Localization.AppConfigCache.toFormatString("cfb_current_check_text_4"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_leftmenu_offline"));
+        unsuccesLabel.setText(AppConfigCache.toFormatString("cfb_current_check_text_5"));
+        sendErrorInfoLabel.setText(AppConfigCache.toFormatString("cfb_current_check_error_btn"));
+        itemsLabel.setText(AppConfigCache.toFormatString("cfb_current_check_text_4"));
     }
 
     @OnClick({R.id.sendErrorInfoLabel})

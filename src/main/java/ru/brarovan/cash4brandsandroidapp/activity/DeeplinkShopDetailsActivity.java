@@ -27,14 +27,14 @@ public class DeeplinkShopDetailsActivity extends ShopDetailsActivity
 
         Log.d("DebugTest","DeeplinkShopDetailsActivity");
 
-        if (this.deepLinkUrl != null)
+        if (this.deeplinkUrl != null)
         {
-            if(this.deepLinkUrl.startsWith("shopapp://shop/"))
+            if(this.deeplinkUrl.startsWith("shopapp://shop/"))
             {
-                loadShop(Long.parseLong(this.deepLinkUrl.substring("shopapp://shop/".length())));
+                loadShop(Long.parseLong(this.deeplinkUrl.substring("shopapp://shop/".length())));
             } else {
                 // Any other link is sent to the server to look up the shop id.
-                DataProvider.ApiRequests.getShopIdByUrl(this, this.deepLinkUrl).a((ShopIdByUrlResponse response) -> {
+                DataProvider.instance.getShopIdByUrl(this, this.deeplinkUrl).subscribe((ShopIdByUrlResponse response) -> {
                     if (response.shop_id == null) {
                         App.instance.showError(this, getString(R.string.api_no_shop_id_received), new DeeplinkShopDismissListener(this));
                     } else {

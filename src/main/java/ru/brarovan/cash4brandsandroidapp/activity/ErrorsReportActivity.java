@@ -18,7 +18,7 @@ import ru.brarovan.cash4brandsandroidapp.adapter.ProductsWithErrorsAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.CheckErrorItem;
 import ru.brarovan.cash4brandsandroidapp.model.remote.CheckErrorResponse;
 
@@ -46,7 +46,7 @@ public class ErrorsReportActivity extends baseDetailsTabBarActivity implements P
      * on once hasNoErrorItems() returns false.
      */
     private void updateNextButtonVisibility() {
-        boolean all_selected = App.instance.getHelper().hasNoErrorItems();
+        boolean all_selected = App.instance.getHelper().isSelectedEmpty();
         nextStepButtonLayout.setVisibility(all_selected ? View.GONE : View.VISIBLE);
     }
 
@@ -59,7 +59,7 @@ public class ErrorsReportActivity extends baseDetailsTabBarActivity implements P
         productsAdapter = new ProductsWithErrorsAdapter(this, checkErrorResponse.items);
         productsAdapter.setListener(this);
         productsRecyclerView.setAdapter(productsAdapter);
-        App.instance.getHelper().setCheckTypeInfos(checkErrorResponse.ckeckTypeInfos);
+        App.instance.getHelper().setTypes(checkErrorResponse.ckeckTypeInfos);
         showProgress(false);
     }
 
@@ -70,13 +70,13 @@ public class ErrorsReportActivity extends baseDetailsTabBarActivity implements P
     private void loadCheckError() {
         showProgress(true);
         DataProvider.instance.getErrorCheck(this, offlineCheckId)
-                .a(r -> onCheckErrorLoaded(r), Actions.showExceptionAndClose(this));
+                .subscribe(r -> onCheckErrorLoaded(r), Actions.showExceptionAndClose(this));
     }
 
     void updateTabLabels() {
-        q().a(Localization.AppConfigCache.toFormatString("cfb_error_check_nav_title"));
-        checkErrorTitle.setText(Localization.AppConfigCache.toFormatString("cfb_error_check_1_text_1"));
-        toErrorsProcessBtn.setText(Localization.AppConfigCache.toFormatString("cfb_error_check_next_btn"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_error_check_nav_title"));
+        checkErrorTitle.setText(AppConfigCache.toFormatString("cfb_error_check_1_text_1"));
+        toErrorsProcessBtn.setText(AppConfigCache.toFormatString("cfb_error_check_next_btn"));
 
     }
 
@@ -118,13 +118,13 @@ public class ErrorsReportActivity extends baseDetailsTabBarActivity implements P
 
     @OnClick(R.id.toErrorsProcessBtn)
     protected void pushToErrorsStepsProcess() {
-        App.instance.getHelper().openNextStep(this);
+        App.instance.getHelper().openAction(this);
     }
 
     @Override
-    public void onErrorItemChanged(CheckErrorItem item, boolean hasErrorVal) {
+    public void onItemSelected(CheckErrorItem item, boolean hasErrorVal) {
         // The helper holds the selection, so visibility is recomputed from it after every toggle.
-        App.instance.getHelper().setItemHasError(item, hasErrorVal);
+        App.instance.getHelper().setItemSelected(item, hasErrorVal);
         updateNextButtonVisibility();
     }
 }

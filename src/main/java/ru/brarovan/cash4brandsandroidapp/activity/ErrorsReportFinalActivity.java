@@ -19,7 +19,7 @@ import ru.brarovan.cash4brandsandroidapp.adapter.ProductsFinalErrorsAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.CheckErrorItem;
 import ru.brarovan.cash4brandsandroidapp.model.CheckErrorRequest;
 import ru.brarovan.cash4brandsandroidapp.model.remote.SendCheckErrorResponse;
@@ -45,7 +45,7 @@ public class ErrorsReportFinalActivity extends baseDetailsTabBarActivity impleme
      * The helper is cleared before leaving, so the next report starts with no steps or selections.
      */
     private void clearAndExit() {
-        App.instance.getHelper().clear();
+        App.instance.getHelper().clearAll();
         Actions.openCashbackChecks(this, true);
     }
 
@@ -54,7 +54,7 @@ public class ErrorsReportFinalActivity extends baseDetailsTabBarActivity impleme
      * id.
      */
     private void clearAndClose() {
-        App.instance.getHelper().clear();
+        App.instance.getHelper().clearAll();
         Actions.openErrorsReport(this, null, true);
     }
 
@@ -66,14 +66,14 @@ public class ErrorsReportFinalActivity extends baseDetailsTabBarActivity impleme
         showWaiting(true);
         CheckErrorRequest request = App.instance.getHelper().buildRequest();
         DataProvider.instance.sendErrorCheckInfo(this, request.getAsJSON())
-                .a(r -> onSendResponse(r),
+                .subscribe(r -> onSendResponse(r),
                         Actions.showExceptionDialog(this, (DialogInterface.OnDismissListener) d -> {
                             showWaiting(false);
                         }));
     }
 
     private void loadProducts() {
-        productsAdapter = new ProductsFinalErrorsAdapter(this, App.instance.getHelper().getErrorItems());
+        productsAdapter = new ProductsFinalErrorsAdapter(this, App.instance.getHelper().getSelectedItems());
         productsAdapter.setListener(this);
         productsRecyclerView.setAdapter(productsAdapter);
         showProgress(false);
@@ -91,10 +91,10 @@ public class ErrorsReportFinalActivity extends baseDetailsTabBarActivity impleme
     }
 
     void updateTabLabels() {
-        toErrorsProcessBtn.setText(Localization.AppConfigCache.toFormatString("cfb_recovery_email_text_3"));
-        q().a(Localization.AppConfigCache.toFormatString("cfb_error_check_nav_title"));
-        finalCheckErrorTitle.setText(Localization.AppConfigCache.toFormatString("cfb_error_check_2_text_1"));
-        toErrorsProcessBtn.setText(Localization.AppConfigCache.toFormatString("cfb_error_check_send_btn"));
+        toErrorsProcessBtn.setText(AppConfigCache.toFormatString("cfb_recovery_email_text_3"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_error_check_nav_title"));
+        finalCheckErrorTitle.setText(AppConfigCache.toFormatString("cfb_error_check_2_text_1"));
+        toErrorsProcessBtn.setText(AppConfigCache.toFormatString("cfb_error_check_send_btn"));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ErrorsReportFinalActivity extends baseDetailsTabBarActivity impleme
     }
 
     @Override
-    public void onErrorItemClicked(CheckErrorItem item) {
+    public void onErrorClick(CheckErrorItem item) {
         clearAndClose();
     }
 }

@@ -20,7 +20,7 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.fragment.UniversalGoodsForErrorsFragment;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.impl.TabPagerAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.Utils;
 import ru.brarovan.cash4brandsandroidapp.model.CheckItem;
@@ -50,15 +50,15 @@ public class ErrorsReportStep2Activity extends baseDetailsTabBarActivity {
      * The next button is shown only once the helper reports this step as completed.
      */
     private void updateNextButtonVisibility() {
-        boolean current_step_selected = App.instance.getHelper().isStepCompleted(stepIndex);
+        boolean current_step_selected = App.instance.getHelper().hasRequestItem(stepIndex);
         nextStepButtonLayout.setVisibility(current_step_selected ? View.VISIBLE : View.GONE);
     }
 
     /**
-     * getStepItem must return an item for stepIndex. There is no null check here.
+     * getItem must return an item for stepIndex. There is no null check here.
      */
     private void showProductTitle() {
-        CheckItem item = App.instance.getHelper().getStepItem(stepIndex);
+        CheckItem item = App.instance.getHelper().getItem(stepIndex);
         productTitleTextView.setText(item.itemTitle);
     }
 
@@ -75,8 +75,8 @@ public class ErrorsReportStep2Activity extends baseDetailsTabBarActivity {
     }
 
     void updateTabLabels() {
-        q().a(Localization.AppConfigCache.toFormatString("cfb_error_check_nav_title"));
-        kindLabel.setText(Localization.AppConfigCache.toFormatString("cfb_app_other_text_1"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_error_check_nav_title"));
+        kindLabel.setText(AppConfigCache.toFormatString("cfb_app_other_text_1"));
     }
 
     /**
@@ -84,8 +84,8 @@ public class ErrorsReportStep2Activity extends baseDetailsTabBarActivity {
      * choice instead of adding to it.
      */
     public void onProductInfoChosen(ProductsInfo selectedProduct) {
-        App.instance.getHelper().clearStep(stepIndex);
-        App.instance.getHelper().setStepProduct(selectedProduct, stepIndex);
+        App.instance.getHelper().addRequestItem(stepIndex);
+        App.instance.getHelper().setProduct2(selectedProduct, stepIndex);
         updateNextButtonVisibility();
     }
 
@@ -102,7 +102,7 @@ public class ErrorsReportStep2Activity extends baseDetailsTabBarActivity {
             case android.R.id.home:
                 // Home cancels this step in the helper before going back, so a partial choice is
                 // not kept.
-                App.instance.getHelper().cancelStep(stepIndex);
+                App.instance.getHelper().removeRequestItem(stepIndex);
                 onBackPressed();
                 return true;
         }
@@ -125,7 +125,7 @@ public class ErrorsReportStep2Activity extends baseDetailsTabBarActivity {
             stepIndex = getIntent().getIntExtra("offline_error_step_index", 0);
             showProductTitle();
 
-            DataProvider.instance.getOfflineCategoryProducts(this, App.instance.getAuthToken()).c(tabs ->
+            DataProvider.instance.getOfflineCategoryProducts(this, App.instance.getAuthToken()).subscribe(tabs ->
                     pagerAdapter = new TabPagerAdapter(this, toTabSpecs(tabs), viewpager)
             );
             viewpager.setAdapter(pagerAdapter);
@@ -137,6 +137,6 @@ public class ErrorsReportStep2Activity extends baseDetailsTabBarActivity {
 
     @OnClick(R.id.toErrorsProcessBtn)
     protected void pushToErrorsStepsProcess() {
-        App.instance.getHelper().openNextStep(this);
+        App.instance.getHelper().openAction(this);
     }
 }

@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.adapter.ErrorReasonsAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.CheckErrorItem;
 import ru.brarovan.cash4brandsandroidapp.model.ProductsInfo;
 
@@ -57,7 +57,7 @@ public class ErrorsReportStep2AlterActivity extends baseDetailsTabBarActivity im
      * The next button is shown only once the helper reports this step as completed.
      */
     private void updateNextButtonVisibility() {
-        boolean current_step_selected = App.instance.getHelper().isStepCompleted(stepIndex);
+        boolean current_step_selected = App.instance.getHelper().hasRequestItem(stepIndex);
         nextStepButtonLayout.setVisibility(current_step_selected ? View.VISIBLE : View.GONE);
     }
 
@@ -66,14 +66,14 @@ public class ErrorsReportStep2AlterActivity extends baseDetailsTabBarActivity im
      * list stays empty. A present item must have a non-null product.
      */
     private void showSelectedItem() {
-        CheckErrorItem item = App.instance.getHelper().getStepItem(stepIndex);
+        CheckErrorItem item = App.instance.getHelper().getItem(stepIndex);
         if (item != null) {
             ProductsInfo product = item.getProduct();
             ImageLoader.getInstance().displayImage(App.instance.getImageUrl(product.getSmallImage()), productImageView);
             productTitleTextView.setText(product.title);
             productCashbackPercent.setText(product.ufp);
             // Reasons come from the helper, so they are the same for every step.
-            reasonsAdapter = new ErrorReasonsAdapter(this, App.instance.getHelper().getErrorReasons());
+            reasonsAdapter = new ErrorReasonsAdapter(this, App.instance.getHelper().getTypes());
             reasonsAdapter.setListener(this);
             reasonsRecyclerView.setAdapter(reasonsAdapter);
             bottomTitleTextView.setText(item.itemTitle);
@@ -83,18 +83,18 @@ public class ErrorsReportStep2AlterActivity extends baseDetailsTabBarActivity im
     }
 
     void updateTabLabels() {
-        titleLabel.setText(Localization.AppConfigCache.toFormatString("cfb_app_other_text_3"));
-        success.setText(Localization.AppConfigCache.toFormatString("cfb_your_checks_text_4"));
-        cashback.setText(Localization.AppConfigCache.toFormatString("cfb_offline_cashback"));
-        q().a(Localization.AppConfigCache.toFormatString("cfb_error_check_nav_title"));
-        toErrorsProcessBtn.setText(Localization.AppConfigCache.toFormatString("cfb_error_check_next_btn"));
+        titleLabel.setText(AppConfigCache.toFormatString("cfb_app_other_text_3"));
+        success.setText(AppConfigCache.toFormatString("cfb_your_checks_text_4"));
+        cashback.setText(AppConfigCache.toFormatString("cfb_offline_cashback"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_error_check_nav_title"));
+        toErrorsProcessBtn.setText(AppConfigCache.toFormatString("cfb_error_check_next_btn"));
 
     }
 
     @Override
     public void onReasonSelected(String id, String text) {
-        App.instance.getHelper().clearStep(stepIndex);
-        App.instance.getHelper().setStepReason(id, text, stepIndex);
+        App.instance.getHelper().addRequestItem(stepIndex);
+        App.instance.getHelper().setReasonText2(id, text, stepIndex);
         updateNextButtonVisibility();
     }
 
@@ -124,7 +124,7 @@ public class ErrorsReportStep2AlterActivity extends baseDetailsTabBarActivity im
             case android.R.id.home:
                 // Unlike the tab-based step screen, home also rolls the step back after cancelling
                 // it. Keep this order.
-                App.instance.getHelper().cancelStep(stepIndex);
+                App.instance.getHelper().removeRequestItem(stepIndex);
                 App.instance.getHelper().rollbackStep();
                 onBackPressed();
                 return true;
@@ -142,6 +142,6 @@ public class ErrorsReportStep2AlterActivity extends baseDetailsTabBarActivity im
 
     @OnClick(R.id.toErrorsProcessBtn)
     protected void pushToErrorsStepsProcess() {
-        App.instance.getHelper().openNextStep(this);
+        App.instance.getHelper().openAction(this);
     }
 }

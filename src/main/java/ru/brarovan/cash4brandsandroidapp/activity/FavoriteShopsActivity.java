@@ -34,7 +34,7 @@ public class FavoriteShopsActivity extends BaseDetailsActivity {
     }
 
     private void applyLocalizedTexts() {
-        q().a(AppConfigCache.toFormatString("cfb_favorites_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_favorites_nav_title"));
         this.textViewTooltipFav.setText(AppConfigCache.toFormatString("cfb_favorites_info_text"));
     }
 
@@ -60,7 +60,7 @@ public class FavoriteShopsActivity extends BaseDetailsActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.shopsFragment = (ShopsFragment) l().a(R.id.fragment_shops);
+        this.shopsFragment = (ShopsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_shops);
         this.shopsFragment.setFavoritesOnly(true);
         showProgress(false);
         this.tooltipVisible = !App.instance.getBooleanPref("fav_tooltip_is_closed");

@@ -29,10 +29,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.m;
-import io.reactivex.n;
-import io.reactivex.t.e;
-import io.reactivex.t.g;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -146,7 +146,7 @@ public class GotoUrlActivity extends BaseDetailsActivity {
 
     private Observable<Null> emptyObservable() {
         // Completes without emitting any item.
-        return Observable.a((m<Null>) emitter -> {
+        return Observable.create((ObservableOnSubscribe<Null>) emitter -> {
             emitter.onComplete();
         });
     }
@@ -168,8 +168,8 @@ public class GotoUrlActivity extends BaseDetailsActivity {
         }
         final long stepCount = steps;
         final long stepDelay = totalDelay / steps;
-        return Observable.a((m<Null>) emitter -> {
-            Observable.a(0L, stepCount, 0L, stepDelay, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).a(Utils.lifecycleTransformer(GotoUrlActivity.this)).a(() -> {
+        return Observable.create((ObservableOnSubscribe<Null>) emitter -> {
+            Observable.intervalRange(0L, stepCount, 0L, stepDelay, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).compose(Utils.lifecycleTransformer(GotoUrlActivity.this)).doOnComplete(() -> {
                 // After the last step, progress is pinned to its final value (3 or 5), and a
                 // single item is emitted.
                 List<PercentDistribution> distribution = GotoUrlActivity.this.shop.percentDistribution;
@@ -180,7 +180,7 @@ public class GotoUrlActivity extends BaseDetailsActivity {
                 }
                 emitter.onNext(Null.NULL_OBJECT);
                 emitter.onComplete();
-            }).a(tick -> {
+            }).subscribe(tick -> {
                 // Each tick t moves progress to t + 1.
                 GotoUrlActivity.this.updateProgress((int) (tick + 1));
             }, throwable -> {
@@ -199,21 +199,21 @@ public class GotoUrlActivity extends BaseDetailsActivity {
             if (TextUtils.isEmpty(this.externalUrl)) {
                 opened = false;
             } else {
-                opened = Actions.tryOpenUrl(this, this.externalUrl, true);
+                opened = Actions.openUrlInBrowser(this, this.externalUrl, true);
                 Log.d("GotoUrlActivity", String.format("Open external url %s succeeded: %b", this.externalUrl, Boolean.valueOf(opened)));
             }
             if (!opened && !TextUtils.isEmpty(this.appUrl)) {
-                opened = Actions.tryOpenUrl(this, this.appUrl, true);
+                opened = Actions.openUrlInBrowser(this, this.appUrl, true);
                 Log.d("GotoUrlActivity", String.format("Open app url %s succeeded: %b", this.appUrl, Boolean.valueOf(opened)));
             }
             if (!opened) {
-                Actions.openWebUrl(this, this.url, true, this.appName);
+                Actions.openUrlOrDeeplinkWithSource(this, this.url, true, this.appName);
                 Log.d("GotoUrlActivity", String.format("Open web url %s", this.url));
             }
             // The screen finishes once a link has been handed off, whichever route was used.
             finish();
         } else if (!isFinishing()) {
-            App.instance.showErrorDialog(this, "no url", new DialogInterface.OnDismissListener() {
+            App.instance.showError(this, "no url", new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     GotoUrlActivity.this.finish();
@@ -224,18 +224,18 @@ public class GotoUrlActivity extends BaseDetailsActivity {
 
     private Observable<Null> fetchLink() {
         // A coupon id takes precedence over a shop id. userUrl is sent only with the shop request.
-        return (this.couponId != null ? App.instance.getApi().GotoCoupon(this.couponId) : App.instance.getApi().GotoShop(this.shopId, this.userUrl)).a((g) ((g<LinkResponse, n>) linkResponse -> {
+        return (this.couponId != null ? App.instance.getRemote().GotoCoupon(this.couponId) : App.instance.getRemote().GotoShop(this.shopId, this.userUrl)).flatMap((Function) ((Function<LinkResponse, ObservableSource>) linkResponse -> {
             // The extra redirect request is made only for this shop id, and only when the response
             // names an installed app and a system app link. Otherwise the pair carries no redirect
             // response.
-            if (GotoUrlActivity.this.shopId != null && GotoUrlActivity.this.shopId.longValue() == 25 && !TextUtils.isEmpty(linkResponse.app_link_system) && !TextUtils.isEmpty(linkResponse.app_name) && Utils.isAppInstalled(GotoUrlActivity.this, linkResponse.app_name)) {
+            if (GotoUrlActivity.this.shopId != null && GotoUrlActivity.this.shopId.longValue() == 25 && !TextUtils.isEmpty(linkResponse.app_link_system) && !TextUtils.isEmpty(linkResponse.app_name) && Utils.isPackageInstalled(GotoUrlActivity.this, linkResponse.app_name)) {
                 Log.i("GotoUrlActivity", "calling ExternalRedirectUrl with url = " + linkResponse.app_link_system);
-                return App.instance.getApi().ExternalRedirectUrl(linkResponse.app_link_system).b(redirectUrlResponse -> {
+                return App.instance.getRemote().ExternalRedirectUrl(linkResponse.app_link_system).map(redirectUrlResponse -> {
                     return new Pair<>(linkResponse, redirectUrlResponse);
                 });
             }
-            return Observable.c(new Pair<>(linkResponse, null));
-        })).a(DataProvider.applyOfflineCheck(this)).a(DataProvider.handleError(this)).a(Utils.applyNetworkAndLifecycle(this)).b((e<Pair<LinkResponse, RedirectUrlResponse>>) pair -> {
+            return Observable.just(new Pair<>(linkResponse, null));
+        })).compose(DataProvider.applyOfflineCheck(this)).compose(DataProvider.handleError(this)).compose(Utils.applyNetworkAndLifecycle(this)).doOnNext((Consumer<Pair<LinkResponse, RedirectUrlResponse>>) pair -> {
             // Results are kept in fields, so onSaveInstanceState and openTargetUrl can read them.
             // externalUrl stays null when no redirect was requested.
             GotoUrlActivity.this.url = pair.first.link;
@@ -243,14 +243,14 @@ public class GotoUrlActivity extends BaseDetailsActivity {
             GotoUrlActivity.this.appName = pair.first.app_name;
             GotoUrlActivity.this.externalUrl = pair.second != null ? pair.second.redirect_url : null;
             Log.d("GotoUrlActivity", String.format("Got url = %s, app url = %s, app name = %s, external url = %s", GotoUrlActivity.this.url, GotoUrlActivity.this.appUrl, GotoUrlActivity.this.appName, GotoUrlActivity.this.externalUrl));
-        }).b(pair -> {
+        }).map(pair -> {
             // The emitted value is reduced to a marker, so callers read the link from the fields.
             return Null.NULL_OBJECT;
         });
     }
 
     private void bindViews() {
-        q().a(AppConfigCache.toFormatString("cfb_go_to_shop_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_go_to_shop_nav_title"));
         ImageLoader.getInstance().displayImage(App.instance.getImageUrl(this.shop.getImage_large()), this.imageViewLogo);
         this.goToUrl.setText(AppConfigCache.toFormatString("cfb_go_to_shop_text_8"));
         this.textViewCashbackActivated1.setText(this.shop.ufp_prefix != null ? AppConfigCache.toFormatString("cfb_go_to_shop_text_4") + " " + this.shop.ufp_prefix : AppConfigCache.toFormatString("cfb_go_to_shop_text_4"));
@@ -308,7 +308,7 @@ public class GotoUrlActivity extends BaseDetailsActivity {
                 this.percentDistribution.setVisibility(0);
                 PercentDistributionAdapter percentDistributionAdapter = new PercentDistributionAdapter(this.shop.percentDistribution);
                 this.percentDistributionList.setAdapter(percentDistributionAdapter);
-                percentDistributionAdapter.e();
+                percentDistributionAdapter.notifyDataSetChanged();
             }
         }
         bindViews();
@@ -321,13 +321,13 @@ public class GotoUrlActivity extends BaseDetailsActivity {
         // countdown. The combiner turns a missing url into an error carrying the localized
         // no-response text. With a link already set, the tap only closes the screen.
         if (this.url == null) {
-            Observable.b(emptyObservable(), fetchLink(), (first, second) -> {
+            Observable.zip(emptyObservable(), fetchLink(), (first, second) -> {
                 String str = this.url;
                 if (str != null) {
                     return str;
                 }
                 throw new RuntimeException(AppConfigCache.toFormatString("cfb_app_no_server_response"));
-            }).a(str -> openTargetUrl(), Actions.errorHandler(this));
+            }).subscribe(str -> openTargetUrl(), Actions.showExceptionHandler(this));
         } else {
             finish();
         }
@@ -345,13 +345,13 @@ public class GotoUrlActivity extends BaseDetailsActivity {
         } else if (this.url == null) {
             // The combiner takes one value from the countdown and one from the fetch, so the link
             // opens only after both are done.
-            Observable.b(createProgressTimer(), fetchLink(), (first, second) -> {
+            Observable.zip(createProgressTimer(), fetchLink(), (first, second) -> {
                 String str = this.url;
                 if (str != null) {
                     return str;
                 }
                 throw new RuntimeException(AppConfigCache.toFormatString("cfb_app_no_server_response"));
-            }).a(str -> openTargetUrl(), Actions.errorHandler(this));
+            }).subscribe(str -> openTargetUrl(), Actions.showExceptionHandler(this));
         } else {
             finish();
         }
@@ -404,7 +404,7 @@ public class GotoUrlActivity extends BaseDetailsActivity {
         if (dialogView.findViewById(R.id.dlgtext2) != null) {
             ((ClickableTextView) dialogView.findViewById(R.id.dlgtext2)).setHtml(shop.dialog_text);
         }
-        ((ClickableTextView) dialogView.findViewById(R.id.dlgtext2)).setOnURLClickListener(str -> Actions.openUrl(GotoUrlActivity.this, str, true));
+        ((ClickableTextView) dialogView.findViewById(R.id.dlgtext2)).setOnURLClickListener(str -> Actions.openUrlOrDeeplink(GotoUrlActivity.this, str, true));
         if (dialogView.findViewById(R.id.dlg_ok) != null) {
             ((Button) dialogView.findViewById(R.id.dlg_ok)).setText(AppConfigCache.toFormatString("cfb_go_to_shop_text_10"));
             dialogView.findViewById(R.id.dlg_ok).setOnClickListener(new View.OnClickListener() {
@@ -423,12 +423,12 @@ public class GotoUrlActivity extends BaseDetailsActivity {
                     @Override
                     public void run() {
                         if (GotoUrlActivity.this.url == null) {
-                            Observable.b(GotoUrlActivity.this.createProgressTimer(), GotoUrlActivity.this.fetchLink(), (first, second) -> {
+                            Observable.zip(GotoUrlActivity.this.createProgressTimer(), GotoUrlActivity.this.fetchLink(), (first, second) -> {
                                 if (GotoUrlActivity.this.url != null) {
                                     return GotoUrlActivity.this.url;
                                 }
                                 throw new RuntimeException(AppConfigCache.toFormatString("cfb_app_no_server_response"));
-                            }).a(str -> GotoUrlActivity.this.openTargetUrl(), Actions.errorHandler(activity));
+                            }).subscribe(str -> GotoUrlActivity.this.openTargetUrl(), Actions.showExceptionHandler(activity));
                         } else {
                             GotoUrlActivity.this.finish();
                         }

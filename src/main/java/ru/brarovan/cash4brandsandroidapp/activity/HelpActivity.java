@@ -14,7 +14,7 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.fragment.HelpArticlesFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.HelpSendMessageFragment;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.impl.TabPagerAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.Utils;
 
@@ -46,7 +46,7 @@ public class HelpActivity extends baseNavActivity implements TabPagerAdapter.Tab
     }
 
     private void applyLocalizedTexts() {
-        q().a(Localization.AppConfigCache.toFormatString("cfb_help_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_help_nav_title"));
     }
 
     /**
@@ -61,19 +61,19 @@ public class HelpActivity extends baseNavActivity implements TabPagerAdapter.Tab
      * only while tabAdapter is still null.
      */
     void updateHotMenuItems() {
-        Analytics.logEvent(this, "help_see");
+        Analytics.logUserEvent(this, "help_see");
 
         tabAdapter = new TabPagerAdapter(
                 this,
                 new TabPagerAdapter.TabItem[]{
-                        new TabPagerAdapter.TabItem (HelpArticlesFragment.class, Localization.AppConfigCache.toFormatString("cfb_help_tab_1"), this),
-                        new TabPagerAdapter.TabItem (HelpSendMessageFragment.class, Localization.AppConfigCache.toFormatString("cfb_help_tab_2"), this)
+                        new TabPagerAdapter.TabItem (HelpArticlesFragment.class, AppConfigCache.toFormatString("cfb_help_tab_1"), this),
+                        new TabPagerAdapter.TabItem (HelpSendMessageFragment.class, AppConfigCache.toFormatString("cfb_help_tab_2"), this)
                 },
                 viewpager);
         tablayout.setupWithViewPager(viewpager);
-        ru.brarovan.cash4brandsandroidapp.impl.Utils.setTabsFont(tablayout, getString(R.string.font_default));
+        ru.brarovan.cash4brandsandroidapp.impl.Utils.setupTabFonts(tablayout, getString(R.string.font_default));
 
-        // onTabFragmentCreated unboxes sendMsgFlag and loadArticleFlag. Both must be assigned
+        // initialize unboxes sendMsgFlag and loadArticleFlag. Both must be assigned
         // before any tab fragment reports back.
         sendMsgFlag = getIntent().getBooleanExtra("send_msg", false);
         sendMsgText = getIntent().getStringExtra("send_msg_text");
@@ -97,13 +97,13 @@ public class HelpActivity extends baseNavActivity implements TabPagerAdapter.Tab
     }
 
     @Override
-    public void onTabFragmentCreated(Fragment tabFragment) {
+    public void initialize(Fragment tabFragment) {
         if (sendMsgFlag && sendMsgText != null) {
             Bundle bundle = new Bundle();
             // The text is passed on under the same key, "send_msg_text", that it arrived under in
             // the intent.
             bundle.putString("send_msg_text", sendMsgText);
-            tabFragment.m(bundle);
+            tabFragment.setArguments(bundle);
         }
 
         if(loadArticleFlag){
@@ -117,8 +117,8 @@ public class HelpActivity extends baseNavActivity implements TabPagerAdapter.Tab
 
     @Override
     public void onBackPressed() {
-        // Back is swallowed while the articles tab exists and its allowsBackPress() returns false.
-        if(tabAdapter.findTabFragment(HelpArticlesFragment.class) != null && !tabAdapter.findTabFragment(HelpArticlesFragment.class).allowsBackPress()) {
+        // Back is swallowed while the articles tab exists and its goBackToSections() returns false.
+        if(tabAdapter.findTabFragment(HelpArticlesFragment.class) != null && !tabAdapter.findTabFragment(HelpArticlesFragment.class).goBackToSections()) {
             return;
         }
         super.onBackPressed();
@@ -135,7 +135,7 @@ public class HelpActivity extends baseNavActivity implements TabPagerAdapter.Tab
     protected void onResume() {
         super.onResume();
 
-        Analytics.logEvent(this, "help_see");
+        Analytics.logUserEvent(this, "help_see");
         // The tabs are built only once per activity instance.
         if (tabAdapter == null) {
             updateHotMenuItems();

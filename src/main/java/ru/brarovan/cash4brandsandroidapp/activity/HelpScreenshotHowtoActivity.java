@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import ru.brarovan.cash4brandsandroidapp.R;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 /**
  * Static instruction screen. All texts come from the localization cache, and the button only
@@ -31,10 +31,10 @@ public class HelpScreenshotHowtoActivity extends BaseDetailsActivity {
 
 
     private void updateTexts() {
-        q().a(Localization.AppConfigCache.toFormatString("cfb_make_screenshot_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_make_screenshot_nav_title"));
 
-        textView18.setText(Localization.AppConfigCache.toFormatString("cfb_help_text_9"));
-        buttonGotIt.setText(Localization.AppConfigCache.toFormatString("cfb_help_screenshot_btn"));
+        textView18.setText(AppConfigCache.toFormatString("cfb_help_text_9"));
+        buttonGotIt.setText(AppConfigCache.toFormatString("cfb_help_screenshot_btn"));
     }
 
     @OnClick(R.id.buttonGotIt)

@@ -30,26 +30,26 @@ public class HintActivity  extends AppCompatActivity {
 
     App.instance.getCountry();
 
-    FragmentManager fm = l();
+    FragmentManager fm = getSupportFragmentManager();
 
     String type = getIntent().getStringExtra( "type" );
 
     // A type not listed here leaves fragment_container empty.
     switch ( type ) {
       case "first_hint":
-        fm.b().a( R.id.fragment_container, FirstHint1Fragment.newInstance() ).a();
+        fm.beginTransaction().add( R.id.fragment_container, FirstHint1Fragment.newInstance() ).commit();
         break;
       case "cashback_online_hint":
-        fm.b().a( R.id.fragment_container, CashBackOnlineHint1Fragment.newInstance() ).a();
+        fm.beginTransaction().add( R.id.fragment_container, CashBackOnlineHint1Fragment.newInstance() ).commit();
         break;
       case "profile_hint":
-        fm.b().a( R.id.fragment_container, ProfileHint1Fragment.newInstance() ).a();
+        fm.beginTransaction().add( R.id.fragment_container, ProfileHint1Fragment.newInstance() ).commit();
         break;
       case "my_cashback_hint":
-        fm.b().a( R.id.fragment_container, MyCashBackHint1Fragment.newInstance() ).a();
+        fm.beginTransaction().add( R.id.fragment_container, MyCashBackHint1Fragment.newInstance() ).commit();
         break;
       case "share_hint":
-        fm.b().a( R.id.fragment_container, ShareHintFragment.newInstance() ).a();
+        fm.beginTransaction().add( R.id.fragment_container, ShareHintFragment.newInstance() ).commit();
         break;
     }
   }

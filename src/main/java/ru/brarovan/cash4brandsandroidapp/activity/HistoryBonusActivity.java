@@ -20,7 +20,7 @@ import ru.brarovan.cash4brandsandroidapp.controls.AppRecyclerView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.HistoryBonusItem;
 import ru.brarovan.cash4brandsandroidapp.model.StartInfo;
 import ru.brarovan.cash4brandsandroidapp.model.remote.HistoryBonusResponse;
@@ -61,7 +61,7 @@ public class HistoryBonusActivity extends BaseDetailsActivity {
   }
 
   private void setupTitle() {
-    q().a(Localization.AppConfigCache.toFormatString("cfb_friends_nav_title"));
+    getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_friends_nav_title"));
   }
 
   private void setupStartInfoActions() {
@@ -103,7 +103,7 @@ public class HistoryBonusActivity extends BaseDetailsActivity {
   public void onResume() {
     super.onResume();
 
-    if ( adapter.b() == 0 )
+    if ( adapter.getItemCount() == 0 )
       loadHistory( true );
 
     setupTitle();
@@ -125,10 +125,10 @@ public class HistoryBonusActivity extends BaseDetailsActivity {
   public void loadHistoryPage( boolean showProgress, final Runnable finishCallback ) {
     if ( showProgress ) showProgress( true );
 
-    DataProvider.ApiRequests.getHistoryBonus(this, viewModel.getOffset())
-        .b(() -> {
+    DataProvider.instance.getHistoryBonus(this, viewModel.getOffset())
+        .doFinally(() -> {
           if ( showProgress ) showProgress( false );
-        }).a(( HistoryBonusResponse result ) -> {
+        }).subscribe(( HistoryBonusResponse result ) -> {
           // The finish callback runs before the result is applied.
           if ( finishCallback != null )
             finishCallback.run();
@@ -145,7 +145,7 @@ public class HistoryBonusActivity extends BaseDetailsActivity {
 
             startInfoView.setVisibility( View.GONE );
 
-            adapter.e();
+            adapter.notifyDataSetChanged();
           }
 
           onAppResumed();

@@ -22,7 +22,7 @@ import ru.brarovan.cash4brandsandroidapp.controls.AppRecyclerView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.HistoryClickItem;
 import ru.brarovan.cash4brandsandroidapp.model.StartInfo;
 import ru.brarovan.cash4brandsandroidapp.model.remote.UserClicksResponse;
@@ -56,7 +56,7 @@ public class HistoryClicksActivity extends BaseDetailsActivity {
     }
 
     private void setNavigationTitle() {
-        getNavigationBar().setTitle(Localization.instance.getString("cfb_click_history_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.getString("cfb_click_history_nav_title"));
     }
 
     private void configureStartInfo() {
@@ -157,13 +157,13 @@ public class HistoryClicksActivity extends BaseDetailsActivity {
         };
 
         DataProvider.instance.getUserClicks(this, viewModel.getPage())
-                .b(() -> {
+                .doFinally(() -> {
                     // The indicator is hidden only if this same call turned it on, so a load-more
                     // never hides a progress another load put up.
                     if (showProgress)
                         showProgress(false);
                 })
-                .a(consumer, Actions.showExceptionHandler(this));
+                .subscribe(consumer, Actions.showExceptionHandler(this));
     }
 
     /**

@@ -22,7 +22,7 @@ import ru.brarovan.cash4brandsandroidapp.controls.AppRecyclerView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.HistoryPurchaseItem;
 import ru.brarovan.cash4brandsandroidapp.model.StartInfo;
 import ru.brarovan.cash4brandsandroidapp.model.remote.HistoryPurchaseResponse;
@@ -56,7 +56,7 @@ public class HistoryPurchaseActivity extends BaseDetailsActivity {
     }
 
     private void setNavigationTitle() {
-        getNavigationBar().setTitle(Localization.instance.getString("cfb_online_history_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.getString("cfb_online_history_nav_title"));
     }
 
     private void configureStartInfo() {
@@ -160,12 +160,12 @@ public class HistoryPurchaseActivity extends BaseDetailsActivity {
         };
 
         DataProvider.instance.getHistoryPurchase(this, viewModel.getPage())
-                .b(() -> {
+                .doFinally(() -> {
                     // Hides the indicator only if this call turned it on.
                     if (showProgress)
                         showProgress(false);
                 })
-                .a(consumer, Actions.showExceptionHandler(this));
+                .subscribe(consumer, Actions.showExceptionHandler(this));
     }
 
     /**

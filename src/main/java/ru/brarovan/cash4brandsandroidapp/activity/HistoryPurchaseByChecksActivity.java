@@ -20,9 +20,9 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.adapter.HistoryPurchaseByChecksAdapter;
 import ru.brarovan.cash4brandsandroidapp.controls.AppRecyclerView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.HistoryPaymentByCheckItem;
 import ru.brarovan.cash4brandsandroidapp.model.StartInfo;
 import ru.brarovan.cash4brandsandroidapp.model.remote.HistoryPurchaseByChecksResponse;
@@ -70,7 +70,7 @@ public class HistoryPurchaseByChecksActivity extends baseDetailsTabBarActivity {
     }
 
     void initTitle() {
-        q().a(Localization.AppConfigCache.toFormatString("cfb_offline_history_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_offline_history_nav_title"));
     }
 
     /**
@@ -145,14 +145,14 @@ public class HistoryPurchaseByChecksActivity extends baseDetailsTabBarActivity {
             }
         };
 
-        ApiClient.instance.getHistoryPurchaseByChecks(this, historyItems.getOffset())
-                .b(() -> {
+        DataProvider.instance.getHistoryPurchaseByChecks(this, historyItems.getOffset())
+                .doFinally(() -> {
                     // Progress is hidden only by the call that showed it, so load-more requests
                     // leave it alone.
                     if (showProgress) {
                         showProgress(false);
                     }
-                }).a(onSuccess, Actions.showExceptionHandler(this));
+                }).subscribe(onSuccess, Actions.showExceptionHandler(this));
     }
 
     /**

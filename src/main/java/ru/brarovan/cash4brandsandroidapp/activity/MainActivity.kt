@@ -22,8 +22,8 @@ import ru.brarovan.cash4brandsandroidapp.fragment.ShopsAllFragment
 import ru.brarovan.cash4brandsandroidapp.fragment.ShopsFragment
 import ru.brarovan.cash4brandsandroidapp.impl.Actions
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient
 import ru.brarovan.cash4brandsandroidapp.impl.App
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider
 import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache
 import ru.brarovan.cash4brandsandroidapp.impl.TabPagerAdapter
 import ru.brarovan.cash4brandsandroidapp.impl.Utils
@@ -67,7 +67,7 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
     @SuppressLint("CheckResult")
     private fun updateChecksVisibility() {
 
-        ApiClient.showRating(this, App.instance.getGoogleAdId2(this), App.instance.authToken).a(object : Consumer<ShowReviewResponse> {
+        DataProvider.instance.showRating(this, App.instance.getGoogleAdId2(this), App.instance.authToken).subscribe(object : Consumer<ShowReviewResponse> {
             override fun accept(result: ShowReviewResponse) {
                 if (result.show) {
                     val view = ReviewWelcomeView(this@MainActivity)
@@ -85,7 +85,7 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
     }
 
     fun loadMenuItems() {
-        ApiClient.getCountry(this).a(CountryCodeListener, Actions.showExceptionHandler(this))
+        DataProvider.instance.getCountry(this).subscribe(CountryCodeListener, Actions.showExceptionHandler(this))
     }
 
     fun updateHotMenuItems() {
@@ -96,7 +96,7 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
 
         if (App.instance.isChecking) return
 
-        ApiClient.getStartPageHint(this, null, null).a(object : Consumer<StartPageHintResponse> {
+        DataProvider.instance.getStartPageHint(this, null, null).subscribe(object : Consumer<StartPageHintResponse> {
             override fun accept(result: StartPageHintResponse) {
                 if (result.isShow) {
                     // Checking is set before the hint opens, so later calls return early and the
@@ -143,15 +143,15 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
 
         styleNavButton(btnOnline, R.drawable.ic_icon_online_color)
 
-        val fingerprints = VKUtil.a(this, packageName)
+        val fingerprints = VKUtil.getCertificateFingerprint(this, packageName)
         if (fingerprints != null) {
             for (i in fingerprints.indices) {
                 Log.d(TAG, String.format("VK certificate fingerprint %d: %s", i, fingerprints[i]))
             }
         }
 
-        // Login state is captured before restoreSession so the check below can tell whether
-        // restoring changed it.
+        // Login state is captured before checkCountrySelectionDefault so the check below can tell
+        // whether restoring changed it.
         cachedFlag = App.instance.isLoggedIn
 
         // The flag is written before the welcome screen starts, so it shows only on the first
@@ -161,7 +161,7 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
             startActivity(Intent(this, WelcomeActivity::class.java))
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         } else {
-            Actions.restoreSession(this)
+            Actions.checkCountrySelectionDefault(this)
             if (cachedFlag != App.instance.isLoggedIn) {
                 // Shops reload only when restoring the session changed login state. The callback
                 // stores the new state so later comparisons use it.
@@ -170,21 +170,21 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
         }
 
         val tabLayout = findViewById<View>(R.id.tablayout) as TabLayout
-        tabLayout.a(object : TabLayout.d {
-            override fun a(tab: TabLayout.Tab) {}
-            override fun c(tab: TabLayout.Tab) {
-                if (tab.c() == 2) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                if (tab.position == 2) {
                     Analytics.logUserEvent(this@MainActivity, "coupons_all_see")
                 }
             }
-            override fun b(tab: TabLayout.Tab) {}
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
         })
 
         applyLocalizedTexts()
 
         // handle shortcuts
         if (deeplinkUrl != null) {
-            App.debugMode = true
+            App.isDebugMode = true
 
             // The first matching marker wins. A URL containing both "/popular" and "shop/" only
             // switches to tab 0 and never opens the shop.
@@ -236,7 +236,7 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
         menu.findItem(R.id.notifications).let {
             it.setIcon(Converter.badgeDrawable(this, badgeCount, R.drawable.ic_bell))
             // The bell stays hidden unless the config enables it, but its badge is still drawn.
-            it.isVisible = AppConfigCache.isNotificationBellEnabled
+            it.isVisible = AppConfigCache.isNotificationBellEnabled()
         }
 
         return true
@@ -275,7 +275,7 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
                     ShopsFragment::class.java, AppConfigCache.toFormatString(
                         "cfb_online_tab_1"
                     ), object : TabPagerAdapter.TabItem.TabFragmentCallback {
-                    override fun onFragmentCreated(fragment: Fragment?) {
+                    override fun initialize(fragment: Fragment?) {
                         shopsFragment = fragment as ShopsFragment
                     }
                 })
@@ -291,7 +291,7 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
                             AppConfigCache.toFormatString(
                                 "cfb_online_tab_3"
                             ), object : TabPagerAdapter.TabItem.TabFragmentCallback {
-                                override fun onFragmentCreated(fragment: Fragment?) {
+                                override fun initialize(fragment: Fragment?) {
                                     configureCouponsTooltip(fragment as CouponsFragment)
                                 }
                             }
@@ -303,7 +303,7 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
                         AppConfigCache.toFormatString(
                             "cfb_online_tab_3"
                         ), object : TabPagerAdapter.TabItem.TabFragmentCallback {
-                            override fun onFragmentCreated(fragment: Fragment?) {
+                            override fun initialize(fragment: Fragment?) {
                                 configureCouponsTooltip(fragment as CouponsFragment)
                             }
                         }
@@ -353,7 +353,7 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
             )
 
             val tabLayout = findViewById<View>(R.id.tablayout) as TabLayout
-            tabLayout.d()
+            tabLayout.removeAllTabs()
             // With autoRefresh set to true, the tabs follow later changes to the adapter's pages.
             tabLayout.setupWithViewPager(findViewById<View>(R.id.viewpager) as ViewPager, true)
             Utils.setupTabFonts(

@@ -19,9 +19,9 @@ import ru.brarovan.cash4brandsandroidapp.adapter.NotificationsAdapter;
 import ru.brarovan.cash4brandsandroidapp.controls.AppRecyclerView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.Notification;
 import ru.brarovan.cash4brandsandroidapp.model.remote.NotificationsList;
 import ru.brarovan.cash4brandsandroidapp.utils.Converter;
@@ -57,7 +57,7 @@ public class NotificationsActivity extends baseDetailsTabBarActivity implements 
     private void fetchNotificationCount() {
         showProgress(true);
 
-        ApiClient.instance.getNotificationsCount(this, false).a(result -> {
+        DataProvider.instance.getNotificationsCount(this, false).subscribe(result -> {
 
             App.instance.setSectionIndex(result.count);
 
@@ -69,7 +69,7 @@ public class NotificationsActivity extends baseDetailsTabBarActivity implements 
     }
 
     private void initTitle() {
-        q().a(Localization.AppConfigCache.toFormatString("cfb_my_notifications_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_my_notifications_nav_title"));
     }
 
     private void openDeepLink(String url){
@@ -98,7 +98,7 @@ public class NotificationsActivity extends baseDetailsTabBarActivity implements 
     }
 
     @Override
-    public void onNotificationDismissed(Notification item) {
+    public void onNotificationSwitched(Notification item) {
         markAsRead(item.getId());
     }
 
@@ -163,7 +163,7 @@ public class NotificationsActivity extends baseDetailsTabBarActivity implements 
 
         initTitle();
 
-        Analytics.trackEvent(this, "notification_see");
+        Analytics.logUserEvent(this, "notification_see");
     }
 
     private Long parseId(String deeplink) {
@@ -191,21 +191,21 @@ public class NotificationsActivity extends baseDetailsTabBarActivity implements 
             adapter.notifyDataSetChanged();
         };
 
-        ApiClient.instance.getNotifications(this,
+        DataProvider.instance.getNotifications(this,
                 notifications.getOffset(),
                 newCount,
                 blockViewed,
                 newList)
-                .b(() -> {
+                .doFinally(() -> {
                     if(showProgress) {
                         showProgress(false);
                     }
-                }).a(onSuccess, Actions.showExceptionHandler(this));
+                }).subscribe(onSuccess, Actions.showExceptionHandler(this));
     }
 
     private void markAsRead(@Nullable Long id) {
-        ApiClient.instance.removeNotification(this, id)
-                .a(result -> {
+        DataProvider.instance.removeNotification(this, id)
+                .subscribe(result -> {
 
                     App.instance.setSectionIndex(result.count);
 

@@ -17,8 +17,8 @@ import java.util.List;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.adapter.OfflineDetailsHelpsAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.OfflineProdRegulationsResponse;
 
 /**
@@ -60,8 +60,8 @@ public class OfflineDetailsHelpsActivity extends baseDetailsTabBarActivity {
         // On failure, the error goes to the handler from Actions.showExceptionAndClose.
         showProgress(true);
 
-        ApiClient.instance.getOfflineProductRegulations(this, offlineObjId)
-                .a(result ->  showRegulations(result),
+        DataProvider.instance.getOfflineProductRegulations(this, offlineObjId)
+                .subscribe(result ->  showRegulations(result),
                         Actions.showExceptionAndClose(this));
     }
 
@@ -91,7 +91,7 @@ public class OfflineDetailsHelpsActivity extends baseDetailsTabBarActivity {
             mainRecyclerView.setAdapter(mainAdapter);
 
             // Only the reward calculation section gets the blue color.
-            calcAdapter = new OfflineDetailsHelpsAdapter(this, result.calcRewards, ContextCompat.a(this, R.color.blue));
+            calcAdapter = new OfflineDetailsHelpsAdapter(this, result.calcRewards, ContextCompat.getColor(this, R.color.blue));
             calcRecyclerView.setAdapter(calcAdapter);
 
             orderAdapter = new OfflineDetailsHelpsAdapter(this, result.checkOrder);
@@ -103,11 +103,11 @@ public class OfflineDetailsHelpsActivity extends baseDetailsTabBarActivity {
     }
 
     void updateTabLabels() {
-        q().a(Localization.AppConfigCache.toFormatString("cfb_leftmenu_offline"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_leftmenu_offline"));
 
-        mainConditionsTitle.setText(Localization.AppConfigCache.toFormatString("cfb_offline_shop_rule_text_1"));
-        calculationRewardTitle.setText(Localization.AppConfigCache.toFormatString("cfb_offline_shop_rule_text_2"));
-        orderChecksReviewTitle.setText(Localization.AppConfigCache.toFormatString("cfb_offline_shop_rule_text_3"));
+        mainConditionsTitle.setText(AppConfigCache.toFormatString("cfb_offline_shop_rule_text_1"));
+        calculationRewardTitle.setText(AppConfigCache.toFormatString("cfb_offline_shop_rule_text_2"));
+        orderChecksReviewTitle.setText(AppConfigCache.toFormatString("cfb_offline_shop_rule_text_3"));
     }
 
     @Override

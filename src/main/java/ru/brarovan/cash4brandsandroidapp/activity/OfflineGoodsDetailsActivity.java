@@ -24,7 +24,7 @@ import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.ProductInfoDetails;
 
 /**
@@ -93,7 +93,7 @@ public class OfflineGoodsDetailsActivity extends baseDetailsTabBarActivity
     private void loadDetails(Long goodsId)
     {
         showProgress(true);
-        DataProvider.instance.getProductInfoDetails(this, goodsId).then(details -> showDetails(details), Actions.showExceptionAndClose(this));
+        DataProvider.instance.getProductInfoDetails(this, goodsId).subscribe(details -> showDetails(details), Actions.showExceptionAndClose(this));
     }
 
     /**
@@ -165,13 +165,13 @@ public class OfflineGoodsDetailsActivity extends baseDetailsTabBarActivity
 
     void setLocalizedTexts()
     {
-        getHeaderBar().setTitle(Localization.toFormatString("cfb_leftmenu_offline"));
-        newGoodsLabel.setText(Localization.toFormatString("cfb_offline_product_text_1"));
-        howToBringMoneyTitle.setText(Localization.toFormatString("cfb_offline_product_text_2"));
-        moreHelpsLabel.setText(Localization.toFormatString("cfb_offline_product_all_rule_btn"));
-        scanCheckBtn.setText(Localization.toFormatString("cfb_offline_product_scan_btn"));
-        cashback.setText(Localization.toFormatString("cfb_offline_cashback"));
-        avaliableInShopsTitle.setText(Localization.toFormatString("cfb_offline_product_text_4"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_leftmenu_offline"));
+        newGoodsLabel.setText(AppConfigCache.toFormatString("cfb_offline_product_text_1"));
+        howToBringMoneyTitle.setText(AppConfigCache.toFormatString("cfb_offline_product_text_2"));
+        moreHelpsLabel.setText(AppConfigCache.toFormatString("cfb_offline_product_all_rule_btn"));
+        scanCheckBtn.setText(AppConfigCache.toFormatString("cfb_offline_product_scan_btn"));
+        cashback.setText(AppConfigCache.toFormatString("cfb_offline_cashback"));
+        avaliableInShopsTitle.setText(AppConfigCache.toFormatString("cfb_offline_product_text_4"));
     }
 
     @Override

@@ -26,7 +26,7 @@ import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.OfflineShopInfoDetails;
 
 /**
@@ -111,7 +111,7 @@ public class OfflineShopDetailsActivity extends baseDetailsTabBarActivity
     private void loadDetails(Long shopId)
     {
         showProgress(true);
-        DataProvider.instance.getOfflineShopInfoDetails(this, shopId).then(details -> showDetails(details), Actions.showExceptionAndClose(this));
+        DataProvider.instance.getOfflineShopInfoDetails(this, shopId).subscribe(details -> showDetails(details), Actions.showExceptionAndClose(this));
     }
 
     /**
@@ -171,14 +171,14 @@ public class OfflineShopDetailsActivity extends baseDetailsTabBarActivity
 
     void setLocalizedTexts()
     {
-        activateCashbackBtn.setText(Localization.toFormatString("cfb_mycashback_text_23"));
-        getDiscountBtn.setText(Localization.toFormatString("cfb_mycashback_text_30"));
-        newShopLabel.setText(Localization.toFormatString("cfb_offline_checks_text_1"));
-        shopCashbackLabel.setText(Localization.toFormatString("cfb_offline_cashback"));
-        getHeaderBar().setTitle(Localization.toFormatString("cfb_leftmenu_offline"));
-        howToBringMoneyShopTitle.setText(Localization.toFormatString("cfb_offline_shop_text_1"));
-        shopMoreHelpsLabel.setText(Localization.toFormatString("cfb_offline_shop_text_2"));
-        scanCheckBtn.setText(Localization.toFormatString("cfb_offline_shop_scan_btn"));
+        activateCashbackBtn.setText(AppConfigCache.toFormatString("cfb_mycashback_text_23"));
+        getDiscountBtn.setText(AppConfigCache.toFormatString("cfb_mycashback_text_30"));
+        newShopLabel.setText(AppConfigCache.toFormatString("cfb_offline_checks_text_1"));
+        shopCashbackLabel.setText(AppConfigCache.toFormatString("cfb_offline_cashback"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_leftmenu_offline"));
+        howToBringMoneyShopTitle.setText(AppConfigCache.toFormatString("cfb_offline_shop_text_1"));
+        shopMoreHelpsLabel.setText(AppConfigCache.toFormatString("cfb_offline_shop_text_2"));
+        scanCheckBtn.setText(AppConfigCache.toFormatString("cfb_offline_shop_scan_btn"));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class OfflineShopDetailsActivity extends baseDetailsTabBarActivity
     protected void pushToMoreHelpsActivity()
     {
         // shopDetails is null if tapped before loading succeeds.
-        Actions.openOfflineShopHelps(this, shopDetails);
+        Actions.openOfflineDetailsHelps(this, shopDetails);
     }
 
     @OnClick(R.id.scanCheckBtn)

@@ -99,9 +99,9 @@ public class OfflineShopDetailsActivity_ViewBinding extends baseDetailsTabBarAct
         target.showActivateCashbackMessage();
       }
     });
-    // close and applyBtn only carry handlers and have no activity field, so only the raw view is
-    // kept.
-    view = Utils.findRequiredView(source, R.id.close, "method 'hideBarCodeAlert'");
+    // closeButton and applyBarCodeBtn only carry handlers and have no activity field, so only the
+    // raw view is kept.
+    view = Utils.findRequiredView(source, R.id.closeButton, "method 'hideBarCodeAlert'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class OfflineShopDetailsActivity_ViewBinding extends baseDetailsTabBarAct
         target.hideBarCodeAlert();
       }
     });
-    view = Utils.findRequiredView(source, R.id.applyBtn, "method 'applyBarCode'");
+    view = Utils.findRequiredView(source, R.id.applyBarCodeBtn, "method 'applyBarCode'");
     viewApplyBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,13 +21,13 @@ import butterknife.OnClick;
 import com.google.android.material.textfield.TextInputLayout;
 
 import io.reactivex.Observable;
-import io.reactivex.t.e;
+import io.reactivex.functions.Consumer;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.SuccessResponse;
 
 /**
@@ -83,11 +83,11 @@ public class PasswordChangeActivity extends BaseDetailsActivity {
      * onResume, so values are reapplied each time the screen returns.
      */
     private void applyLocalizedTexts() {
-        q().a(Localization.AppConfigCache.toFormatString("cfb_change_pass_nav_title"));
-        textinputedittextChangePasswordOld.setHint(Localization.AppConfigCache.toFormatString("cfb_change_pass_text_1"));
-        textinputedittextChangePasswordNew1.setHint(Localization.AppConfigCache.toFormatString("cfb_change_pass_text_2"));
-        textinputedittextChangePasswordNew2.setHint(Localization.AppConfigCache.toFormatString("cfb_change_pass_text_3"));
-        buttonPasswordChange.setText(Localization.AppConfigCache.toFormatString("cfb_change_pass_change_btn"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_change_pass_nav_title"));
+        textinputedittextChangePasswordOld.setHint(AppConfigCache.toFormatString("cfb_change_pass_text_1"));
+        textinputedittextChangePasswordNew1.setHint(AppConfigCache.toFormatString("cfb_change_pass_text_2"));
+        textinputedittextChangePasswordNew2.setHint(AppConfigCache.toFormatString("cfb_change_pass_text_3"));
+        buttonPasswordChange.setText(AppConfigCache.toFormatString("cfb_change_pass_change_btn"));
     }
 
     /**
@@ -119,12 +119,12 @@ public class PasswordChangeActivity extends BaseDetailsActivity {
         if (validateInputs()) {
             this.setLoading(true);
             this.buildChangeRequest()
-                    .a((e<Throwable>) throwable -> setLoading(false))
-                    .a(response -> {
+                    .doOnError((Consumer<Throwable>) throwable -> setLoading(false))
+                    .subscribe(response -> {
                                 Context context = this;
                                 View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_success_password_change, null, false);
                                 Button positiveButton = (Button) dialogView.findViewById(R.id.buttonPositive);
-                                String buttonLabel=Localization.AppConfigCache.toFormatString("cfb_alert_ok_btn");
+                                String buttonLabel=AppConfigCache.toFormatString("cfb_alert_ok_btn");
                                 positiveButton.setText(buttonLabel);
                                 // The server message replaces the layout's default text only when
                                 // it is present and non-empty.

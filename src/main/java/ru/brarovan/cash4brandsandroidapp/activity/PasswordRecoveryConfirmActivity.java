@@ -136,12 +136,12 @@ public class PasswordRecoveryConfirmActivity extends BaseDetailsActivity {
         String password = textinputedittextPasswordRecoveryConfirmPassword.getText().toString();
         String newPassword = textinputedittextPasswordRecoveryConfirmNewpassword1.getText().toString();
 
-        return DataProvider.instance.confirmEmailRecovery(
+        return DataProvider.instance.changePassword(
                 this,
                 email,
                 password,
                 newPassword,
-                App.instance.clientInfo
+                App.instance.safetyNetToken
         ).flatMap(response -> {
             // Kept for the send subscriber, which runs only after the login below completes.
             responseMessage = response.msg;
@@ -151,7 +151,7 @@ public class PasswordRecoveryConfirmActivity extends BaseDetailsActivity {
                     this,
                     email,
                     TextUtils.isEmpty(newPassword) ? password : newPassword,
-                    Analytics.getAnalyticsId(this));
+                    Analytics.getReferrerUrl(this));
         });
     }
 
@@ -172,16 +172,16 @@ public class PasswordRecoveryConfirmActivity extends BaseDetailsActivity {
         // complete. The timer stops with the activity lifecycle.
         timerDisposable = Observable
                 .intervalRange(0, seconds + 2, 0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .compose(Utils.bindToLifecycle(this))
+                .compose(Utils.lifecycleTransformer(this))
                 .subscribe(value -> {
                     value = seconds - value;
                     if (value <= 0) {
                         setSecondsLeft(0);
                         delayWaitComplete = true;
                     } else {
-                        setSecondsLeft((int) value);
+                        setSecondsLeft(value.intValue());
                     }
-                }, Actions.ignoreError());
+                }, Actions.logExceptionHandler());
     }
 
     /**
@@ -205,7 +205,7 @@ public class PasswordRecoveryConfirmActivity extends BaseDetailsActivity {
         email = getIntent().getStringExtra("email");
 
         textView2.setOnURLClickListener(item -> {
-            Actions.openSupport(this);
+            Actions.openHelp(this, true, null);
         });
 
         // seconds left
@@ -220,7 +220,7 @@ public class PasswordRecoveryConfirmActivity extends BaseDetailsActivity {
                 delayWaitComplete = savedInstanceState.getBoolean("delay_wait_complete");
             }
         }
-        App.instance.attachActivity(this);
+        App.instance.requestSafetyNet(this);
         initTexts();
     }
 
@@ -261,13 +261,13 @@ public class PasswordRecoveryConfirmActivity extends BaseDetailsActivity {
                         if (responseMessage != null && !responseMessage.isEmpty()) {
                             // When the server sent a message, finishing waits until the message
                             // callback runs.
-                            Actions.showMessage(this, responseMessage, di -> {
+                            Actions.showSuccessMessage(this, responseMessage, di -> {
                                 finish();
                             });
                         } else {
                             finish();
                         }
-                    }, Actions.errorHandler(this));
+                    }, Actions.showExceptionHandler(this));
         }
     }
 
@@ -276,14 +276,14 @@ public class PasswordRecoveryConfirmActivity extends BaseDetailsActivity {
         // Taps are ignored while the countdown is still running.
         if (secondsLeft == 0) {
             setRetryLoading(true);
-            DataProvider.instance.resendEmailRecovery(this, email)
+            DataProvider.instance.forgotPass(this, email)
                     .doFinally(() -> {
                         setRetryLoading(false);
                     })
                     .subscribe(response -> {
                         // start resend timer
                         startResendTimer(getResources().getInteger(R.integer.delay_resend_email));
-                    }, Actions.errorHandler(this));
+                    }, Actions.showExceptionHandler(this));
         }
     }
 

@@ -144,13 +144,13 @@ public class PasswordRecoveryConfirmPhoneActivity extends BaseDetailsActivity {
 
         // Argument order differs from the email flow: the new password comes first and the
         // password field value last.
-        return DataProvider.instance.confirmPhoneRecovery(
+        return DataProvider.instance.changePasswordByPhone(
                 this,
                 newPassword,
                 code,
                 phone,
                 password,
-                App.instance.clientInfo
+                App.instance.safetyNetToken
         ).flatMap(response -> {
             // Kept for the send subscriber, which runs after the login completes.
             responseMessage = response.msg;
@@ -160,7 +160,7 @@ public class PasswordRecoveryConfirmPhoneActivity extends BaseDetailsActivity {
                     code,
                     phone,
                     newPassword,
-                    Analytics.getAnalyticsId(this));
+                    Analytics.getReferrerUrl(this));
         });
     }
 
@@ -179,16 +179,16 @@ public class PasswordRecoveryConfirmPhoneActivity extends BaseDetailsActivity {
         // = 2 the values are 2, 1, 0, -1, and both 0 and -1 mark the wait complete.
         timerDisposable = Observable
                 .intervalRange(0, seconds + 2, 0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .compose(Utils.bindToLifecycle(this))
+                .compose(Utils.lifecycleTransformer(this))
                 .subscribe(value -> {
                     value = seconds - value;
                     if (value <= 0) {
                         setSecondsLeft(0);
                         delayWaitComplete = true;
                     } else {
-                        setSecondsLeft((int) value);
+                        setSecondsLeft(value.intValue());
                     }
-                }, Actions.ignoreError());
+                }, Actions.logExceptionHandler());
     }
 
     /**
@@ -213,7 +213,7 @@ public class PasswordRecoveryConfirmPhoneActivity extends BaseDetailsActivity {
         phone = getIntent().getStringExtra("phone");
 
         textView2.setOnURLClickListener(item -> {
-            Actions.openSupport(this);
+            Actions.openHelp(this, true, null);
         });
 
         // seconds left
@@ -227,7 +227,7 @@ public class PasswordRecoveryConfirmPhoneActivity extends BaseDetailsActivity {
                 delayWaitComplete = savedInstanceState.getBoolean("delay_wait_complete");
             }
         }
-        App.instance.attachActivity(this);
+        App.instance.requestSafetyNet(this);
         initTexts();
     }
 
@@ -258,7 +258,7 @@ public class PasswordRecoveryConfirmPhoneActivity extends BaseDetailsActivity {
     public void onButtonPasswordRecoverySendClicked() {
         if (isInputValid()) {
             setSendLoading(true);
-            // Send failures go to alertErrorHandler; retry failures below go to errorHandler.
+            // Send failures show the message dialog; retry failures below show the plain one.
             sendRecoveryRequest()
                     .doOnError(throwable -> {
                         // Restores the button on failure. On success the activity finishes with
@@ -269,13 +269,13 @@ public class PasswordRecoveryConfirmPhoneActivity extends BaseDetailsActivity {
                         // Set before finishing so the caller receives RESULT_OK.
                         setResult(RESULT_OK);
                         if (responseMessage != null && !responseMessage.isEmpty()) {
-                            Actions.showMessage(this, responseMessage, di -> {
+                            Actions.showSuccessMessage(this, responseMessage, di -> {
                                 finish();
                             });
                         } else {
                             finish();
                         }
-                    }, Actions.alertErrorHandler(this));
+                    }, Actions.showExceptionWithMessageHandler(this));
         }
     }
 
@@ -284,9 +284,9 @@ public class PasswordRecoveryConfirmPhoneActivity extends BaseDetailsActivity {
         // Taps are ignored until the countdown reaches 0.
         if (secondsLeft == 0) {
             setRetryLoading(true);
-            DataProvider.instance.resendPhoneRecovery(
+            DataProvider.instance.resetPassword(
                     this,
-                    App.instance.clientInfo,
+                    App.instance.safetyNetToken,
                     codePhone,
                     phone)
                     .doFinally(() -> {
@@ -295,7 +295,7 @@ public class PasswordRecoveryConfirmPhoneActivity extends BaseDetailsActivity {
                     .subscribe(response -> {
                         // start resend timer
                         startResendTimer(getResources().getInteger(R.integer.delay_resend_email));
-                    }, Actions.errorHandler(this));
+                    }, Actions.showExceptionHandler(this));
         }
     }
 

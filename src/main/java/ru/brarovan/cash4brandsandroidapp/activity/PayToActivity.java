@@ -23,9 +23,9 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.fragment.basePayToFragment;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.PaySystem;
 import ru.brarovan.cash4brandsandroidapp.model.PayToResponse;
 import ru.brarovan.cash4brandsandroidapp.model.Profile;
@@ -37,7 +37,7 @@ import ru.brarovan.cash4brandsandroidapp.model.remote.PayOld;
  * form, or to a final message.
  */
 public class PayToActivity extends BaseDetailsActivity
-        implements ru.brarovan.cash4brandsandroidapp.fragment.ReceiveListener , ru.brarovan.cash4brandsandroidapp.fragment.PayOldSelectionListener{
+        implements basePayToFragment.ReceiveListener , basePayToFragment.PayOldSelectionListener{
 
     @BindView(R.id.fragment_container)
     FrameLayout fragmentContainer;
@@ -88,7 +88,7 @@ public class PayToActivity extends BaseDetailsActivity
 
     private void applyTitle() {
 
-        q().a(Localization.AppConfigCache.toFormatString(
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString(
                 "cfb_output_money_nav_title"));
     }
 
@@ -103,13 +103,13 @@ public class PayToActivity extends BaseDetailsActivity
 
                     fragment.setLoading2(true);
 
-                    ApiClient.instance.payOrder(
+                    DataProvider.instance.payOrder(
                             this,
                             fragment.getPaySystemId(paySystem),
                             fragment.getTitle(),
                             fragment.getHint())
-                            .b(() -> fragment.setLoading2(false))
-                            .a(
+                            .doFinally(() -> fragment.setLoading2(false))
+                            .subscribe(
                                     response -> {
                                         // There are three outcomes. A phone code is needed: open
                                         // the confirmation screen (request 93). No operator: open
@@ -174,7 +174,7 @@ public class PayToActivity extends BaseDetailsActivity
         }
 
         // Runs for every request code and result, after the handling above.
-        fragment.a(requestCode, resultCode, data);
+        fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -184,8 +184,8 @@ public class PayToActivity extends BaseDetailsActivity
 
         Log.d("AppTest", "PayToActivity");
 
-        FragmentManager fragmentManager = l();
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Extras read here are "type", "with_data_save" (default false), "pay_system" and
         // "profile". A missing profile is handled in onStart.
@@ -214,8 +214,8 @@ public class PayToActivity extends BaseDetailsActivity
             try {
 
                 fragment = (basePayToFragment)fragmentClass.newInstance();
-                fragmentTransaction.a(R.id.fragment_container, fragment);
-                fragmentTransaction.a();
+                fragmentTransaction.add(R.id.fragment_container, fragment);
+                fragmentTransaction.commit();
 
             }
             catch (InstantiationException e) {
@@ -271,7 +271,7 @@ public class PayToActivity extends BaseDetailsActivity
             Button button = content.findViewById(R.id.buttonBind);
 
             if (button != null) {
-                button.setText(Localization.AppConfigCache.toFormatString("cfb_alert_output_phone_btn"));
+                button.setText(AppConfigCache.toFormatString("cfb_alert_output_phone_btn"));
             }
 
             // The first action opens profile editing at the phone field. The other two cancel and
@@ -318,20 +318,20 @@ public class PayToActivity extends BaseDetailsActivity
         View rootView = LayoutInflater
                 .from(this).inflate(R.layout.dialog_confirm_cashback, null, false);
         ((Button) rootView.findViewById(R.id.buttonPositive)).setText(
-                Localization.AppConfigCache.toFormatString("cfb_alert_output_money_confirm"));
+                AppConfigCache.toFormatString("cfb_alert_output_money_confirm"));
         ((Button) rootView.findViewById(R.id.buttonNegative)).setText(
-                Localization.AppConfigCache.toFormatString("cfb_alert_cancel_btn"));
+                AppConfigCache.toFormatString("cfb_alert_cancel_btn"));
 
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setView(rootView)
                 .create();
 
         dialog.setTitle(
-                Localization.AppConfigCache.toFormatString("cfb_alert_output_money_title"));
+                AppConfigCache.toFormatString("cfb_alert_output_money_title"));
 
         TextView bannerMessage = (TextView) rootView.findViewById(R.id.bannerMessage);
         bannerMessage.setText(
-                Localization.AppConfigCache.toFormatString("cfb_alert_output_money_text_1"));
+                AppConfigCache.toFormatString("cfb_alert_output_money_text_1"));
 
         final View positive = rootView.findViewById(R.id.buttonPositive);
         if (positive != null) {
@@ -341,7 +341,7 @@ public class PayToActivity extends BaseDetailsActivity
                     callback.run();
                 }
             });
-            ((Button) positive).setText(Localization.AppConfigCache.toFormatString("cfb_alert_output_money_confirm"));
+            ((Button) positive).setText(AppConfigCache.toFormatString("cfb_alert_output_money_confirm"));
         }
 
         // The account line shows the fragment's subtitle, but only if the layout contains that
@@ -356,13 +356,13 @@ public class PayToActivity extends BaseDetailsActivity
         if (negative != null) {
             negative.setOnClickListener(view -> dialog.dismiss());
             ((TextView) negative).setText(
-                    Localization.AppConfigCache.toFormatString("cfb_alert_cancel_btn"));
+                    AppConfigCache.toFormatString("cfb_alert_cancel_btn"));
         }
 
         dialog.show();
     }
 
-    // ru.brarovan.cash4brandsandroidapp.fragment.PayOldSelectionListener
+    // basePayToFragment.PayOldSelectionListener
 
     @Override
     public void onPayOldSelected(basePayToFragment fragment, final PayOld payOld) {
@@ -371,12 +371,12 @@ public class PayToActivity extends BaseDetailsActivity
         // no-operator branching, so every reply goes straight to showResponse.
         fragment.setLoading2(true);
 
-        ApiClient.instance.payOrder(
+        DataProvider.instance.payOrder(
                 this,
                 fragment.getPaySystemId(this.paySystem),
                 payOld.id)
-                .b(() -> fragment.setLoading2(false))
-                .a(
+                .doFinally(() -> fragment.setLoading2(false))
+                .subscribe(
                         response -> {
                             showResponse(response);
                         },

@@ -18,8 +18,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 /**
  * Opened by PayToActivity for a no-operator reply. It collects the operator name and country, then
@@ -65,12 +65,12 @@ public class PayToPhoneNoOperatorActivity extends BaseDetailsActivity {
 
     private void setupTexts() {
 
-        q().a(Localization.AppConfigCache.toFormatString("cfb_phone_1_5_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_phone_1_5_title"));
 
-        buttonOK.setText(Localization.AppConfigCache.toFormatString("cfb_alert_ok_btn"));
+        buttonOK.setText(AppConfigCache.toFormatString("cfb_alert_ok_btn"));
 
-        textinputedittextNoopName.setHint(Localization.AppConfigCache.toFormatString("cfb_phone_1_5_operator"));
-        textinputedittextNoopCountry.setHint(Localization.AppConfigCache.toFormatString("cfb_phone_1_5_country"));
+        textinputedittextNoopName.setHint(AppConfigCache.toFormatString("cfb_phone_1_5_operator"));
+        textinputedittextNoopCountry.setHint(AppConfigCache.toFormatString("cfb_phone_1_5_country"));
     }
 
     /**
@@ -115,12 +115,12 @@ public class PayToPhoneNoOperatorActivity extends BaseDetailsActivity {
         // The button stays hidden while the request runs, which blocks a second submission.
         setLoading(true);
 
-        ApiClient.instance.setOrderPayment(this,
+        DataProvider.instance.setOrderPayment(this,
                 textinputedittextNoopName.getText().toString(),
                 textinputedittextNoopCountry.getText().toString()
         )
-        .b(() -> setLoading(false))
-        .a(
+        .doFinally(() -> setLoading(false))
+        .subscribe(
                 response -> {
 
                     Intent intent = new Intent();

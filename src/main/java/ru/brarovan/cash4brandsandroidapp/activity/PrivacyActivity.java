@@ -10,7 +10,7 @@ import butterknife.BindView;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.controls.ClickableTextView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 
 public class PrivacyActivity extends BaseDetailsActivity {
 
@@ -41,10 +41,10 @@ public class PrivacyActivity extends BaseDetailsActivity {
     protected void onResume() {
         super.onResume();
         // Fetched on every resume, so the content is reloaded each time the screen returns.
-        ApiClient.instance.getPrivacy(this)
-                .a(privacy -> {
+        DataProvider.instance.getPrivacy(this)
+                .subscribe(privacy -> {
 
-                            q().a(privacy.title);
+                            getSupportActionBar().setTitle(privacy.title);
                             text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fontawesome-webfont.ttf"));
                             web.getSettings().setJavaScriptEnabled(true);
                             // With a null base URL, relative links in the HTML resolve against

@@ -24,7 +24,7 @@ import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.TabPagerAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.Utils;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.OfflineCategoryProducts;
 
 /**
@@ -58,7 +58,7 @@ public class ProductsByChecks extends baseDetailsTabBarActivity {
 
     void updateTabLabels() {
 
-        q().a(Localization.toFormatString("cfb_offline_checks_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_offline_checks_nav_title"));
     }
 
     @Override
@@ -78,8 +78,8 @@ public class ProductsByChecks extends baseDetailsTabBarActivity {
         View v = inflater.inflate(R.layout.content_search, null);
         ImageView qr = v.findViewById(R.id.checks_info);
 
-        q().a(v, layoutParams);
-        q().e(true);
+        getSupportActionBar().setCustomView(v, layoutParams);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         // The icon in the inflated header opens the offline goods search.
         qr.setOnClickListener(sender -> {
@@ -91,7 +91,7 @@ public class ProductsByChecks extends baseDetailsTabBarActivity {
         DataProvider.instance.getOfflineCategoryProducts(
                 ProductsByChecks.this,
                 App.instance.getAuthToken())
-                .c(data -> {
+                .subscribe(data -> {
                     // The category title and value become the tab label and the fragment key.
                     pagerAdapter = new TabPagerAdapter(this, buildTabItems(data), viewpager);
                     showProgress(false);

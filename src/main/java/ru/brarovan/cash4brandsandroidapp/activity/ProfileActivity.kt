@@ -30,7 +30,7 @@ import android.widget.Toast
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.FileProvider
-import androidx.core.view.v
+import androidx.core.view.ViewCompat
 import androidx.viewpager.widget.ViewPager
 
 import butterknife.BindView
@@ -48,7 +48,7 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.g0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import ru.brarovan.cash4brandsandroidapp.R
@@ -56,11 +56,11 @@ import ru.brarovan.cash4brandsandroidapp.fragment.ProfileInfoFragment
 import ru.brarovan.cash4brandsandroidapp.impl.Actions
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics
 import ru.brarovan.cash4brandsandroidapp.impl.App
-import ru.brarovan.cash4brandsandroidapp.impl.ConfigHelper
-import ru.brarovan.cash4brandsandroidapp.impl.DataRepository
-import ru.brarovan.cash4brandsandroidapp.impl.ImageHelper
-import ru.brarovan.cash4brandsandroidapp.impl.TabsPagerAdapter
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider
+import ru.brarovan.cash4brandsandroidapp.impl.TabPagerAdapter
 import ru.brarovan.cash4brandsandroidapp.impl.Utils
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache
+import ru.brarovan.cash4brandsandroidapp.impl.loadImage
 import ru.brarovan.cash4brandsandroidapp.impl.social.SocialProvider
 import ru.brarovan.cash4brandsandroidapp.listeners.IntListener
 import ru.brarovan.cash4brandsandroidapp.model.remote.AvatarResponse
@@ -75,7 +75,7 @@ import ru.brarovan.cash4brandsandroidapp.viewmodel.ProfileViewModel
 class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoFragment.OnInteractionListener {
     private val cameraRequestCode = 100
     private val pickImageRequestCode = 100
-    private var pagerAdapter: TabsPagerAdapter? = null
+    private var pagerAdapter: TabPagerAdapter? = null
     private var profileViewModel: ProfileViewModel? = null
     private var unreadCount = 0
     /**
@@ -159,7 +159,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
     }
 
     private fun markBonusStatusSeen() {
-        DataRepository.instance.setBonusStatusMessage(this).subscribe(SuccessCallback, Actions.logExceptionHandler())
+        DataProvider.instance.setBonusStatusMessage(this).subscribe(SuccessCallback, Actions.logExceptionHandler())
     }
 
     /**
@@ -180,11 +180,11 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
     }
 
     private fun applyLocalizedTexts2() {
-        supportActionBar!!.title = ConfigHelper.getLocalized("cfb_profile_nav_title")
-        txProfileStatusLabel?.text = ConfigHelper.getLocalized("cfb_profile_text_1")
+        supportActionBar!!.title = AppConfigCache.toFormatString("cfb_profile_nav_title")
+        txProfileStatusLabel?.text = AppConfigCache.toFormatString("cfb_profile_text_1")
 
         val btnPromoCodes = findViewById<TextView>(R.id.txPromoCodes)
-        btnPromoCodes.text = ConfigHelper.getLocalized("cfb_profile_promo_btn")
+        btnPromoCodes.text = AppConfigCache.toFormatString("cfb_profile_promo_btn")
     }
 
     @SuppressLint("CutPasteId")
@@ -197,8 +197,8 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
 
             val positiveBtn = view.findViewById<Button>(R.id.buttonPositive)
             val negativeBtn = view.findViewById<Button>(R.id.buttonPositive)
-            negativeBtn?.text = ConfigHelper.getLocalized("cfb_login_start_later_btn")
-            positiveBtn?.text = ConfigHelper.getLocalized("cfb_alert_output_phone_btn")
+            negativeBtn?.text = AppConfigCache.toFormatString("cfb_login_start_later_btn")
+            positiveBtn?.text = AppConfigCache.toFormatString("cfb_alert_output_phone_btn")
             Actions.showDialog(this, view, Runnable { Actions.openProfileEditTab(this, profileViewModel!!.profile, "email") },
                     null, null)
 
@@ -209,7 +209,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
 
     override fun refreshProfile() {
         applyLocalizedTexts()
-        DataRepository.instance.getProfileViewModel(this).subscribe(Consumer<ProfileViewModel>(this::bindProfile), Actions.showExceptionHandler(this))
+        DataProvider.instance.getProfileViewModel(this).subscribe(Consumer<ProfileViewModel>(this::bindProfile), Actions.showExceptionHandler(this))
     }
 
     override fun getProfileViewModel(): ProfileViewModel? {
@@ -241,8 +241,8 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
         }
 
         val appBarLayout = findViewById<AppBarLayout>(R.id.appbarLayout)
-        v.b(appBarLayout, 0f)
-        pagerAdapter = TabsPagerAdapter(this, arrayOf(TabsPagerAdapter.TabItem(ProfileInfoFragment::class.java, "")), findViewById(R.id.viewpager))
+        ViewCompat.setElevation(appBarLayout, 0f)
+        pagerAdapter = TabPagerAdapter(this, arrayOf(TabPagerAdapter.TabItem(ProfileInfoFragment::class.java, "")), findViewById(R.id.viewpager))
         findViewById<ViewPager>(R.id.viewpager).adapter = pagerAdapter
         val path = deeplinkUrl
         if (path != null) {
@@ -262,7 +262,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
         val bellMenu = menu.findItem(R.id.notifications)
         // The badge reflects unreadCount; setUnreadCount invalidates the menu so this runs again.
         bellMenu.icon = Converter.badgeIcon(this, unreadCount, R.drawable.ic_bell)
-        bellMenu.isVisible = ConfigHelper.isNotificationBellEnabled()
+        bellMenu.isVisible = AppConfigCache.isNotificationBellEnabled()
         return true
     }
 
@@ -300,7 +300,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
             if (allPermissionsGranted(grantResults)) {
                 updateHotMenuItems()
             } else {
-                Toast.makeText(this, ConfigHelper.getLocalized("cfb_app_other_text_7"), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, AppConfigCache.toFormatString("cfb_app_other_text_7"), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -314,7 +314,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
         applyLocalizedTexts2()
 
         // Repeats the pager and deep-link setup from onCreate on every resume.
-        pagerAdapter = TabsPagerAdapter(this, arrayOf(TabsPagerAdapter.TabItem(ProfileInfoFragment::class.java, "")), findViewById(R.id.viewpager))
+        pagerAdapter = TabPagerAdapter(this, arrayOf(TabPagerAdapter.TabItem(ProfileInfoFragment::class.java, "")), findViewById(R.id.viewpager))
         findViewById<ViewPager>(R.id.viewpager).adapter = pagerAdapter
         val path = deeplinkUrl
         if (path != null) {
@@ -389,7 +389,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
     private fun handleImageRequest(data: Intent?) {
         val handler = CoroutineErrorHandler(CoroutineExceptionHandler, this@ProfileActivity)
 
-        GlobalScope.launch(g0.c().plus(handler)) {
+        GlobalScope.launch(Dispatchers.Main.plus(handler)) {
             // A null data URI means the camera path: the image is in the temp file, which is
             // compressed in place.
             if (data?.data == null) {
@@ -455,7 +455,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             granted = true
             for (permission in permissions) {
-                granted = androidx.core.content.a.a(this, permission) == PackageManager.PERMISSION_GRANTED
+                granted = androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
                 if (!granted) {
                     break
                 }
@@ -478,7 +478,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
     fun requestMissingPermissions(permissions: Array<String>, requestCode: Int) {
         val missingPermissions = ArrayList<String>()
         for (permission in permissions) {
-            if (androidx.core.content.a.a(this, permission) == PackageManager.PERMISSION_DENIED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
                 missingPermissions.add(permission)
             }
         }
@@ -505,13 +505,13 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
         this.profileViewModel = profileViewModel
         if (this.profileViewModel != null) {
             val textViewName = findViewById<TextView>(R.id.textViewName)
-            textViewName.text = Utils.firstNonEmpty(this.profileViewModel!!.profile.name, ConfigHelper.getLocalized("cfb_profile_text_13"))
+            textViewName.text = Utils.firstNonEmpty(this.profileViewModel!!.profile.name, AppConfigCache.toFormatString("cfb_profile_text_13"))
 
             val textViewId = findViewById<TextView>(R.id.textViewId)
-            textViewId.text = this.profileViewModel!!.profile.iDText
+            textViewId.text = this.profileViewModel!!.profile.idText
 
             val fragment = pagerAdapter!!.findTabFragment(ProfileInfoFragment::class.java)
-            if (fragment != null && fragment.H()) {
+            if (fragment != null && fragment.isAdded) {
                 fragment.updateProfileViews()
             }
 
@@ -536,7 +536,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
                 val formattedDate = simpleDateFormat.format(this.profileViewModel!!.bonusStatus.date_end)
 
                 val txProfileYourStatusTill = findViewById<TextView>(R.id.txProfileYourStatusTill)
-                txProfileYourStatusTill.text = String.format(ConfigHelper.getLocalized("cfb_profile_text_2"), formattedDate)
+                txProfileYourStatusTill.text = String.format(AppConfigCache.toFormatString("cfb_profile_text_2"), formattedDate)
             } else {
                 val txProfileYourStatusTill = findViewById<TextView>(R.id.txProfileYourStatusTill)
                 txProfileYourStatusTill.text = ""
@@ -554,7 +554,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
                 if(this.profileViewModel!!.profile.promo!!.date_end != null) {
                     val simpleDateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm")
                     val lastActiveTill = findViewById<TextView>(R.id.txLastPromoCodeTill)
-                    lastActiveTill.text = String.format(ConfigHelper.getLocalized("cfb_profile_text_2"), simpleDateFormat.format(this.profileViewModel!!.profile.promo!!.date_end))
+                    lastActiveTill.text = String.format(AppConfigCache.toFormatString("cfb_profile_text_2"), simpleDateFormat.format(this.profileViewModel!!.profile.promo!!.date_end))
                 } else {
                     val lastActiveTill = findViewById<TextView>(R.id.txLastPromoCodeTill)
                     // Promo code without an end date.
@@ -598,7 +598,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
                 // here.
                 val message = this.profileViewModel?.bonusStatus?.message!!
                 val title = view.findViewById<TextView>(R.id.txTitle)
-                title.text = ConfigHelper.getLocalized("cfb_alert_congratulations_title")
+                title.text = AppConfigCache.toFormatString("cfb_alert_congratulations_title")
 
                 val bodyText1 = view.findViewById<TextView>(R.id.txCashPremiumSuccess1)
                 bodyText1.text = message.text_1
@@ -607,7 +607,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
                 bodyText2.text = message.text_2
 
                 val imageView = view.findViewById<ImageView>(R.id.ivCashPremiumImage)
-                ImageHelper.loadImage(imageView, App.instance.getImageUrl(message.image))
+                imageView.loadImage(App.instance.getImageUrl(message.image))
 
                 // The server is told and the local flag is cleared, so a later bindProfile does
                 // not show the celebration again.
@@ -634,8 +634,8 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
                 App.instance.profile.avatar = response.img_path
                 if (!TextUtils.isEmpty(response.img_path)) {
                     val avatarUrl = App.instance.getImageUrl(response.img_path)
-                    com.nostra13.universalimageloader.b.a.a(avatarUrl, ImageLoader.getInstance().a())
-                    com.nostra13.universalimageloader.b.e.a(avatarUrl, ImageLoader.getInstance().b())
+                    com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(avatarUrl, ImageLoader.getInstance().diskCache)
+                    com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(avatarUrl, ImageLoader.getInstance().memoryCache)
                 }
                 refreshProfile()
                 onActionsLoaded()

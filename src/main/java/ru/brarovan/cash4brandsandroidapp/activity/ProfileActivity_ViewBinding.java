@@ -29,7 +29,7 @@ public final class ProfileActivity_ViewBinding extends baseNavActivity_ViewBindi
     target.txProfileStatusLabel = Utils.findOptionalViewAsType(source, R.id.txProfileStatusLabel, "field 'txProfileStatusLabel'", TextView.class);
     // Both click targets are required, and binding fails if either id is missing. The views are
     // kept so unbind can detach their listeners.
-    view = Utils.findRequiredView(source, R.id.layout_profile, "method 'onImageViewProfileLayoutClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewProfileLayout, "method 'onImageViewProfileLayoutClick'");
     profileLayoutView = view;
     // The debouncing listener drops repeated clicks in quick succession, so a fast double tap
     // triggers the handler once.

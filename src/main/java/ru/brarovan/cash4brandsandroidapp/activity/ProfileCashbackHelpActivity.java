@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -32,7 +32,7 @@ import java.io.File;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.fragment.HelpCashbackFragment;
 import ru.brarovan.cash4brandsandroidapp.impl.BlurBuilder;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 /**
  * Five-page help overlay drawn over a screenshot that arrives as a file. Each page highlights one
@@ -55,8 +55,8 @@ public class ProfileCashbackHelpActivity extends AppCompatActivity implements He
     private HelpPagerAdapter pagerAdapter;
 
     private void updateButtonLabels() {
-        buttonContinue.setText(Localization.toFormatString("cfb_mycashback_next_btn"));
-        textViewSkipLabel.setText(Localization.toFormatString("cfb_mycashback_skip_btn"));
+        buttonContinue.setText(AppConfigCache.toFormatString("cfb_mycashback_next_btn"));
+        textViewSkipLabel.setText(AppConfigCache.toFormatString("cfb_mycashback_skip_btn"));
     }
 
     /**
@@ -104,7 +104,7 @@ public class ProfileCashbackHelpActivity extends AppCompatActivity implements He
      */
     @OnClick(R.id.buttonContinue)
     public void onButtonContinueClicked() {
-        if (viewpager.getCurrentItem() < viewpager.getAdapter().a() - 1)
+        if (viewpager.getCurrentItem() < viewpager.getAdapter().getCount() - 1)
             viewpager.setCurrentItem(viewpager.getCurrentItem() + 1);
         else
             finish();
@@ -112,10 +112,10 @@ public class ProfileCashbackHelpActivity extends AppCompatActivity implements He
 
 
     /**
-     * Serves a fixed array of fragments. a() returns the count and e(i) returns the fragment at
-     * position i. An index outside the array throws.
+     * Serves a fixed array of fragments. getCount() returns the count and getItem(i) returns the
+     * fragment at position i. An index outside the array throws.
      */
-    public class HelpPagerAdapter extends i {
+    public class HelpPagerAdapter extends FragmentPagerAdapter {
         private HelpCashbackFragment[] fragments;
 
         public HelpPagerAdapter(FragmentManager m, HelpCashbackFragment[] fragments) {
@@ -125,12 +125,12 @@ public class ProfileCashbackHelpActivity extends AppCompatActivity implements He
 
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.length;
         }
 
         @Override
-        public Fragment e(int i) {
+        public Fragment getItem(int i) {
             return fragments[i];
         }
     }
@@ -171,52 +171,52 @@ public class ProfileCashbackHelpActivity extends AppCompatActivity implements He
 
         // Only page one passes a width. Pages two to five pass 0, so their highlight stretches to
         // the right edge. Any missing extra defaults to 0.
-        pagerAdapter = new HelpPagerAdapter(l(), new HelpCashbackFragment[]{
+        pagerAdapter = new HelpPagerAdapter(getSupportFragmentManager(), new HelpCashbackFragment[]{
                 HelpCashbackFragment.newInstance(
                         getIntent().getIntExtra("view_1_top", 0),
                         getIntent().getIntExtra("view_1_height", 0),
                         getIntent().getIntExtra("view_1_width", 0),
-                        Localization.toFormatString("cfb_mycashback_info_text_1")),
+                        AppConfigCache.toFormatString("cfb_mycashback_info_text_1")),
                 HelpCashbackFragment.newInstance(
                         getIntent().getIntExtra("view_2_top", 0),
                         getIntent().getIntExtra("view_2_height", 0),
                         0,
-                        Localization.toFormatString("cfb_mycashback_info_text_2")),
+                        AppConfigCache.toFormatString("cfb_mycashback_info_text_2")),
                 HelpCashbackFragment.newInstance(
                         getIntent().getIntExtra("view_3_top", 0),
                         getIntent().getIntExtra("view_3_height", 0),
                         0,
-                        Localization.toFormatString("cfb_mycashback_info_text_3")),
+                        AppConfigCache.toFormatString("cfb_mycashback_info_text_3")),
                 HelpCashbackFragment.newInstance(
                         getIntent().getIntExtra("view_4_top", 0),
                         getIntent().getIntExtra("view_4_height", 0),
                         0,
-                        Localization.toFormatString("cfb_mycashback_info_text_4")),
+                        AppConfigCache.toFormatString("cfb_mycashback_info_text_4")),
                 HelpCashbackFragment.newInstance(
                         getIntent().getIntExtra("view_5_top", 0),
                         getIntent().getIntExtra("view_5_height", 0),
                         0,
-                        Localization.toFormatString("cfb_mycashback_info_text_5"))});
+                        AppConfigCache.toFormatString("cfb_mycashback_info_text_5"))});
         viewpager.setAdapter(pagerAdapter);
-        // Of the three callbacks, only b updates the button label and the skip visibility. The
-        // other two do nothing.
-        viewpager.a(new ViewPager.i() {
+        // Of the three callbacks, only onPageSelected updates the button label and the skip
+        // visibility. The other two do nothing.
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 updateNavigationState();
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
-        viewpagerindicator.a(viewpager);
+        viewpagerindicator.initWithViewPager(viewpager);
 
         // Sets the first-page labels. Skip stays visible until the last page is reached.
         updateButtonLabels();
@@ -227,32 +227,32 @@ public class ProfileCashbackHelpActivity extends AppCompatActivity implements He
     protected void onResume() {
         super.onResume();
         // Rebuilds the same five pages on every resume and replaces the adapter set in onCreate.
-        pagerAdapter = new HelpPagerAdapter(l(), new HelpCashbackFragment[]{
+        pagerAdapter = new HelpPagerAdapter(getSupportFragmentManager(), new HelpCashbackFragment[]{
                 HelpCashbackFragment.newInstance(
                         getIntent().getIntExtra("view_1_top", 0),
                         getIntent().getIntExtra("view_1_height", 0),
                         getIntent().getIntExtra("view_1_width", 0),
-                        Localization.toFormatString("cfb_mycashback_info_text_1")),
+                        AppConfigCache.toFormatString("cfb_mycashback_info_text_1")),
                 HelpCashbackFragment.newInstance(
                         getIntent().getIntExtra("view_2_top", 0),
                         getIntent().getIntExtra("view_2_height", 0),
                         0,
-                        Localization.toFormatString("cfb_mycashback_info_text_2")),
+                        AppConfigCache.toFormatString("cfb_mycashback_info_text_2")),
                 HelpCashbackFragment.newInstance(
                         getIntent().getIntExtra("view_3_top", 0),
                         getIntent().getIntExtra("view_3_height", 0),
                         0,
-                        Localization.toFormatString("cfb_mycashback_info_text_3")),
+                        AppConfigCache.toFormatString("cfb_mycashback_info_text_3")),
                 HelpCashbackFragment.newInstance(
                         getIntent().getIntExtra("view_4_top", 0),
                         getIntent().getIntExtra("view_4_height", 0),
                         0,
-                        Localization.toFormatString("cfb_mycashback_info_text_4")),
+                        AppConfigCache.toFormatString("cfb_mycashback_info_text_4")),
                 HelpCashbackFragment.newInstance(
                         getIntent().getIntExtra("view_5_top", 0),
                         getIntent().getIntExtra("view_5_height", 0),
                         0,
-                        Localization.toFormatString("cfb_mycashback_info_text_5"))});
+                        AppConfigCache.toFormatString("cfb_mycashback_info_text_5"))});
         viewpager.setAdapter(pagerAdapter);
 
 
@@ -268,8 +268,8 @@ public class ProfileCashbackHelpActivity extends AppCompatActivity implements He
     public void updateNavigationState() {
         // The last page is any index at or beyond count minus one. With five pages, index 4 shows
         // the ok label and hides skip.
-        boolean isLastPage = viewpager.getCurrentItem() >= viewpager.getAdapter().a() - 1;
-        buttonContinue.setText(Localization.toFormatString(isLastPage ? "cfb_mycashback_ok_btn" : "cfb_mycashback_next_btn"));
+        boolean isLastPage = viewpager.getCurrentItem() >= viewpager.getAdapter().getCount() - 1;
+        buttonContinue.setText(AppConfigCache.toFormatString(isLastPage ? "cfb_mycashback_ok_btn" : "cfb_mycashback_next_btn"));
         textViewSkipLabel.setVisibility(isLastPage ? View.GONE : View.VISIBLE);
     }
 }

@@ -19,9 +19,9 @@ import ru.brarovan.cash4brandsandroidapp.fragment.ProfileEditEmailFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.ProfileEditPersonalFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.ProfileEditPhoneFragment;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.impl.TabPagerAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.Utils;
 import ru.brarovan.cash4brandsandroidapp.model.Profile;
@@ -54,19 +54,19 @@ public class ProfileEditActivity extends BaseDetailsActivity implements ProfileE
         this.profile = profile;
 
         if (this.profile != null) {
-            // findFragment may return null for a tab that does not exist yet, so each tab is
-            // refreshed only when it exists and passes its own H() check.
-            ProfileEditPersonalFragment personalTab = pagerAdapter.findFragment(ProfileEditPersonalFragment.class);
-            ProfileEditPhoneFragment phoneTab = pagerAdapter.findFragment(ProfileEditPhoneFragment.class);
-            ProfileEditEmailFragment emailTab = pagerAdapter.findFragment(ProfileEditEmailFragment.class);
+            // findTabFragment may return null for a tab that does not exist yet, so each tab is
+            // refreshed only when it exists and passes its own isAdded() check.
+            ProfileEditPersonalFragment personalTab = pagerAdapter.findTabFragment(ProfileEditPersonalFragment.class);
+            ProfileEditPhoneFragment phoneTab = pagerAdapter.findTabFragment(ProfileEditPhoneFragment.class);
+            ProfileEditEmailFragment emailTab = pagerAdapter.findTabFragment(ProfileEditEmailFragment.class);
 
-            if (personalTab != null && personalTab.H()) {
+            if (personalTab != null && personalTab.isAdded()) {
                 personalTab.populateFields();
             }
-            if (phoneTab != null && phoneTab.H()) {
+            if (phoneTab != null && phoneTab.isAdded()) {
                 phoneTab.populateFields();
             }
-            if (emailTab != null && emailTab.H()) {
+            if (emailTab != null && emailTab.isAdded()) {
                 emailTab.updateEmailViews();
             }
 
@@ -79,7 +79,7 @@ public class ProfileEditActivity extends BaseDetailsActivity implements ProfileE
      * hidden. A failure goes to Actions.showExceptionAndClose.
      */
     public void loadProfile() {
-        ApiClient.instance.getProfileViewModel(this).a(viewModel -> {
+        DataProvider.instance.getProfileViewModel(this).subscribe(viewModel -> {
                     saveProfile(viewModel.profile);
                 }
                 , Actions.showExceptionAndClose(this)
@@ -103,8 +103,8 @@ public class ProfileEditActivity extends BaseDetailsActivity implements ProfileE
             // only when that tab exists.
             loadProfile();
 
-            ProfileEditPhoneFragment phoneTab = pagerAdapter.findFragment(ProfileEditPhoneFragment.class);
-            if (phoneTab != null && phoneTab.H()) {
+            ProfileEditPhoneFragment phoneTab = pagerAdapter.findTabFragment(ProfileEditPhoneFragment.class);
+            if (phoneTab != null && phoneTab.isAdded()) {
                 phoneTab.resetPhoneInput();
             }
 
@@ -120,11 +120,11 @@ public class ProfileEditActivity extends BaseDetailsActivity implements ProfileE
                 // but only the one chosen by isAdded is shown.
                 View addedDialog = LayoutInflater.from(this).inflate(R.layout.dialog_success_phone_added, null);
                 Button buttonAdded = (Button) addedDialog.findViewById(R.id.buttonPositive);
-                buttonAdded.setText(Localization.AppConfigCache.toFormatString("cfb_alert_ok_btn"));
+                buttonAdded.setText(AppConfigCache.toFormatString("cfb_alert_ok_btn"));
 
                 View editedDialog = LayoutInflater.from(this).inflate(R.layout.dialog_success_phone_changed, null);
                 Button buttonEdited = (Button) editedDialog.findViewById(R.id.buttonPositive);
-                buttonEdited.setText(Localization.AppConfigCache.toFormatString("cfb_alert_ok_btn"));
+                buttonEdited.setText(AppConfigCache.toFormatString("cfb_alert_ok_btn"));
 
                 Actions.showDialog(
                         this,
@@ -142,8 +142,8 @@ public class ProfileEditActivity extends BaseDetailsActivity implements ProfileE
             // then show either the message or a success dialog.
             loadProfile();
 
-            ProfileEditEmailFragment emailTab = pagerAdapter.findFragment(ProfileEditEmailFragment.class);
-            if (emailTab != null && emailTab.H()) {
+            ProfileEditEmailFragment emailTab = pagerAdapter.findTabFragment(ProfileEditEmailFragment.class);
+            if (emailTab != null && emailTab.isAdded()) {
                 emailTab.clearEmailInput();
             }
 
@@ -182,15 +182,15 @@ public class ProfileEditActivity extends BaseDetailsActivity implements ProfileE
         pagerAdapter = new TabPagerAdapter(this, new TabPagerAdapter.TabItem[]{
                 new TabPagerAdapter.TabItem(
                         ProfileEditPersonalFragment.class,
-                        Localization.AppConfigCache.toFormatString("cfb_edit_profile_tab_1")
+                        AppConfigCache.toFormatString("cfb_edit_profile_tab_1")
                 ),
                 new TabPagerAdapter.TabItem(
                         ProfileEditPhoneFragment.class,
-                        Localization.AppConfigCache.toFormatString("cfb_edit_profile_tab_2")
+                        AppConfigCache.toFormatString("cfb_edit_profile_tab_2")
                 ),
                 new TabPagerAdapter.TabItem(
                         ProfileEditEmailFragment.class,
-                        Localization.AppConfigCache.toFormatString("cfb_edit_profile_tab_3")
+                        AppConfigCache.toFormatString("cfb_edit_profile_tab_3")
                 )
         }, this.viewpager);
 
@@ -198,7 +198,7 @@ public class ProfileEditActivity extends BaseDetailsActivity implements ProfileE
         tabs.setupWithViewPager(viewpager);
         Utils.setupTabFonts(tabs, getString(R.string.font_default));
 
-        q().a(Localization.AppConfigCache.toFormatString("cfb_edit_profile_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_edit_profile_nav_title"));
     }
 
     @Override

@@ -21,9 +21,9 @@ import ru.brarovan.cash4brandsandroidapp.fragment.ActivePromocodesFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.InactivePromocodesFragment;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.impl.TabPagerAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.Utils;
 
@@ -71,11 +71,11 @@ public class PromocodesActivity extends BaseDetailsActivity {
         this.pagerAdapter = new TabPagerAdapter(this, new TabPagerAdapter.TabItem[]{
                 new TabPagerAdapter.TabItem(
                         ActivePromocodesFragment.class,
-                        Localization.AppConfigCache.toFormatString("cfb_promocodes_tab_1")
+                        AppConfigCache.toFormatString("cfb_promocodes_tab_1")
                 ),
                 new TabPagerAdapter.TabItem(
                         InactivePromocodesFragment.class,
-                        Localization.AppConfigCache.toFormatString("cfb_promocodes_tab_2")
+                        AppConfigCache.toFormatString("cfb_promocodes_tab_2")
                 )
         }, this.viewpager);
         this.viewpager.setAdapter(this.pagerAdapter);
@@ -86,9 +86,9 @@ public class PromocodesActivity extends BaseDetailsActivity {
     }
 
     private void applyLocalizedTexts() {
-        q().a(Localization.AppConfigCache.toFormatString("cfb_promocodes_nav_title"));
-        txPromoLabel.setText(Localization.AppConfigCache.toFormatString("cfb_promocodes_text_1"));
-        buttonActivatePromocode.setText(Localization.AppConfigCache.toFormatString("cfb_promocodes_activation_btn"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_promocodes_nav_title"));
+        txPromoLabel.setText(AppConfigCache.toFormatString("cfb_promocodes_text_1"));
+        buttonActivatePromocode.setText(AppConfigCache.toFormatString("cfb_promocodes_activation_btn"));
     }
 
     @OnClick(R.id.buttonActivatePromocode)
@@ -98,21 +98,21 @@ public class PromocodesActivity extends BaseDetailsActivity {
         buttonActivatePromocode.setEnabled(false);
         buttonActivatePromocode.setBackgroundColor(getResources().getColor(R.color.browser_actions_title_color));
 
-        ApiClient.instance.activatePromocode(
+        DataProvider.instance.activatePromocode(
                 this,
                 edtPromo.getText().toString()
-        ).a(viewModel -> {
+        ).subscribe(viewModel -> {
 
             if (!TextUtils.isEmpty(viewModel.getSuccess())) {
                 App.instance.showMessageBox(this, "", viewModel.getSuccess(), null);
 
                 // These casts assume the fragment list follows the tab order set in onResume, with
                 // the active list at index 0 and the inactive list at index 1.
-                ActivePromocodesFragment activeFragment = (ActivePromocodesFragment) l().q().get(0);
-                l().b().b(activeFragment).a(activeFragment).a();
+                ActivePromocodesFragment activeFragment = (ActivePromocodesFragment) getSupportFragmentManager().getFragments().get(0);
+                getSupportFragmentManager().beginTransaction().detach(activeFragment).attach(activeFragment).commit();
 
-                InactivePromocodesFragment inactiveFragment = (InactivePromocodesFragment) l().q().get(1);
-                l().b().b(inactiveFragment).a(inactiveFragment).a();
+                InactivePromocodesFragment inactiveFragment = (InactivePromocodesFragment) getSupportFragmentManager().getFragments().get(1);
+                getSupportFragmentManager().beginTransaction().detach(inactiveFragment).attach(inactiveFragment).commit();
             }
 
             // Success and error are checked independently, so a response that carries both shows
@@ -135,8 +135,8 @@ public class PromocodesActivity extends BaseDetailsActivity {
 
         TextView textView = (TextView) promoMessage.findViewById(R.id.tvPromo);
         Button buttonPositive = (Button) promoMessage.findViewById(R.id.buttonPositive);
-        buttonPositive.setText(Localization.AppConfigCache.toFormatString("cfb_alert_ok_btn"));
-        textView.setText(Localization.AppConfigCache.toFormatString("cfb_alert_promocode_info_message"));
+        buttonPositive.setText(AppConfigCache.toFormatString("cfb_alert_ok_btn"));
+        textView.setText(AppConfigCache.toFormatString("cfb_alert_promocode_info_message"));
         Actions.showDialog(this, promoMessage, null, null, null);
     }
 }

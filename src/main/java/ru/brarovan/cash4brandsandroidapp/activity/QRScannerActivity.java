@@ -29,8 +29,8 @@ import java.io.IOException;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.ScanCheckResultResponse;
 
 /**
@@ -74,7 +74,7 @@ public class QRScannerActivity extends baseDetailsTabBarActivity {
         public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
             // Scanning is stopped before the camera is released with its surface.
             setScanningEnabled(false);
-            cameraSource.b();
+            cameraSource.stop();
         }
     };
     private final Detector.Processor<Barcode> barcodeProcessor = new Detector.Processor<Barcode>() {
@@ -84,7 +84,7 @@ public class QRScannerActivity extends baseDetailsTabBarActivity {
                 SparseArray<Barcode> barcodes = detections.getDetectedItems();
                 // Only the first barcode of a batch is sent, and empty batches are ignored.
                 if (barcodes.size() != 0) {
-                    sendCode(barcodes.valueAt(0).c);
+                    sendCode(barcodes.valueAt(0).rawValue);
                 }
             }
         }
@@ -161,10 +161,10 @@ public class QRScannerActivity extends baseDetailsTabBarActivity {
     }
 
     void updateTabLabels() {
-        q().a(Localization.AppConfigCache.toFormatString("cfb_scan_check_nav_title"));
-        scannedLabel.setText(Localization.AppConfigCache.toFormatString("cfb_app_sending_code"));
-        helpText.setText(Localization.AppConfigCache.toFormatString("cfb_scan_check_text_1"));
-        howItWorksLabel.setText(Localization.AppConfigCache.toFormatString("cfb_scan_check_how_it_work_btn"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_scan_check_nav_title"));
+        scannedLabel.setText(AppConfigCache.toFormatString("cfb_app_sending_code"));
+        helpText.setText(AppConfigCache.toFormatString("cfb_scan_check_text_1"));
+        howItWorksLabel.setText(AppConfigCache.toFormatString("cfb_scan_check_how_it_work_btn"));
     }
 
     @Override
@@ -187,8 +187,8 @@ public class QRScannerActivity extends baseDetailsTabBarActivity {
         // Teardown removes the surface callback first, so surfaceDestroyed does not touch the
         // camera while it is being released.
         cameraPreview.getHolder().removeCallback(surfaceCallback);
-        cameraSource.a();
-        barcodeDetector.b();
+        cameraSource.release();
+        barcodeDetector.release();
     }
 
     @Override
@@ -241,11 +241,11 @@ public class QRScannerActivity extends baseDetailsTabBarActivity {
         setScanningEnabled(false);
         setSendingLayoutVisible(true);
 
-        ApiClient.instance.scanProductsCheck(
+        DataProvider.instance.scanProductsCheck(
                 this,
                 code
         )
-                .a(viewModel -> {
+                .subscribe(viewModel -> {
                     Analytics.logEventToAllEngines(this, viewModel.resultMessageCode);
                     handleScanResult(viewModel);
                 }, Actions.showExceptionDialog(this, (DialogInterface.OnDismissListener) dialogInterface -> {

@@ -41,9 +41,9 @@ public class RulesActivity extends BaseDetailsActivity {
 
         // This runs on every resume, so the title and rules body are fetched again each time the
         // screen comes back.
-        DataProvider.ApiRequests.i(this)
-                .a(retval -> {
-                    q().a(retval.title);
+        DataProvider.instance.getRules(this)
+                .subscribe(retval -> {
+                    getSupportActionBar().setTitle(retval.title);
                     text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fontawesome-webfont.ttf"));
 
                     web.getSettings().setJavaScriptEnabled(true);

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import ru.brarovan.cash4brandsandroidapp.R;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 public class ScreenshotHowtoActivity extends BaseDetailsActivity {
 
@@ -33,9 +33,9 @@ public class ScreenshotHowtoActivity extends BaseDetailsActivity {
      * resume, so strings cached in between are shown.
      */
     private void applyLocalizedText() {
-        q().a (Localization.AppConfigCache.toFormatString("cfb_make_screenshot_nav_title"));
-        textView18.setText(Localization.AppConfigCache.toFormatString("cfb_make_screenshot_text_1"));
-        buttonGotIt.setText(Localization.AppConfigCache.toFormatString("cfb_make_screenshot_ok_btn"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_make_screenshot_nav_title"));
+        textView18.setText(AppConfigCache.toFormatString("cfb_make_screenshot_text_1"));
+        buttonGotIt.setText(AppConfigCache.toFormatString("cfb_make_screenshot_ok_btn"));
     }
 
 

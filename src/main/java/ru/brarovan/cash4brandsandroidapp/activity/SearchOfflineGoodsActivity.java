@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import io.reactivex.t.e;
+import io.reactivex.functions.Consumer;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.adapter.GoodsByChecksAdapter;
@@ -25,7 +25,7 @@ import ru.brarovan.cash4brandsandroidapp.controls.AppRecyclerView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.ProductsInfo;
 import ru.brarovan.cash4brandsandroidapp.model.remote.OfflineProductsByCategory;
 import ru.brarovan.cash4brandsandroidapp.viewmodel.ListViewModel;
@@ -58,15 +58,15 @@ public class SearchOfflineGoodsActivity extends baseDetailsTabBarActivity  imple
      */
     private void clearList() {
         productsViewModel.clear();
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     private void setupToolbar() {
-        ActionBar actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.e(true);
-            actionBar.g(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
 
             ActionBar.LayoutParams params = new ActionBar.LayoutParams(
                     ActionBar.LayoutParams.MATCH_PARENT,
@@ -76,7 +76,7 @@ public class SearchOfflineGoodsActivity extends baseDetailsTabBarActivity  imple
             // Inflated without a parent, because the action bar attaches it with the params above.
             View actionBarView = LayoutInflater.from(this).inflate(R.layout.content_toolbar_search_offline, null);
 
-            actionBar.a(actionBarView, params);
+            actionBar.setCustomView(actionBarView, params);
 
             // These views belong to the toolbar layout, not the bound content layout, so they are
             // looked up only after the custom view is set. This is the only place searchEditText
@@ -84,7 +84,7 @@ public class SearchOfflineGoodsActivity extends baseDetailsTabBarActivity  imple
             searchEditText = findViewById(R.id.editTextSearch);
             cancelSearchButton = findViewById(R.id.cancelSearch);
 
-            searchEditText.setHint(Localization.AppConfigCache.toFormatString("cfb_online_search_by_products_text"));
+            searchEditText.setHint(AppConfigCache.toFormatString("cfb_online_search_by_products_text"));
             cancelSearchButton.setOnClickListener(v -> {
                 onBackPressed();
             });
@@ -134,9 +134,9 @@ public class SearchOfflineGoodsActivity extends baseDetailsTabBarActivity  imple
     }
 
     void updateTabLabels() {
-        q().a(Localization.AppConfigCache.toFormatString("cfb_offline_checks_nav_title"));
-        noResultTitle.setText(Localization.AppConfigCache.toFormatString("cfb_app_other_text_8"));
-        noResultText.setText(Localization.AppConfigCache.toFormatString("cfb_app_other_text_9"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_offline_checks_nav_title"));
+        noResultTitle.setText(AppConfigCache.toFormatString("cfb_app_other_text_8"));
+        noResultText.setText(AppConfigCache.toFormatString("cfb_app_other_text_9"));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class SearchOfflineGoodsActivity extends baseDetailsTabBarActivity  imple
             showProgress(true);
         }
 
-        e<OfflineProductsByCategory> onProductsObtained = retVal -> {
+        Consumer<OfflineProductsByCategory> onProductsObtained = retVal -> {
 
             if (then != null) {
                 then.run();
@@ -199,27 +199,27 @@ public class SearchOfflineGoodsActivity extends baseDetailsTabBarActivity  imple
                 clearList();
             } else {
                 productsViewModel.addItems(retVal.products, retVal.showMore);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         };
 
-        // A new search sends the trimmed text and page 1. Paging sends null as the search text and
-        // takes the next page from the view model.
-        String search = isNewSearch ? searchEditText.getText().toString().trim() : null;
+        // A new search sends the trimmed text and page 1. Paging sends the same text and takes the
+        // next page from the view model.
+        String search = searchEditText.getText().toString().trim();
         int p = isNewSearch ? 1 : productsViewModel.getNextPage();
 
-        DataProvider.ApiRequests.a(this,
+        DataProvider.instance.getOfflineProductsByCategory(this,
                 App.instance.getAuthToken(),
                 null,
                 "all",
                 search, p)
-                .b(() -> {
+                .doFinally(() -> {
                     // Hidden only when this call showed it, so paging never hides an overlay it
                     // did not open.
                     if (isProgress) {
                         showProgress(false);
                     }
                 })
-                .a(onProductsObtained, Actions.showExceptionHandler(this));
+                .subscribe(onProductsObtained, Actions.showExceptionHandler(this));
     }
 }

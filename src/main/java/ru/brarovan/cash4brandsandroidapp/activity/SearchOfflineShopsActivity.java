@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import io.reactivex.t.e;
+import io.reactivex.functions.Consumer;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.adapter.ShopsByChecksAdapter;
@@ -26,7 +26,7 @@ import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.ShopsInfo;
 import ru.brarovan.cash4brandsandroidapp.model.remote.OfflineShopsByCategory;
 import ru.brarovan.cash4brandsandroidapp.viewmodel.ListViewModel;
@@ -60,15 +60,15 @@ public class SearchOfflineShopsActivity extends baseDetailsTabBarActivity implem
 
     private void clearList() {
         shopsViewModel.clear();
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     private void setupToolbar() {
-        ActionBar actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.e(true);
-            actionBar.g(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
 
             ActionBar.LayoutParams params = new ActionBar.LayoutParams(
                     ActionBar.LayoutParams.MATCH_PARENT,
@@ -77,14 +77,14 @@ public class SearchOfflineShopsActivity extends baseDetailsTabBarActivity implem
 
             View actionBarView = LayoutInflater.from(this).inflate(R.layout.content_toolbar_search_offline, null);
 
-            actionBar.a(actionBarView, params);
+            actionBar.setCustomView(actionBarView, params);
 
             searchEditText = findViewById(R.id.editTextSearch);
             cancelSearchButton = findViewById(R.id.cancelSearch);
 
             // The hint key differs from the product search. The rest of the toolbar setup is the
             // same.
-            searchEditText.setHint(Localization.AppConfigCache.toFormatString("cfb_online_search_text"));
+            searchEditText.setHint(AppConfigCache.toFormatString("cfb_online_search_text"));
             cancelSearchButton.setOnClickListener(v -> {
                 onBackPressed();
             });
@@ -129,8 +129,8 @@ public class SearchOfflineShopsActivity extends baseDetailsTabBarActivity implem
      * Sets only the no-results texts. The navigation title is not set here.
      */
     void updateTabLabels() {
-        noResultTitle.setText(Localization.AppConfigCache.toFormatString("cfb_app_other_text_8"));
-        noResultText.setText(Localization.AppConfigCache.toFormatString("cfb_app_other_text_9"));
+        noResultTitle.setText(AppConfigCache.toFormatString("cfb_app_other_text_8"));
+        noResultText.setText(AppConfigCache.toFormatString("cfb_app_other_text_9"));
     }
 
     @Override
@@ -170,7 +170,7 @@ public class SearchOfflineShopsActivity extends baseDetailsTabBarActivity implem
 
         // Clearing happens on arrival, so old shops remain until the response comes. An empty page
         // always clears the list, paging included.
-        e<OfflineShopsByCategory> onShopsObtained = retVal -> {
+        Consumer<OfflineShopsByCategory> onShopsObtained = retVal -> {
 
             if (then != null) {
                 then.run();
@@ -185,29 +185,29 @@ public class SearchOfflineShopsActivity extends baseDetailsTabBarActivity implem
                 clearList();
             } else {
                 shopsViewModel.addItems(retVal.shops, retVal.showMore);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         };
 
-        // Paging sends a null search text and the model's next page. A new search always starts at
-        // 1.
-        String search = isNewSearch ? searchEditText.getText().toString().trim() : null;
+        // Paging sends the same search text and the model's next page. A new search always starts
+        // at 1.
+        String search = searchEditText.getText().toString().trim();
         int p = isNewSearch ? 1 : shopsViewModel.getNextPage();
 
         // Here the page number comes before the category, which is a different order from the
         // product request.
-        DataProvider.ApiRequests.b(this,
+        DataProvider.instance.getOfflineShopsByCategory(this,
                 App.instance.getAuthToken(),
                 p,
                 "all",
                 search)
-                .b(() -> {
+                .doFinally(() -> {
                     // Only the call that showed the overlay hides it.
                     if (isProgress) {
                         showProgress(false);
                     }
                 })
-                .a(onShopsObtained, Actions.showExceptionHandler(this));
+                .subscribe(onShopsObtained, Actions.showExceptionHandler(this));
     }
 
     @Override

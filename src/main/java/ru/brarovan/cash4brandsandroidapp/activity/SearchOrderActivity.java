@@ -48,7 +48,7 @@ import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.Const;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 /**
  * Two-step form. Step 1 collects the order details with shop-name suggestions; step 2 picks a
@@ -147,26 +147,26 @@ public class SearchOrderActivity
      * screen returns.
      */
     private void updateHotMenuItems() {
-        getSupportActionBar().setTitle(Localization.AppConfigCache.toFormatString("cfb_search_order_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_search_order_nav_title"));
 
-        searchOrderTitle.setText(Localization.AppConfigCache.toFormatString("cfb_search_order_text_1"));
-        textinputedittextSearchOrderShop.setHint(Localization.AppConfigCache.toFormatString("cfb_search_order_text_2"));
-        textinputedittextSearchOrderDate.setHint(Localization.AppConfigCache.toFormatString("cfb_search_order_text_3"));
-        textinputedittextSearchOrderAmount.setHint(Localization.AppConfigCache.toFormatString("cfb_search_order_text_4"));
-        textinputedittextSearchOrderNum.setHint(Localization.AppConfigCache.toFormatString("cfb_search_order_text_5"));
-        textinputedittextSearchOrderDesc.setHint(Localization.AppConfigCache.toFormatString("cfb_search_order_text_6"));
-        buttonContinue.setText(Localization.AppConfigCache.toFormatString("cfb_search_order_next_btn"));
+        searchOrderTitle.setText(AppConfigCache.toFormatString("cfb_search_order_text_1"));
+        textinputedittextSearchOrderShop.setHint(AppConfigCache.toFormatString("cfb_search_order_text_2"));
+        textinputedittextSearchOrderDate.setHint(AppConfigCache.toFormatString("cfb_search_order_text_3"));
+        textinputedittextSearchOrderAmount.setHint(AppConfigCache.toFormatString("cfb_search_order_text_4"));
+        textinputedittextSearchOrderNum.setHint(AppConfigCache.toFormatString("cfb_search_order_text_5"));
+        textinputedittextSearchOrderDesc.setHint(AppConfigCache.toFormatString("cfb_search_order_text_6"));
+        buttonContinue.setText(AppConfigCache.toFormatString("cfb_search_order_next_btn"));
 
-        searchOrderFooter.setText(Localization.AppConfigCache.toFormatString("cfb_search_order_text_7"));
+        searchOrderFooter.setText(AppConfigCache.toFormatString("cfb_search_order_text_7"));
 
-        screenShotDescription.setText(Localization.AppConfigCache.toFormatString("cfb_search_order_2_text_1"));
-        chooseFromGallery.setText(Localization.AppConfigCache.toFormatString("cfb_search_order_2_text_2"));
-        textViewScreenshotHowtoLink.setText(Localization.AppConfigCache.toFormatString("cfb_search_order_2_text_3"));
+        screenShotDescription.setText(AppConfigCache.toFormatString("cfb_search_order_2_text_1"));
+        chooseFromGallery.setText(AppConfigCache.toFormatString("cfb_search_order_2_text_2"));
+        textViewScreenshotHowtoLink.setText(AppConfigCache.toFormatString("cfb_search_order_2_text_3"));
 
-        searchOrderLinkTextView.setHtml(Localization.AppConfigCache.toFormatString("cfb_search_order_2_text_4"));
-        rules.setHtml(Localization.AppConfigCache.toFormatString("cfb_search_order_text_8"));
+        searchOrderLinkTextView.setHtml(AppConfigCache.toFormatString("cfb_search_order_2_text_4"));
+        rules.setHtml(AppConfigCache.toFormatString("cfb_search_order_text_8"));
 
-        buttonSend.setText(Localization.AppConfigCache.toFormatString("cfb_search_order_2_send_btn"));
+        buttonSend.setText(AppConfigCache.toFormatString("cfb_search_order_2_send_btn"));
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SearchOrderActivity
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType("image/*");
 
-            startActivityForResult(Intent.createChooser(intent, Localization.AppConfigCache.toFormatString("c4b_app_select_image_dialog")), 91);
+            startActivityForResult(Intent.createChooser(intent, AppConfigCache.toFormatString("c4b_app_select_image_dialog")), 91);
         } else {
             return;
         }
@@ -297,7 +297,7 @@ public class SearchOrderActivity
                 // suggestion click, hides the list.
                 if ((s.length() >= 2) && (skipSearch == false)) {
                     DataProvider.instance.searchTitleShops(getApplicationContext(), s.toString())
-                            .a(resp -> {
+                            .subscribe(resp -> {
                                 // An empty result hides the list. Each non-empty response replaces
                                 // the adapter, so only the latest result shows.
                                 if (resp.size() != 0) {
@@ -333,6 +333,7 @@ public class SearchOrderActivity
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt("step", currentStep);
     }
 
     @OnClick(R.id.buttonContinue)
@@ -376,10 +377,10 @@ public class SearchOrderActivity
                     textinputedittextSearchOrderAmount.getText().toString(),
                     textinputedittextSearchOrderNum.getText().toString(),
                     textinputedittextSearchOrderDesc.getText().toString())
-                    .a(resp -> {
+                    .subscribe(resp -> {
                         // The screen closes only after the success message is dismissed. Errors go
                         // to the user through showExceptionHandler and keep the form open.
-                        App.instance.showMessageBox(this, null, Localization.AppConfigCache.toFormatString("cfb_mycashback_text_21"), dialog -> {
+                        App.instance.showMessageBox(this, null, AppConfigCache.toFormatString("cfb_mycashback_text_21"), dialog -> {
                             finish();
                         });
                     }, Actions.showExceptionHandler(this));
@@ -432,7 +433,7 @@ public class SearchOrderActivity
         if ((requestCode == Const.defaultTimeout) && (grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
             applyLocalizedTexts();
         } else {
-            App.instance.showError(this, Localization.AppConfigCache.toFormatString("c4b_app_no_permissions"), null);
+            App.instance.showError(this, AppConfigCache.toFormatString("c4b_app_no_permissions"), null);
         }
     }
 

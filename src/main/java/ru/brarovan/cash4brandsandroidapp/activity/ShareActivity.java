@@ -27,7 +27,7 @@ import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.Null;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.ShareTextResponse;
 import ru.brarovan.cash4brandsandroidapp.utils.Converter;
 
@@ -74,15 +74,15 @@ public class ShareActivity extends baseNavActivity {
      * onResume, so changed config shows when the screen comes back.
      */
     private void updateHotMenuItems(){
-        q().a(Localization.AppConfigCache.toFormatString("cfb_share_nav_title"));
-        textViewShareTitle.setText(Localization.AppConfigCache.toFormatString("cfb_share_text_1"));
-        textViewLinkHowto.setText(Localization.AppConfigCache.toFormatString("cfb_share_text_2"));
-        ImageLoader.getInstance().displayImage(Localization.AppConfigCache.translate("cfb_share_main_image"), sharePromoImageView);
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_share_nav_title"));
+        textViewShareTitle.setText(AppConfigCache.toFormatString("cfb_share_text_1"));
+        textViewLinkHowto.setText(AppConfigCache.toFormatString("cfb_share_text_2"));
+        ImageLoader.getInstance().displayImage(AppConfigCache.translate("cfb_share_main_image"), sharePromoImageView);
 
-        copyLinkLabel.setText(Localization.AppConfigCache.toFormatString("cfb_share_text_4"));
-        copyLinkActionLabel.setText(Localization.AppConfigCache.toFormatString("cfb_share_text_5"));
+        copyLinkLabel.setText(AppConfigCache.toFormatString("cfb_share_text_4"));
+        copyLinkActionLabel.setText(AppConfigCache.toFormatString("cfb_share_text_5"));
 
-        buttonShare.setText(Localization.AppConfigCache.toFormatString("cfb_share_send_btn"));
+        buttonShare.setText(AppConfigCache.toFormatString("cfb_share_send_btn"));
 
     }
 
@@ -126,7 +126,7 @@ public class ShareActivity extends baseNavActivity {
         MenuItem notificationItem = menu.findItem(R.id.notifications);
         notificationItem.setIcon(Converter.getIcon(this, bellColor, R.drawable.ic_bell));
         // Recomputed on every invalidateOptionsMenu, so a config change hides or shows the bell.
-        notificationItem.setVisible(Localization.AppConfigCache.isNotificationBellEnabled());
+        notificationItem.setVisible(AppConfigCache.isNotificationBellEnabled());
         return true;
     }
 
@@ -202,7 +202,7 @@ public class ShareActivity extends baseNavActivity {
     public void buttonShareClicked() {
         if(shareResponse != null) {
 
-            Analytics.logEvent(this,"share_send");
+            Analytics.logUserEvent(this,"share_send");
 
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
@@ -210,7 +210,7 @@ public class ShareActivity extends baseNavActivity {
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareResponse.share_text);
             sendIntent.setType("text/plain");
 
-            startActivity(Intent.createChooser(sendIntent, Localization.AppConfigCache.toFormatString("cfb_share_nav_title")));
+            startActivity(Intent.createChooser(sendIntent, AppConfigCache.toFormatString("cfb_share_nav_title")));
         }
     }
 
@@ -218,11 +218,11 @@ public class ShareActivity extends baseNavActivity {
         // A null or empty code copies nothing and shows no toast.
         if(!TextUtils.isEmpty(promocode)) {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText(Localization.AppConfigCache.toFormatString("cfb_cash_premium_text_2"),promocode);
+            ClipData clip = ClipData.newPlainText(AppConfigCache.toFormatString("cfb_cash_premium_text_2"),promocode);
             clipboard.setPrimaryClip(clip);
 
             // The application context keeps the toast from holding the caller.
-            Toast.makeText(context.getApplicationContext(), Localization.AppConfigCache.toFormatString("cfb_alert_share_promocode_copy"), Toast.LENGTH_LONG).show();
+            Toast.makeText(context.getApplicationContext(), AppConfigCache.toFormatString("cfb_alert_share_promocode_copy"), Toast.LENGTH_LONG).show();
         }
     }
 }

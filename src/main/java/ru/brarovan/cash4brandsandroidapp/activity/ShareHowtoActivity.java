@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ru.brarovan.cash4brandsandroidapp.R;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 /**
  * Screen that explains sharing. All texts and the image come from the config cache.
@@ -38,12 +38,12 @@ public class ShareHowtoActivity extends BaseDetailsActivity {
      * Called from both onCreate and onResume, so config changes show when the screen is reopened.
      */
     private void loadTexts(){
-        q().a(Localization.AppConfigCache.toFormatString("cfb_share_howitworks_nav_title"));
-        textViewHowToTitle.setText(Localization.AppConfigCache.toFormatString("cfb_share_howitworks_text_1"));
-        textViewHowToDesc.setText(Localization.AppConfigCache.toFormatString("cfb_share_howitworks_text_2"));
-        ImageLoader.getInstance().displayImage(Localization.AppConfigCache.translate("cfb_share_howitworks_image"), imageViewHowToShare);
-        textViewHowToFooter.setText(Localization.AppConfigCache.toFormatString("cfb_share_howitworks_text_3"));
-        buttonGotIt.setText(Localization.AppConfigCache.toFormatString("cfb_share_howitworks_ok_btn"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_share_howitworks_nav_title"));
+        textViewHowToTitle.setText(AppConfigCache.toFormatString("cfb_share_howitworks_text_1"));
+        textViewHowToDesc.setText(AppConfigCache.toFormatString("cfb_share_howitworks_text_2"));
+        ImageLoader.getInstance().displayImage(AppConfigCache.translate("cfb_share_howitworks_image"), imageViewHowToShare);
+        textViewHowToFooter.setText(AppConfigCache.toFormatString("cfb_share_howitworks_text_3"));
+        buttonGotIt.setText(AppConfigCache.toFormatString("cfb_share_howitworks_ok_btn"));
     }
 
 

@@ -18,7 +18,7 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 public class ShareVkActivity extends BaseDetailsActivity {
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.textViewLinkHowto)
     TextView textViewLinkHowto;
@@ -67,9 +67,9 @@ public class ShareVkActivity extends BaseDetailsActivity {
      * Texts come from config cache keys rather than string resources.
      */
     void setLabels(){
-        title.setText(AppConfigCache.instance.toFormatString("cfb_share_text_6"));
-        textViewLinkHowto.setText(AppConfigCache.instance.toFormatString("cfb_share_text_7"));
-        buttonOpenAccess.setText(AppConfigCache.instance.toFormatString("c4b_app_open_access"));
+        title.setText(AppConfigCache.toFormatString("cfb_share_text_6"));
+        textViewLinkHowto.setText(AppConfigCache.toFormatString("cfb_share_text_7"));
+        buttonOpenAccess.setText(AppConfigCache.toFormatString("c4b_app_open_access"));
 
     }
 }

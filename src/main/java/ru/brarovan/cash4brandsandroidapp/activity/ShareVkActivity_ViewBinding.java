@@ -3,7 +3,7 @@ package ru.brarovan.cash4brandsandroidapp.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import ru.brarovan.cash4brandsandroidapp.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

@@ -44,14 +44,14 @@ public class ShareVkFriendsListActivity extends BaseDetailsActivity {
         progressBar.setVisibility(View.GONE);
         // The layout manager and adapter are set only when regulations arrive. Until then the list
         // has no adapter. A failure goes to the shared error handler, and the list stays empty.
-        DataProvider.instance.getOnlineRegulations(this).a(
+        DataProvider.instance.getOnlineRegulations(this).subscribe(
                 regulations -> {
                     adapter = new RegulationsAdapter(regulations);
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     recyclerView.setAdapter(adapter);
                     showProgress(false);
                 },
-                Actions.errorHandler(this)
+                Actions.showExceptionHandler(this)
         );
         // Runs at once and does not wait for the regulations load.
         setTexts();
@@ -64,6 +64,6 @@ public class ShareVkFriendsListActivity extends BaseDetailsActivity {
         return true;
     }
     void setTexts(){
-        activateCashbackBtn.setText(AppConfigCache.instance.toFormatString("cfb_share_nav_title"));
+        activateCashbackBtn.setText(AppConfigCache.toFormatString("cfb_share_nav_title"));
     }
 }

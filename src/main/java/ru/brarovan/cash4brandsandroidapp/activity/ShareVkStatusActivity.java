@@ -12,7 +12,7 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 public class ShareVkStatusActivity extends BaseDetailsActivity {
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.textViewLinkHowto)
     TextView textViewLinkHowto;
@@ -40,7 +40,7 @@ public class ShareVkStatusActivity extends BaseDetailsActivity {
      * buttonOpenAccess gets no text here and keeps whatever the layout sets.
      */
     void setTexts(){
-        textViewLinkHowto.setText(AppConfigCache.instance.toFormatString("cfb_alert_promocode_text_2"));
-        title.setText(AppConfigCache.instance.toFormatString("cfb_alert_promocode_text_1"));
+        textViewLinkHowto.setText(AppConfigCache.toFormatString("cfb_alert_promocode_text_2"));
+        title.setText(AppConfigCache.toFormatString("cfb_alert_promocode_text_1"));
     }
 }

@@ -40,11 +40,11 @@ public class ShopDetailsActivity extends BaseDetailsActivity {
         }
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "shop");
 
-        analytics.logEvent("select_content", params);
+        firebaseAnalytics.logEvent("select_content", params);
     }
 
     private void updateTitle() {
-        q().a(AppConfigCache.instance.toFormatString("cfb_shop_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_shop_nav_title"));
     }
 
     private Bundle buildArguments() {
@@ -57,17 +57,17 @@ public class ShopDetailsActivity extends BaseDetailsActivity {
 
     public <T extends Fragment> void showFragment(Class<T> fragmentClass) {
         // Whether the container already holds a fragment decides which branch below runs.
-        Fragment current = l().a(R.id.fragment_container);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 
         try {
             // Reflection needs a public no-arg constructor. On failure only a stack trace is
             // printed: no fragment is shown and no event is logged.
             T fragment = fragmentClass.newInstance();
-            fragment.m(buildArguments());
+            fragment.setArguments(buildArguments());
             if (current == null) {
-                l().b().a(R.id.fragment_container, fragment, fragmentClass.getSimpleName()).a();
+                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment, fragmentClass.getSimpleName()).commit();
             } else {
-                l().b().b(R.id.fragment_container, fragment, fragmentClass.getSimpleName()).a();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, fragmentClass.getSimpleName()).commit();
             }
             logSelectContent();
         } catch (InstantiationException e) {
@@ -84,7 +84,7 @@ public class ShopDetailsActivity extends BaseDetailsActivity {
         if (popFragment()) {
             super.onBackPressed();
         } else {
-            q().f(R.string.app_name);
+            getSupportActionBar().setTitle(R.string.app_name);
         }
     }
 
@@ -131,9 +131,9 @@ public class ShopDetailsActivity extends BaseDetailsActivity {
     }
 
     public boolean popFragment() {
-        Fragment showedFragment = l().a(R.id.fragment_container);
+        Fragment showedFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (showedFragment != null) {
-            l().b().c(showedFragment).a();
+            getSupportFragmentManager().beginTransaction().remove(showedFragment).commit();
             return true;
         }
         return false;
@@ -151,11 +151,11 @@ public class ShopDetailsActivity extends BaseDetailsActivity {
         showProgress(true);
 
         DataProvider.instance.getShop(ShopDetailsActivity.this, id)
-                .a(shop -> {
+                .subscribe(shop -> {
                     this.shop = shop;
                     showShopDetails();
                     showProgress(false);
-                }, Actions.errorHandler(this));
+                }, Actions.showExceptionHandler(this));
     }
 
 }

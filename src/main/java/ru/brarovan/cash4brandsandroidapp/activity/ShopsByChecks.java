@@ -57,7 +57,7 @@ public class ShopsByChecks extends baseDetailsTabBarActivity {
     }
 
     void updateTabLabels() {
-        q().a(AppConfigCache.instance.toFormatString("cfb_offline_shops_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_offline_shops_nav_title"));
     }
 
     @Override
@@ -78,23 +78,23 @@ public class ShopsByChecks extends baseDetailsTabBarActivity {
         // END-gravity params above go with it instead.
         View view = LayoutInflater.from(this).inflate(R.layout.content_search, null);
         ImageView checks_info_btn = view.findViewById(R.id.checks_info);
-        q().a(view, params);
-        q().e(true);
+        getSupportActionBar().setCustomView(view, params);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         // The info button opens the checks explanation.
         checks_info_btn.setOnClickListener(v -> {
-            Actions.showChecksInfo(this);
+            Actions.openCashbackByChecksAbout(this, false);
         });
 
         //load tabs data info and construct viewpager
         DataProvider.instance.getOfflineCategoryShops(this, App.instance.getAuthToken())
-                .c(shops -> {
+                .subscribe(shops -> {
                     pagerAdapter = new TabPagerAdapter(this, buildPages(shops), viewpager);
                 });
         viewpager.setAdapter(pagerAdapter);
 
         tablayout.setupWithViewPager(viewpager);
         // The font is applied after setupWithViewPager, because that call creates the tab views.
-        Utils.setTabsFont(tablayout, getString(R.string.font_default));
+        Utils.setupTabFonts(tablayout, getString(R.string.font_default));
 
         updateTabLabels();
     }

@@ -21,8 +21,8 @@ import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 
 /**
- * Launch screen: a country choice if needed, then pay/social data, then hot menu items, then
- * MainActivity.
+ * Launch screen: a country choice if needed, then pay/social data, then hot menu items, then the
+ * configs and the session, then MainActivity.
  */
 public class StartActivity extends AppCompatActivity {
 
@@ -43,7 +43,7 @@ public class StartActivity extends AppCompatActivity {
         // Only signed-out users with no chosen country see the chooser; loading continues after
         // the choice.
         if (!App.instance.isLoggedIn() && App.instance.getChosenCountryId() == null) {
-            Actions.chooseCountry(this, this::loadPayInfo);
+            Actions.checkCountrySelection(this, this::loadPayInfo);
         } else {
             loadPayInfo();
         }
@@ -53,12 +53,12 @@ public class StartActivity extends AppCompatActivity {
     private void loadPayInfo() {
         // Success and failure both continue to loadSocialData, so a failed request does not stop
         // startup.
-        Actions.loadPayAndSocialData(this)
-                .a(info -> {
+        Actions.loadConfigs(this)
+                .subscribe(info -> {
                     Log.d("App", "loaded pay_info and social_data");
                     loadSocialData(this);
                 }, err -> {
-                    Actions.silentErrorHandler();
+                    Actions.logExceptionHandler();
                     loadSocialData(this);
                 });
     }
@@ -86,8 +86,8 @@ public class StartActivity extends AppCompatActivity {
 
     @SuppressLint("CheckResult")
     private void openMainActivity() {
-        Actions.loadStartupData(StartActivity.this)
-                .a(info -> {
+        Actions.checkCountrySelectionDefault(StartActivity.this)
+                .subscribe(info -> {
                     Intent mainIntent = new Intent(StartActivity.this, MainActivity.class);
                     // NEW_TASK with CLEAR_TASK empties the back stack, so Back from MainActivity
                     // does not return here.
@@ -95,7 +95,7 @@ public class StartActivity extends AppCompatActivity {
                     startActivity(mainIntent);
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     finish();
-                }, Actions.silentErrorHandler());
+                }, Actions.logExceptionHandler());
     }
 
     @SuppressLint("CheckResult")
@@ -103,13 +103,13 @@ public class StartActivity extends AppCompatActivity {
         // Hot items are cached in App before MainActivity opens. On failure MainActivity still
         // opens, without them.
         DataProvider.instance.getLeftMenuHotItems(context, App.instance.getAuthToken())
-                .a(hotItems -> {
+                .subscribe(hotItems -> {
                     App.instance.setLeftMenuHotItems(hotItems);
 
-                    Actions.runWhenReady(StartActivity.this, this::openMainActivity);
+                    Actions.loadAllConfigs(StartActivity.this, this::openMainActivity);
                 }, err -> {
-                    Actions.silentErrorHandler();
-                    Actions.runWhenReady(StartActivity.this, this::openMainActivity);
+                    Actions.logExceptionHandler();
+                    Actions.loadAllConfigs(StartActivity.this, this::openMainActivity);
                 });
     }
 }

@@ -66,13 +66,13 @@ public class StartHintActivity extends AppCompatActivity {
     @SuppressLint("CheckResult")
     private void loadHint(Runnable onFinish) {
         DataProvider.instance.getStartPageHint(this, pageId, null)
-                .a(h -> {
+                .subscribe(h -> {
                     hint = h;
                     showHint();
                     if (onFinish != null) {
                         onFinish.run();
                     }
-                }, Actions.errorHandler(this));
+                }, Actions.showExceptionHandler(this));
     }
 
     private void showHint() {
@@ -91,21 +91,21 @@ public class StartHintActivity extends AppCompatActivity {
 
     @OnClick(R.id.closeCross)
     public void crossClicked() {
-        Analytics.logEvent(this, "start_page_close");
+        Analytics.logUserEvent(this, "start_page_close");
         onBackPressed();
     }
 
     @OnClick(R.id.okButton)
     public void okButtonClicked() {
-        Analytics.logEvent(this, "start_page_click");
+        Analytics.logUserEvent(this, "start_page_click");
         // Taps before the hint exists do nothing. With a hint, the activity finishes and then
         // opens the link, preferring the deeplink over the url.
         if (hint != null) {
             finish();
             if (hint.hasDeeplink()) {
-                Actions.openLink(this, hint.deeplink, true);
+                Actions.openUrlOrDeeplink(this, hint.deeplink, true);
             } else {
-                Actions.openLink(this, hint.url, true);
+                Actions.openUrlOrDeeplink(this, hint.url, true);
             }
         }
     }
@@ -114,7 +114,7 @@ public class StartHintActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Logged on every resume, not once per hint.
-        Analytics.logEvent(this, "start_page_see");
+        Analytics.logUserEvent(this, "start_page_see");
         // Loads only while no hint is present, so a resume after a successful load does not fetch
         // again.
         if (openedByDeeplink && hint == null) {

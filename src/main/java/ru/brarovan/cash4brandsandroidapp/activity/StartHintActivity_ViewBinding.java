@@ -37,7 +37,7 @@ public class StartHintActivity_ViewBinding implements Unbinder {
         target.okButtonClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.closeCrossImgView, "method 'crossClicked'");
+    view = Utils.findRequiredView(source, R.id.closeCross, "method 'crossClicked'");
     closeCrossImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,9 +11,9 @@ import ru.brarovan.cash4brandsandroidapp.fragment.StatusFragment
 import ru.brarovan.cash4brandsandroidapp.impl.Actions
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics
 import ru.brarovan.cash4brandsandroidapp.impl.App
-import ru.brarovan.cash4brandsandroidapp.impl.ConfigHelper
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider
 import ru.brarovan.cash4brandsandroidapp.impl.Utils
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache
 import ru.brarovan.cash4brandsandroidapp.impl.isVisible
 import ru.brarovan.cash4brandsandroidapp.impl.setVisibleOrGone
 import ru.brarovan.cash4brandsandroidapp.viewmodel.ProfileViewModel
@@ -40,7 +40,7 @@ class StatusActivity : BaseDetailsActivity(R.layout.activity_status), StatusFrag
     override fun onResume() {
         super.onResume()
         // supportActionBar!! throws if the theme gives this activity no action bar.
-        supportActionBar!!.title = ConfigHelper.getLocalized("cfb_bonus_status_nav_title")
+        supportActionBar!!.title = AppConfigCache.toFormatString("cfb_bonus_status_nav_title")
         Analytics.logUserEvent(this, "bonus_status_see")
     }
 
@@ -75,37 +75,37 @@ class StatusActivity : BaseDetailsActivity(R.layout.activity_status), StatusFrag
     }
 
     private fun showProfile(model: ProfileViewModel) {
-        val status = ru.brarovan.cash4brandsandroidapp.model.remote.BonusStatus
+        val status = model.bonusStatus
         txBonusStatusLabel.text = status.title_pay
         txBonusStatusTitle.text = status.status.title
         if (status.status.ufp.isNullOrBlank()) {
-            setVisibleOrGone(txBonusStatusUfp, false)
+            txBonusStatusUfp.setVisibleOrGone(false)
         } else {
-            txBonusStatusUfp.text = String.format(ConfigHelper.getLocalized("cfb_bonus_status_text_3"), status.status.ufp)
-            setVisibleOrGone(txBonusStatusUfp, true)
+            txBonusStatusUfp.text = String.format(AppConfigCache.toFormatString("cfb_bonus_status_text_3"), status.status.ufp)
+            txBonusStatusUfp.setVisibleOrGone(true)
         }
         txBonusStatusNext.text = status.title_bonus_next_pay
         // Visibility follows the text just assigned, so a blank next-pay title hides the whole
         // block.
-        setVisibleOrGone(laBonusStatusNext, !txBonusStatusNext.text.isNullOrBlank())
-        setVisibleOrGone(btnBonusStatusCashPremiumActivate, !status.status.ispremium)
-        yourStatus.text = ConfigHelper.getLocalized("cfb_bonus_status_text_2")
-        btnBonusStatusCashPremiumActivate.text = ConfigHelper.getLocalized("cfb_bonus_status_activate_btn")
-        bonusStatusInfo.text = ConfigHelper.getLocalized("cfb_bonus_status_info_btn")
+        laBonusStatusNext.setVisibleOrGone(!txBonusStatusNext.text.isNullOrBlank())
+        btnBonusStatusCashPremiumActivate.setVisibleOrGone(!status.status.ispremium)
+        yourStatus.text = AppConfigCache.toFormatString("cfb_bonus_status_text_2")
+        btnBonusStatusCashPremiumActivate.text = AppConfigCache.toFormatString("cfb_bonus_status_activate_btn")
+        bonusStatusInfo.text = AppConfigCache.toFormatString("cfb_bonus_status_info_btn")
         // The date is formatted only when this view is visible. That means premium is set and
         // date_end is non-null, so formatDate never receives a null from here.
-        setVisibleOrGone(txBonusStatusCashPremiumTill, status.status.ispremium && status.date_end != null)
+        txBonusStatusCashPremiumTill.setVisibleOrGone(status.status.ispremium && status.date_end != null)
         if (txBonusStatusCashPremiumTill.isVisible()) {
-            txBonusStatusCashPremiumTill.text = String.format(ConfigHelper.getLocalized("cfb_profile_text_2"), Utils.formatDate(status.date_end))
+            txBonusStatusCashPremiumTill.text = String.format(AppConfigCache.toFormatString("cfb_profile_text_2"), Utils.formatDate(status.date_end))
         }
         // This answer can arrive after the line-79 visibility was set. If it does, it hides the
         // activate button even for non-premium users.
         DataProvider.instance.getBonusStatusInfo(this)
                 .subscribe( // hide the premium button when the server asks for it
-                        { response -> if (response.premium.hide) setVisibleOrGone(btnBonusStatusCashPremiumActivate, false) },
+                        { response -> if (response.premium.hide) btnBonusStatusCashPremiumActivate.setVisibleOrGone(false) },
                         Actions.showExceptionHandler(this)
                 )
-        fragment.setStatus(ru.brarovan.cash4brandsandroidapp.model.remote.BonusStatus)
+        fragment.setStatus(model.bonusStatus)
     }
 
     private fun loadProfile() {
@@ -113,7 +113,7 @@ class StatusActivity : BaseDetailsActivity(R.layout.activity_status), StatusFrag
         DataProvider
                 .instance
                 .getProfileViewModel(this)
-                .doOnSuccess { showProgress(false) }
+                .doOnNext { showProgress(false) }
                 .subscribe(::showProfile, Actions.showExceptionHandler(this))
     }
 

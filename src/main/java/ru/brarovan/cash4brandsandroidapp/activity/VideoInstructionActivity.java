@@ -43,8 +43,8 @@ public class VideoInstructionActivity extends BaseDetailsActivity {
         YouTubePlayerSupportFragment playerFragment = YouTubePlayerSupportFragment.newInstance();
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.youtube_layout, playerFragment)
-                .a();
+                .replace(R.id.youtube_layout, playerFragment)
+                .commit();
 
         // The video is loaded only from the success callback, and the "video_url" extra is read
         // there, not in onCreate.
@@ -55,7 +55,7 @@ public class VideoInstructionActivity extends BaseDetailsActivity {
                 if (!b) {
                     youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
 
-                    youTubePlayer.a(false);
+                    youTubePlayer.setShowFullscreenButton(false);
 
                     String link = VideoInstructionActivity.this.getIntent().getStringExtra("video_url");
                     String id = extractVideoId(link);
@@ -63,9 +63,9 @@ public class VideoInstructionActivity extends BaseDetailsActivity {
                     // A URL with no recognizable id shows a configured message and closes the
                     // screen rather than leaving an empty player.
                     if (!id.equals("error")) {
-                        youTubePlayer.a(id, 0);
+                        youTubePlayer.cueVideo(id, 0);
 
-                        youTubePlayer.p();
+                        youTubePlayer.play();
                     } else {
                         Toast.makeText(getApplicationContext(), AppConfigCache.toFormatString("cfb_app_other_text_6"), Toast.LENGTH_SHORT).show();
                         finish();
@@ -88,7 +88,7 @@ public class VideoInstructionActivity extends BaseDetailsActivity {
     }
 
     void setupToolbarTitle() {
-        q().a(AppConfigCache.toFormatString("cfb_video_instruction_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_video_instruction_nav_title"));
     }
 
 };

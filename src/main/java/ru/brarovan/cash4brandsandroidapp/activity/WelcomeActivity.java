@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -53,7 +53,7 @@ public class WelcomeActivity extends AppCompatActivity {
      * Serves a prebuilt, fixed array of page fragments; a pager position is used directly as the
      * array index.
      */
-    public class WelcomePagerAdapter extends i {
+    public class WelcomePagerAdapter extends FragmentPagerAdapter {
         private final WelcomePageFragment[] pages;
 
         public WelcomePagerAdapter(FragmentManager fragmentManager, WelcomePageFragment[] pages) {
@@ -134,21 +134,21 @@ public class WelcomeActivity extends AppCompatActivity {
         List<WelcomePageFragment> fragments = new ArrayList<>();
         // The page count is re-read from the config on every iteration. With a count of 0 the
         // pager is empty, and the first skip tap ends onboarding.
-        for (int i = 0; i < AppConfigCache.getSection(SectionType.ONBOARDING_SECTION).getControls().getPageCount(); i++)
+        for (int i = 0; i < AppConfigCache.getSection(SectionType.ONBOARDING_SECTION).getControls().getPageCount().intValue(); i++)
             fragments.add(WelcomePageFragment.newInstance(i));
 
         WelcomePageFragment[] pages = fragments.toArray(new WelcomePageFragment[fragments.size()]);
 
         viewPager.setAdapter(new WelcomePagerAdapter(this.getSupportFragmentManager(), pages));
-        viewpagerindicator.a(viewPager);
+        viewpagerindicator.initWithViewPager(viewPager);
 
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // The skip-first event is logged only when this callback gets 1, and only in the
                 // default country.
                 if (i == 1) {
@@ -159,7 +159,7 @@ public class WelcomeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 

@@ -19,12 +19,12 @@ import ru.brarovan.cash4brandsandroidapp.impl.App;
  * VIEW deep link.
  */
 public class baseActivity extends RxAppCompatActivity {
-    protected String deepLinkUrl;
+    protected String deeplinkUrl;
 
     protected FirebaseAnalytics firebaseAnalytics;
 
     public String getDeepLinkUrl() {
-        return deepLinkUrl;
+        return deeplinkUrl;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class baseActivity extends RxAppCompatActivity {
         super.onBackPressed();
         // A deep-linked screen that is the task root would leave the app on back, so the main
         // screen is opened instead. MainActivity is excluded.
-        if (deepLinkUrl != null && !(this instanceof MainActivity) && isTaskRoot())
+        if (deeplinkUrl != null && !(this instanceof MainActivity) && isTaskRoot())
             Actions.openMainWithDeeplink(this, false, null);
     }
 
@@ -61,14 +61,14 @@ public class baseActivity extends RxAppCompatActivity {
         if (!App.instance.isReady) {
             // onActionsLoaded runs only after a restore; when the app is already ready, it is
             // never called from here.
-            Actions.restoreSession(this).a(result -> onActionsLoaded(), Actions.logExceptionHandler());
+            Actions.checkCountrySelectionDefault(this).subscribe(result -> onActionsLoaded(), Actions.logExceptionHandler());
         }
 
         if (getIntent() != null && getIntent().getAction() != null) {
-            // Only ACTION_VIEW intents carrying data set deepLinkUrl; in every other case it stays
+            // Only ACTION_VIEW intents carrying data set deeplinkUrl; in every other case it stays
             // null.
             if (getIntent().getAction().equals(Intent.ACTION_VIEW) && getIntent().getData() != null) {
-                deepLinkUrl = getIntent().getData().toString();
+                deeplinkUrl = getIntent().getData().toString();
             }
         }
     }

@@ -238,8 +238,8 @@ public class baseNavActivity extends baseActivity {
 
     private void updateChecksVisibility(){
         // The bottom tab and the drawer group follow the same flag.
-        btnChecks.setVisibility(App.instance.isChecksEnabled() ? View.VISIBLE : View.GONE);
-        navChecksGroup.setVisibility(App.instance.isChecksEnabled() ? View.VISIBLE : View.GONE);
+        btnChecks.setVisibility(App.instance.isOfflineSectionEnabled() ? View.VISIBLE : View.GONE);
+        navChecksGroup.setVisibility(App.instance.isOfflineSectionEnabled() ? View.VISIBLE : View.GONE);
     }
 
     private void openCompetitionLink(){
@@ -267,20 +267,20 @@ public class baseNavActivity extends baseActivity {
     public void buttonGotoAchievementsClicked() {
         Analytics.logUserEvent(this, "achive_click_menu");
         this.pendingMenuId = R.id.buttonGotoAchievements;
-        this.drawerLayout.b();
+        this.drawerLayout.closeDrawers();
     }
 
     @OnClick(R.id.buttonCreateAccount)
     public void buttonCreateAccountClicked() {
         this.pendingMenuId = R.id.buttonCreateAccount;
-        this.drawerLayout.b();
+        this.drawerLayout.closeDrawers();
     }
 
     @OnClick(R.id.notifications)
     public void onNotificationsClick(View view) {
         Analytics.logUserEvent(this, "notification_click_menu");
         pendingMenuId = R.id.notifications;
-        this.drawerLayout.b();
+        this.drawerLayout.closeDrawers();
     }
 
     @Override
@@ -339,8 +339,8 @@ public class baseNavActivity extends baseActivity {
         // searchEnabled must be set before onCreate runs, for example in a subclass constructor or
         // field initializer; setting it later has no effect on the toolbar or the search field.
         if (searchEnabled) {
-            getSupportActionBar().c(ActionBar.DISPLAY_SHOW_CUSTOM);
-            getSupportActionBar().b(R.layout.content_toolbar_search);
+            getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            getSupportActionBar().setCustomView(R.layout.content_toolbar_search);
 
             ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.NO_GRAVITY);
             LayoutInflater inflator = LayoutInflater.from(this);
@@ -349,7 +349,7 @@ public class baseNavActivity extends baseActivity {
             // match-parent/wrap-content params are passed on the next line.
             toolbarSearchView = inflator.inflate(R.layout.content_toolbar_search, null);
             getSupportActionBar().setCustomView(toolbarSearchView, layoutParams);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
         }
 
         this.drawerLayout = findViewById(R.id.drawer_layout);
@@ -359,25 +359,25 @@ public class baseNavActivity extends baseActivity {
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close){
 
             @Override
-            public void a(View drawerView) {
-                o();
+            public void onDrawerOpened(View drawerView) {
+                supportInvalidateOptionsMenu();
             }
 
             @Override
-            public void b(View drawerView) {
-                o();
+            public void onDrawerClosed(View drawerView) {
+                supportInvalidateOptionsMenu();
 
                 // run the action chosen in the menu once the drawer has closed
                 switch (pendingMenuId) {
                     // Both profile entries send the user through login before the profile opens.
                     case R.id.imageViewProfileLayout:
                     {
-                        App.instance.requireLogin(baseNavActivity.this, () -> Actions.openProfile(baseNavActivity.this));
+                        App.instance.requireLoginThen(baseNavActivity.this, () -> Actions.openProfile(baseNavActivity.this));
                         break;
                     }
                     case R.id.buttonCreateAccount:
                     {
-                        App.instance.requireLogin(baseNavActivity.this, () -> Actions.openProfile(baseNavActivity.this));
+                        App.instance.requireLoginThen(baseNavActivity.this, () -> Actions.openProfile(baseNavActivity.this));
                         break;
                     }
                     case R.id.buttonGotoAchievements:
@@ -389,35 +389,35 @@ public class baseNavActivity extends baseActivity {
                     {
                         // Without a token, login is required first and the profile opens instead
                         // of the notifications.
-                        if(App.instance.getToken() != null)
+                        if(App.instance.getAuthToken() != null)
                             Actions.openNotifications(baseNavActivity.this);
                         else
-                            App.instance.requireLogin(baseNavActivity.this, () -> Actions.openProfile(baseNavActivity.this));
+                            App.instance.requireLoginThen(baseNavActivity.this, () -> Actions.openProfile(baseNavActivity.this));
                         break;
                     }
                     case R.id.nav_cheks_about:
                     {
-                        Actions.openChecksInfo(baseNavActivity.this, true);
+                        Actions.openCashbackByChecksAbout(baseNavActivity.this, true);
                         break;
                     }
                     case R.id.nav_checks:
                     {
-                        App.instance.requireLogin(baseNavActivity.this, () -> Actions.openChecks(baseNavActivity.this, null));
+                        App.instance.requireLoginThen(baseNavActivity.this, () -> Actions.openCashbackByChecks(baseNavActivity.this, null));
                         break;
                     }
                     case R.id.nav_info:
                     {
-                        Actions.openOnlineInfo(baseNavActivity.this);
+                        Actions.openAbout(baseNavActivity.this);
                         break;
                     }
                     case R.id.nav_shops:
                     {
-                        Actions.openShops(baseNavActivity.this, false, null);
+                        Actions.openMainWithDeeplink(baseNavActivity.this, false, null);
                         break;
                     }
                     case R.id.nav_share:
                     {
-                        App.instance.requireLogin(baseNavActivity.this, () -> Actions.openShare(baseNavActivity.this, null, null,true));
+                        App.instance.requireLoginThen(baseNavActivity.this, () -> Actions.openShare(baseNavActivity.this, null, null,true));
                         break;
                     }
                     case R.id.nav_help:
@@ -429,7 +429,7 @@ public class baseNavActivity extends baseActivity {
                     {
                         ReviewPopUpView view = new ReviewPopUpView(baseNavActivity.this);
                         view.setActivity(baseNavActivity.this);
-                        view.show();
+                        view.attachToWindow();
 
                         break;
                     }
@@ -444,7 +444,7 @@ public class baseNavActivity extends baseActivity {
                         break;
                     }
                 }
-                // Reset so that a later b(View) callback not preceded by a menu click runs no
+                // Reset so that a later onDrawerClosed callback not preceded by a menu click runs no
                 // action a second time.
                 pendingMenuId = 0;
             }
@@ -461,7 +461,7 @@ public class baseNavActivity extends baseActivity {
             }
         };
         drawerLayout.setDrawerListener(toggle);
-        toggle.b();
+        toggle.syncState();
 
         navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
@@ -511,20 +511,20 @@ public class baseNavActivity extends baseActivity {
     @OnClick(R.id.nav_help)
     protected void onNavHelpClick() {
         pendingMenuId = R.id.nav_help;
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @OnClick(R.id.nav_competition)
     protected void onNavCompetitionClick() {
         Analytics.logUserEvent(this, "competition_click");
         pendingMenuId = R.id.nav_competition;
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @OnClick(R.id.nav_hot_info)
     protected void onHotInfoClick(){
         pendingMenuId = R.id.nav_hot_info;
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @OnClick({R.id.btn_mycashback, R.id.btn_profile, R.id.btn_online, R.id.btn_share, R.id.btn_checks})
@@ -534,28 +534,28 @@ public class baseNavActivity extends baseActivity {
                 Analytics.logUserEvent(this, "profile_menu_under");
                 // If a hint screen starts, the tab's action is skipped on this tap.
                 if (!HintActivity.startHintIfNeeded("profile_hint", this))
-                    App.instance.requireLogin(this, () -> Actions.openProfile(this));
+                    App.instance.requireLoginThen(this, () -> Actions.openProfile(this));
                 break;
             case R.id.btn_mycashback:
                 Analytics.logUserEvent(this, "cashback_menu_under");
                 if(!HintActivity.startHintIfNeeded("my_cashback_hint",this))
-                    App.instance.requireLogin(this, () -> Actions.openMyCashback(this));
+                    App.instance.requireLoginThen(this, () -> Actions.openCashback(this));
                 break;
             case R.id.btn_share:
                 Analytics.logUserEvent(this, "share_menu_under");
                 if(!HintActivity.startHintIfNeeded("share_hint",this))
-                App.instance.requireLogin(this, () -> Actions.openShare(this, null, null,true));
+                App.instance.requireLoginThen(this, () -> Actions.openShare(this, null, null,true));
                 break;
             case R.id.btn_online:
                 Analytics.logUserEvent(this, "online_menu_under");
                 // The online tab is the only bottom tab that does not require login.
-                Actions.openShops(this, false, null);
+                Actions.openMainWithDeeplink(this, false, null);
                 break;
             case R.id.btn_checks:
                 // The offline event is logged only when App says so; login is required in either
                 // case.
-                if(App.instance.shouldLogOfflineEvent()) Analytics.logUserEvent(this, "offline_menu_under");
-                App.instance.requireLogin(this, () -> Actions.openChecks(this, null));
+                if(App.instance.isInDefaultCountry()) Analytics.logUserEvent(this, "offline_menu_under");
+                App.instance.requireLoginThen(this, () -> Actions.openCashbackByChecks(this, null));
                 break;
         }
     }
@@ -563,43 +563,43 @@ public class baseNavActivity extends baseActivity {
     @OnClick(R.id.nav_checks)
     protected void onNavChecksClick() {
         pendingMenuId = R.id.nav_checks;
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @OnClick(R.id.nav_cheks_about)
     protected void onNavInfoByChecksClick() {
         pendingMenuId = R.id.nav_cheks_about;
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @OnClick(R.id.imageViewProfileLayout)
     protected void onNavProfileClick() {
         pendingMenuId = R.id.imageViewProfileLayout;
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @OnClick(R.id.nav_info)
     protected void onNavInfoClick() {
         pendingMenuId = R.id.nav_info;
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @OnClick(R.id.nav_search)
     protected void onNavSearchClick() {
         // Unlike most entries, this acts at once rather than through pendingMenuId, and only when
-        // checkAuthorized returns true.
-        if (App.instance.checkAuthorized()) {
-            Actions.openMissingCashback(this);
-            drawerLayout.b();
+        // isLoggedIn returns true.
+        if (App.instance.isLoggedIn()) {
+            Actions.openSearchOrder(this);
+            drawerLayout.closeDrawers();
         }
     }
 
     @OnClick(R.id.nav_cashback)
     protected void onNavCashbackClick() {
         // Acts immediately, like the search entry, and does nothing when not authorized.
-        if (App.instance.checkAuthorized()) {
-            Actions.openMyCashback(this);
-            drawerLayout.b();
+        if (App.instance.isLoggedIn()) {
+            Actions.openCashback(this);
+            drawerLayout.closeDrawers();
         }
     }
 
@@ -607,7 +607,7 @@ public class baseNavActivity extends baseActivity {
     protected void onNavReviewClick() {
         Analytics.logUserEvent(this, "rate_us_click_menu");
         pendingMenuId = R.id.nav_review;
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @Override
@@ -637,7 +637,7 @@ public class baseNavActivity extends baseActivity {
 
             if(imageViewProfileNav != null){
                 if (!TextUtils.isEmpty(photoURL)){
-                    ImageLoader.getInstance().displayImage(photoURL, imageViewProfileNav, App.instance.displayImageOptions);
+                    ImageLoader.getInstance().displayImage(photoURL, imageViewProfileNav, App.instance.avatarOptions);
                 }
                 else{
                     imageViewProfileNav.setImageResource(R.drawable.ic_avatar);
@@ -646,13 +646,13 @@ public class baseNavActivity extends baseActivity {
 
             // Hidden until the achievements response arrives, so a stale count is never shown.
             layoutAchievementsUndoneCount.setVisibility(View.GONE);
-            DataProvider.instance.getLeftMenuHotItems(this, App.instance.getToken()).a(leftMenuHotItemsResponse -> {
+            DataProvider.instance.getLeftMenuHotItems(this, App.instance.getAuthToken()).subscribe(leftMenuHotItemsResponse -> {
                 // The fresh items replace the cache, so the next onResume starts from them.
                 App.instance.setLeftMenuHotItems(leftMenuHotItemsResponse);
                 competition = leftMenuHotItemsResponse.competition;
                 hotInfo = leftMenuHotItemsResponse.hotInfo;
                 updateHotMenuItems();
-            }, Actions.defaultErrorHandler());
+            }, Actions.logExceptionHandler());
 
             if (App.instance.profile != null) {
                 buttonCreateAccount.setVisibility(View.GONE);
@@ -663,7 +663,7 @@ public class baseNavActivity extends baseActivity {
                 textViewProfileId.setText(App.instance.profile.getIDText());
                 layoutNavAchievements.setVisibility(View.VISIBLE);
 
-                DataProvider.instance.getAchievements(this).a(response -> {
+                DataProvider.instance.getAchievements(this).subscribe(response -> {
                     int countActive = 1 + response.activeAchieve.size();
 
                     textViewAchievementsUndoneCount.setText(String.format("%d", (countActive)));
@@ -677,7 +677,7 @@ public class baseNavActivity extends baseActivity {
                 });
                 if (AppConfigCache.isNotificationBellEnabled()) {
                     notifications.setVisibility(View.VISIBLE);
-                    DataProvider.instance.getNotificationsCount(this, false).a(counts -> {
+                    DataProvider.instance.getNotificationsCount(this, false).subscribe(counts -> {
                         // A null count counts as 0, and 0 hides the badge.
                         int notRead = counts.count != null ? counts.count : 0;
 
@@ -695,7 +695,7 @@ public class baseNavActivity extends baseActivity {
                     notifications.setVisibility(View.GONE);
                 }
 
-                DataProvider.instance.getUserBonusStatus(this).a(userBonusStatusResponse -> {
+                DataProvider.instance.getUserBonusStatus(this).subscribe(userBonusStatusResponse -> {
 
                     txNavBonusStatus.setPaintFlags(txNavBonusStatus.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     txNavBonusStatus.setText(userBonusStatusResponse.getStatus().getTitle());
@@ -728,7 +728,7 @@ public class baseNavActivity extends baseActivity {
                     public void onClick(View view) {
 
                         Analytics.logUserEvent(baseNavActivity.this, "bonus_status_click_menu");
-                        Actions.openBonusStatus(baseNavActivity.this);
+                        Actions.openStatus(baseNavActivity.this);
                     }
                 });
 

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseListAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseModelViewHolder;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization.AppConfigCache;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.Active;
 import ru.brarovan.cash4brandsandroidapp.viewmodel.ListViewModel;
 
@@ -37,7 +37,7 @@ public class ActivePromoAdapter extends BaseListAdapter<Active, ActivePromoAdapt
     }
 
     @Override
-    public ActivePromoViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ActivePromoViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ActivePromoViewHolder(LayoutInflater.from(context).inflate(R.layout.row_active_promocodes, parent, false));
     }
 

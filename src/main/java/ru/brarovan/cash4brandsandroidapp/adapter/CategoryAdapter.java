@@ -65,7 +65,7 @@ public class CategoryAdapter
         }
 
         @Override
-        public void bind(Category model, boolean isTopSpace, boolean isBottomSpace) {
+        public void bindItem(Category model, boolean isTopSpace, boolean isBottomSpace) {
             textViewName.setText(model.getTitle());
 
             // The listener is set again on each bind so that a reused row reports the category it

@@ -21,7 +21,7 @@ import java.util.List;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.ProductsInfo;
 
 /**
@@ -120,10 +120,10 @@ public class CheckProductsAdapter extends RecyclerView.Adapter<CheckProductsAdap
             this.position = position;
             ImageLoader.getInstance().displayImage(App.instance.getImageUrl(info.getSmallImage()), productImageView);
             // Labels come from the localized config cache by key and are set again on every bind.
-            totalPrice.setText(Localization.AppConfigCache.toFormatString("cfb_current_check_text_8"));
-            totalCashback.setText(Localization.AppConfigCache.toFormatString("cfb_current_check_text_2"));
-            success.setText(Localization.AppConfigCache.toFormatString("cfb_your_checks_text_4"));
-            sendErrorInfoLabel.setText(Localization.AppConfigCache.toFormatString("cfb_current_check_error_btn"));
+            totalPrice.setText(AppConfigCache.toFormatString("cfb_current_check_text_8"));
+            totalCashback.setText(AppConfigCache.toFormatString("cfb_current_check_text_2"));
+            success.setText(AppConfigCache.toFormatString("cfb_your_checks_text_4"));
+            sendErrorInfoLabel.setText(AppConfigCache.toFormatString("cfb_current_check_error_btn"));
 
             productTitleTextView.setText(info.title);
             productDescTextView.setText(info.contentText);

@@ -21,7 +21,7 @@ import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.AppStore;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseListAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseModelViewHolder;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.Coupon;
 import ru.brarovan.cash4brandsandroidapp.viewmodel.ListViewModel;
 
@@ -80,7 +80,7 @@ public class CouponAdapter
         }
 
         @Override
-        public void bind(final Coupon coupon, boolean isTopSpace, boolean isBottomSpace) {
+        public void bindItem(final Coupon coupon, boolean isTopSpace, boolean isBottomSpace) {
             // Each coupon that is shown is also stored in AppStore under Coupon.class.
             AppStore.instance.putModel(coupon, Coupon.class);
 
@@ -103,7 +103,7 @@ public class CouponAdapter
             // This gives the localized label, a colon and then the code with no space, such as
             // "Label:ABC123".
             buttonPromocode.setText(
-                    Localization.AppConfigCache.toFormatString("cfb_stocks_btn")
+                    AppConfigCache.toFormatString("cfb_stocks_btn")
                             + ":" + coupon.getCode()
             );
 
@@ -116,7 +116,7 @@ public class CouponAdapter
             textViewDateEnd.setText(
                     !TextUtils.isEmpty(coupon.getDate_end())
                             && Character.isDigit(coupon.getDate_end().charAt(0))
-                            ? Localization.AppConfigCache.toFormatString("cfb_stocks_text_1")
+                            ? AppConfigCache.toFormatString("cfb_stocks_text_1")
                             + coupon.getDate_end()
                             : coupon.getDate_end()
             );

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
 
 import ru.brarovan.cash4brandsandroidapp.R;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization.AppConfigCache;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.CheckErrorType;
 
 /**

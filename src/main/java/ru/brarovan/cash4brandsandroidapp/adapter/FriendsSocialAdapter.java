@@ -24,7 +24,7 @@ import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization.AppConfigCache;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.share_social.Friend;
 
 /**
@@ -85,10 +85,10 @@ public class FriendsSocialAdapter extends RecyclerView.Adapter<FriendsSocialAdap
             // The friend is taken from the holder's position at click time, not the position it
             // was bound with.
             DataProvider.instance.sendShareFriendSave(context, App.instance.getAuthToken(), "vkontakte", friends.get(getAdapterPosition()).friendId)
-                .c(body -> {
+                .subscribe(body -> {
                 });
             DataProvider.instance.getShareTextInfo(context, null, null, true)
-                    .a(shareTextResponse -> {
+                    .subscribe(shareTextResponse -> {
                         Intent sendIntent = new Intent();
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.putExtra(Intent.EXTRA_TEXT, shareTextResponse.share_text);

@@ -16,7 +16,7 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseListAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseModelViewHolder;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization.AppConfigCache;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.ProductsInfo;
 import ru.brarovan.cash4brandsandroidapp.viewmodel.ListViewModel;
 
@@ -42,7 +42,7 @@ public class GoodsByChecksAdapter extends BaseListAdapter<ProductsInfo, GoodsByC
     }
 
     @Override
-    public GoodsItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public GoodsItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new GoodsItemViewHolder(LayoutInflater.from(context).inflate(R.layout.row_goods_by_checks_item, parent, false));
     }
 

@@ -18,7 +18,7 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseListAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseModelViewHolder;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.ProductsInfo;
 import ru.brarovan.cash4brandsandroidapp.viewmodel.ListViewModel;
 
@@ -33,7 +33,7 @@ public class GoodsForCheckErrorAdapter extends BaseListAdapter<ProductsInfo, Goo
     private GoodsForCheckErrorAdapter.ProductSelectListener itemClickListener;
 
     /**
-     * View type for bottom-banner rows. It is passed to createViewHolder to pick the warning
+     * View type for bottom-banner rows. It is passed to createItemViewHolder to pick the warning
      * layout.
      */
     public final static int ERROR_LIST_BOTTOM_WARN_ITEM_ID = 5;
@@ -48,7 +48,7 @@ public class GoodsForCheckErrorAdapter extends BaseListAdapter<ProductsInfo, Goo
     }
 
     @Override
-    public GoodsForCheckErrorAdapter.GoodsItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public GoodsForCheckErrorAdapter.GoodsItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == ERROR_LIST_BOTTOM_WARN_ITEM_ID) {
             return new GoodsForCheckErrorAdapter.GoodsItemViewHolder(LayoutInflater.from(context).inflate(R.layout.row_goods_bottom_warn_item, parent, false));
@@ -110,7 +110,7 @@ public class GoodsForCheckErrorAdapter extends BaseListAdapter<ProductsInfo, Goo
             // when that view is found.
             if (view.findViewById(R.id.warnLabel) != null) {
                 TextView warnLabel = view.findViewById(R.id.warnLabel);
-                warnLabel.setText(Localization.toFormatString("cfb_app_other_text_2"));
+                warnLabel.setText(AppConfigCache.toFormatString("cfb_app_other_text_2"));
             }
         }
 
@@ -123,11 +123,11 @@ public class GoodsForCheckErrorAdapter extends BaseListAdapter<ProductsInfo, Goo
         }
 
         @Override
-        public void bind(final ProductsInfo item, boolean isSelected, boolean isLast) {
+        public void bindItem(final ProductsInfo item, boolean isSelected, boolean isLast) {
 
             // These two labels are set before the banner check, so banner rows get them too.
-            cashback.setText(Localization.toFormatString("cfb_offline_cashback"));
-            newGoodsLabel.setText(Localization.toFormatString("cfb_offline_checks_text_1"));
+            cashback.setText(AppConfigCache.toFormatString("cfb_offline_cashback"));
+            newGoodsLabel.setText(AppConfigCache.toFormatString("cfb_offline_checks_text_1"));
 
             if (item.isBottomBannerType()){
                return;

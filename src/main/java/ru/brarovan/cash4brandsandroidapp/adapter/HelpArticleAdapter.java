@@ -106,7 +106,7 @@ public class HelpArticleAdapter extends RecyclerView.Adapter<HelpArticleAdapter.
                 // Toggles the expanded flag on the list item itself, so the state survives row
                 // recycling.
                 articles.get(position).expanded = !articles.get(position).expanded;
-                d(position);
+                notifyItemChanged(position);
             });
         }
 

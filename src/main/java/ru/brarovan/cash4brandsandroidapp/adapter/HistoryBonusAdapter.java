@@ -13,7 +13,7 @@ import butterknife.BindView;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseListAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseModelViewHolder;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization.AppConfigCache;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.HistoryBonusItem;
 import ru.brarovan.cash4brandsandroidapp.viewmodel.ListViewModel;
 
@@ -102,7 +102,7 @@ public class HistoryBonusAdapter extends BaseListAdapter<HistoryBonusItem, Histo
         }
 
         @Override
-        public void bind(final HistoryBonusItem item, final boolean selected, final boolean expanded) {
+        public void bindItem(final HistoryBonusItem item, final boolean selected, final boolean expanded) {
             this.item = item;
 
             bindLabels();

@@ -49,7 +49,7 @@ public class HistoryClickAdapter extends BaseListAdapter<HistoryClickItem, Histo
         }
 
         @Override
-        public void bind(final HistoryClickItem item, final boolean selected, final boolean expanded) {
+        public void bindItem(final HistoryClickItem item, final boolean selected, final boolean expanded) {
             textViewTitle.setText(item.getTitleText());
             textViewDate.setText(item.getDateText());
             // Case labels must match getSourceText() exactly. Any other value leaves the icon

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseListAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseModelViewHolder;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization.AppConfigCache;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.HistoryPaymentItem;
 import ru.brarovan.cash4brandsandroidapp.viewmodel.ListViewModel;
 
@@ -73,7 +73,7 @@ public class HistoryPaymentAdapter extends BaseListAdapter<HistoryPaymentItem, H
         }
 
         @Override
-        public void bind(final HistoryPaymentItem item, final boolean selected, final boolean expanded) {
+        public void bindItem(final HistoryPaymentItem item, final boolean selected, final boolean expanded) {
             // The context is taken from the row view here rather than from the adapter's field.
             final Context context = itemView.getContext();
 

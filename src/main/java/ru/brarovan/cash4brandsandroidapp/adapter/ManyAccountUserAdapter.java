@@ -75,7 +75,7 @@ public class ManyAccountUserAdapter extends BaseListAdapter<ManyAccountUser,Many
         }
 
         @Override
-        public void bind(ManyAccountUser item, boolean isChecked, boolean isHighlight) {
+        public void bindItem(ManyAccountUser item, boolean isChecked, boolean isHighlight) {
             textViewEmail.setText(item.email);
             // The listener is read at click time, so one set after binding still works. The click
             // handler is replaced on every bind, so a recycled row reports its current item.

@@ -17,7 +17,7 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseListAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseModelViewHolder;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.Notification;
 import ru.brarovan.cash4brandsandroidapp.model.remote.NotificationSubItem;
 import ru.brarovan.cash4brandsandroidapp.viewmodel.ListViewModel;
@@ -135,7 +135,7 @@ public class NotificationsAdapter extends BaseListAdapter<Notification, Notifica
          */
         private void setButtonText() {
             if (bottomActionButton != null) {
-                bottomActionButton.setText(Localization.AppConfigCache.toFormatString("cfb_my_notifications_text_1"));
+                bottomActionButton.setText(AppConfigCache.toFormatString("cfb_my_notifications_text_1"));
             }
         }
 
@@ -146,7 +146,7 @@ public class NotificationsAdapter extends BaseListAdapter<Notification, Notifica
         private void setupSwipe() {
             SwipeLayout swipeLayout = (SwipeLayout)itemView;
             swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
-            swipeLayout.a(SwipeLayout.DragEdge.Left, itemView.findViewById(R.id.bottom_wrapper));
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Left, itemView.findViewById(R.id.bottom_wrapper));
         }
 
         /**
@@ -205,10 +205,10 @@ public class NotificationsAdapter extends BaseListAdapter<Notification, Notifica
          * return applies only to real notifications.
          */
         @Override
-        public void bind(final Notification model, boolean e, boolean f) {
+        public void bindItem(final Notification model, boolean e, boolean f) {
 
             if (titleView != null) {
-                titleView.setText(Localization.AppConfigCache.toFormatString("cfb_my_notifications_text_2"));
+                titleView.setText(AppConfigCache.toFormatString("cfb_my_notifications_text_2"));
             }
 
             // Viewed-block rows get nothing beyond the title: no colors, images, text or click
@@ -269,7 +269,7 @@ public class NotificationsAdapter extends BaseListAdapter<Notification, Notifica
 
                         updateSwitch(model);
                         updateBackground(model);
-                        ((SwipeLayout)itemView).a();
+                        ((SwipeLayout)itemView).close();
 
                         if (NotificationsAdapter.this.listener != null) {
                             NotificationsAdapter.this.listener.onNotificationSwitched(model);
@@ -298,7 +298,7 @@ public class NotificationsAdapter extends BaseListAdapter<Notification, Notifica
 
                     // The configured string must hold a format specifier matching the type of
                     // count. A mismatched specifier makes String.format throw.
-                    setHtmlText(moreInfoView, String.format(Localization.AppConfigCache.toFormatString("cfb_my_notifications_text_3"), model.count));
+                    setHtmlText(moreInfoView, String.format(AppConfigCache.toFormatString("cfb_my_notifications_text_3"), model.count));
 
                     showSubItems(model);
 

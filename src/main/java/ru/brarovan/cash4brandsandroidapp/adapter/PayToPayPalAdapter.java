@@ -13,7 +13,7 @@ import java.util.List;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.fragment.PayToPayPalSaveDataFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.basePayToFragment;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.PayOld;
 
 /**
@@ -23,10 +23,10 @@ import ru.brarovan.cash4brandsandroidapp.model.remote.PayOld;
 public class PayToPayPalAdapter extends RecyclerView.Adapter<PayToPayPalAdapter.PayToPayPalViewHolder> {
 
     private final List<PayOld> items;
-    private final ru.brarovan.cash4brandsandroidapp.fragment.PayOldSelectionListener listener;
+    private final ru.brarovan.cash4brandsandroidapp.fragment.basePayToFragment.PayOldSelectionListener listener;
     private final PayToPayPalSaveDataFragment fragment;
 
-    public PayToPayPalAdapter(List<PayOld> items, ru.brarovan.cash4brandsandroidapp.fragment.PayOldSelectionListener listener, PayToPayPalSaveDataFragment fragment) {
+    public PayToPayPalAdapter(List<PayOld> items, ru.brarovan.cash4brandsandroidapp.fragment.basePayToFragment.PayOldSelectionListener listener, PayToPayPalSaveDataFragment fragment) {
         this.items = items;
         this.listener = listener;
         this.fragment = fragment;
@@ -73,7 +73,7 @@ public class PayToPayPalAdapter extends RecyclerView.Adapter<PayToPayPalAdapter.
             getToButton = (Button) view.findViewById(R.id.get_to_button);
 
             // The label is the same for every row, so it is set once per holder.
-            getToButton.setText(Localization.AppConfigCache.toFormatString("cfb_output_old_paypal_text_3"));
+            getToButton.setText(AppConfigCache.toFormatString("cfb_output_old_paypal_text_3"));
         }
     }
 }

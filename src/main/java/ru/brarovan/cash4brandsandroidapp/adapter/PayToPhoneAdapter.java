@@ -13,7 +13,7 @@ import java.util.List;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.fragment.PayToPhoneSaveDataFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.basePayToFragment;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.PayOld;
 
 /**
@@ -23,10 +23,10 @@ import ru.brarovan.cash4brandsandroidapp.model.remote.PayOld;
 public class PayToPhoneAdapter extends RecyclerView.Adapter<PayToPhoneAdapter.PayToPhoneViewHolder> {
 
     private final List<PayOld> items;
-    private final ru.brarovan.cash4brandsandroidapp.fragment.PayOldSelectionListener listener;
+    private final ru.brarovan.cash4brandsandroidapp.fragment.basePayToFragment.PayOldSelectionListener listener;
     private final PayToPhoneSaveDataFragment fragment;
 
-    public PayToPhoneAdapter(List<PayOld> items, ru.brarovan.cash4brandsandroidapp.fragment.PayOldSelectionListener listener, PayToPhoneSaveDataFragment fragment) {
+    public PayToPhoneAdapter(List<PayOld> items, ru.brarovan.cash4brandsandroidapp.fragment.basePayToFragment.PayOldSelectionListener listener, PayToPhoneSaveDataFragment fragment) {
         this.items = items;
         this.listener = listener;
         this.fragment = fragment;
@@ -73,7 +73,7 @@ public class PayToPhoneAdapter extends RecyclerView.Adapter<PayToPhoneAdapter.Pa
             getToButton = (Button) view.findViewById(R.id.get_to_button);
 
             // The label is the same for every row, so it is set once per holder.
-            getToButton.setText(Localization.AppConfigCache.toFormatString("cfb_output_old_phone_text_3"));
+            getToButton.setText(AppConfigCache.toFormatString("cfb_output_old_phone_text_3"));
         }
     }
 }

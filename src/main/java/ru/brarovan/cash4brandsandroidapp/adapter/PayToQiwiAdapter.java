@@ -13,7 +13,7 @@ import java.util.List;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.fragment.PayToQiwiSaveDataFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.basePayToFragment;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.PayOld;
 
 /**
@@ -23,10 +23,10 @@ import ru.brarovan.cash4brandsandroidapp.model.remote.PayOld;
 public class PayToQiwiAdapter extends RecyclerView.Adapter<PayToQiwiAdapter.PayToQiwiViewHolder> {
 
     private final List<PayOld> items;
-    private final ru.brarovan.cash4brandsandroidapp.fragment.PayOldSelectionListener listener;
+    private final ru.brarovan.cash4brandsandroidapp.fragment.basePayToFragment.PayOldSelectionListener listener;
     private final PayToQiwiSaveDataFragment fragment;
 
-    public PayToQiwiAdapter(List<PayOld> items, ru.brarovan.cash4brandsandroidapp.fragment.PayOldSelectionListener listener, PayToQiwiSaveDataFragment fragment) {
+    public PayToQiwiAdapter(List<PayOld> items, ru.brarovan.cash4brandsandroidapp.fragment.basePayToFragment.PayOldSelectionListener listener, PayToQiwiSaveDataFragment fragment) {
         this.items = items;
         this.listener = listener;
         this.fragment = fragment;
@@ -73,7 +73,7 @@ public class PayToQiwiAdapter extends RecyclerView.Adapter<PayToQiwiAdapter.PayT
             getToButton = (Button) view.findViewById(R.id.get_to_button);
 
             // The label is the same for every row, so it is set once per holder.
-            getToButton.setText(Localization.AppConfigCache.toFormatString("cfb_output_old_qiwi_text_3"));
+            getToButton.setText(AppConfigCache.toFormatString("cfb_output_old_qiwi_text_3"));
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.fragment.PayToWebMoneySaveDataFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.basePayToFragment;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.PayOld;
 
 /**
@@ -23,10 +23,10 @@ import ru.brarovan.cash4brandsandroidapp.model.remote.PayOld;
 public class PayToWebMoneyAdapter extends RecyclerView.Adapter<PayToWebMoneyAdapter.PayToWebMoneyViewHolder> {
 
     private final List<PayOld> items;
-    private final ru.brarovan.cash4brandsandroidapp.fragment.PayOldSelectionListener listener;
+    private final ru.brarovan.cash4brandsandroidapp.fragment.basePayToFragment.PayOldSelectionListener listener;
     private final PayToWebMoneySaveDataFragment fragment;
 
-    public PayToWebMoneyAdapter(List<PayOld> items, ru.brarovan.cash4brandsandroidapp.fragment.PayOldSelectionListener listener, PayToWebMoneySaveDataFragment fragment) {
+    public PayToWebMoneyAdapter(List<PayOld> items, ru.brarovan.cash4brandsandroidapp.fragment.basePayToFragment.PayOldSelectionListener listener, PayToWebMoneySaveDataFragment fragment) {
         this.items = items;
         this.listener = listener;
         this.fragment = fragment;
@@ -74,7 +74,7 @@ public class PayToWebMoneyAdapter extends RecyclerView.Adapter<PayToWebMoneyAdap
             getToButton = (Button) view.findViewById(R.id.get_to_button);
 
             // The label is the same for every row, so it is set once per holder.
-            getToButton.setText(Localization.AppConfigCache.toFormatString("cfb_output_old_webmoney_text_3"));
+            getToButton.setText(AppConfigCache.toFormatString("cfb_output_old_webmoney_text_3"));
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.CheckErrorItem;
 import ru.brarovan.cash4brandsandroidapp.model.ProductsInfo;
 
@@ -99,7 +99,7 @@ public class ProductsFinalErrorsAdapter extends RecyclerView.Adapter<ProductsFin
          * is not used.
          */
         public void bind(final CheckErrorItem model, int position) {
-            cashback.setText(Localization.AppConfigCache.toFormatString("cfb_offline_cashback"));
+            cashback.setText(AppConfigCache.toFormatString("cfb_offline_cashback"));
             ProductsInfo product = model.getProduct();
 
             if (product.getSmallImage() != null) {

@@ -46,7 +46,7 @@ public class ShopAllAdapter extends BaseListAdapter<Shop, ShopAllAdapter.ShopAll
         // follow the view model's current item order.
         buildSections();
 
-        a(new RecyclerView.AdapterDataObserver() {
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();
@@ -124,7 +124,7 @@ public class ShopAllAdapter extends BaseListAdapter<Shop, ShopAllAdapter.ShopAll
     }
 
     @Override
-    public ShopAllViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public ShopAllViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_shop_all, parent, false);
         ShopAllViewHolder holder = new ShopAllViewHolder(view);
         return holder;
@@ -146,7 +146,7 @@ public class ShopAllAdapter extends BaseListAdapter<Shop, ShopAllAdapter.ShopAll
         }
 
         @Override
-        public void bind(final Shop model, boolean isSelected, boolean isEnabled) {
+        public void bindItem(final Shop model, boolean isSelected, boolean isEnabled) {
             // The row is redrawn only when a different Shop instance is bound. Rebinding the same
             // instance keeps the current texts and image.
             if (shop != model) {

@@ -38,7 +38,7 @@ import ru.brarovan.cash4brandsandroidapp.impl.DataProvider
 import ru.brarovan.cash4brandsandroidapp.impl.loadImage
 import ru.brarovan.cash4brandsandroidapp.impl.setVisibleOrGone
 import ru.brarovan.cash4brandsandroidapp.impl.setVisibleOrInvisible
-import ru.brarovan.cash4brandsandroidapp.impl.Localization
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache
 import ru.brarovan.cash4brandsandroidapp.model.Shop
 import ru.brarovan.cash4brandsandroidapp.model.remote.BannerForPopularShopsResponse
 import ru.brarovan.cash4brandsandroidapp.model.remote.share_social.FriendsList
@@ -53,7 +53,7 @@ class ShopListAdapter(private val mContext: Context, shops: ListViewModel<Shop>,
     private var listener: ShopActionListener? = null
     private var banner: BannerForPopularShopsResponse? = null
     /**
-     * createViewHolder picks the banner layout by equality with this value. It must not collide
+     * createItemViewHolder picks the banner layout by equality with this value. It must not collide
      * with any view type super.getItemViewType returns.
      */
     private var bannerViewType = 5
@@ -131,7 +131,7 @@ class ShopListAdapter(private val mContext: Context, shops: ListViewModel<Shop>,
         super.getItem(position)
     }
 
-    override fun createViewHolder(parent: ViewGroup, i: Int): ShopViewHolder =
+    override fun createItemViewHolder(parent: ViewGroup, i: Int): ShopViewHolder =
             ShopViewHolder(this, LayoutInflater.from(mContext).inflate(if (i == bannerViewType) R.layout.row_status_banner else R.layout.row_shop, parent, false))
 
 
@@ -167,7 +167,7 @@ class ShopListAdapter(private val mContext: Context, shops: ListViewModel<Shop>,
                 // Restores the page saved through setAdPosition. Rebinding creates a new adapter
                 // each time.
                 itemView.findViewById<ViewPager>(R.id.shop_ad_viewpager).currentItem = adPosition
-                itemView.findViewById<ViewPagerIndicator>(R.id.viewpagerindicator).a(itemView.findViewById<ViewPager>(R.id.shop_ad_viewpager))
+                itemView.findViewById<ViewPagerIndicator>(R.id.viewpagerindicator).initWithViewPager(itemView.findViewById<ViewPager>(R.id.shop_ad_viewpager))
 
                 // Jumping to 0 and back makes the pager perform a real page change. Setting the
                 // item it already holds may not notify the newly attached indicator.
@@ -217,7 +217,7 @@ class ShopListAdapter(private val mContext: Context, shops: ListViewModel<Shop>,
                 // Clears the previous logo first, so a recycled row does not show another shop's
                 // image while the new one loads.
                 itemView.findViewById<ImageView>(R.id.imageViewLogo).setImageResource(0)
-                ImageLoader.getInstance().displayImage(App.instance.getImageUrl(item.image_medium), itemView.findViewById(R.id.imageViewLogo))
+                ImageLoader.getInstance().displayImage(App.instance.getImageUrl(item.image_medium), itemView.findViewById<ImageView>(R.id.imageViewLogo))
 
                 itemView.setOnClickListener { listener?.onShopClicked(item) }
 
@@ -267,9 +267,9 @@ class ShopListAdapter(private val mContext: Context, shops: ListViewModel<Shop>,
 
                 itemView.findViewById<TextView>(R.id.textViewCashbackLabel).text =
                         if (item.isNoCashback) {
-                            Localization.getString("cfb_online_without_cashback")
+                            AppConfigCache.getString("cfb_online_without_cashback")
                         } else {
-                            Localization.getString("cfb_online_cashback")
+                            AppConfigCache.getString("cfb_online_cashback")
                         }
 
                 // The top spacer appears only on the first row, and only when it has no ad.
@@ -288,7 +288,7 @@ class ShopListAdapter(private val mContext: Context, shops: ListViewModel<Shop>,
 
                 itemView.findViewById<TextView>(R.id.title).setOnClickListener {
                     FriendsShareHelpView(mContext, friendsList?.help).also {
-                        it.activity = mContext as Activity
+                        it.setActivity(mContext as Activity)
                         it.show()
                     }
                 }

@@ -43,7 +43,7 @@ public class ShopsByChecksAdapter extends BaseListAdapter<ShopsInfo, ShopsByChec
     }
 
     @Override
-    public ShopItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ShopItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Type 5 has to match the value returned by getItemViewType; every other type, including
         // the base adapter's, gets the ordinary shop row.
         switch (viewType) {
@@ -96,7 +96,7 @@ public class ShopsByChecksAdapter extends BaseListAdapter<ShopsInfo, ShopsByChec
          * that id; the shop branch checks each field for that reason.
          */
         @Override
-        public void bind(ShopsInfo shopsInfo, boolean isStartList, boolean isLastNotDivider) {
+        public void bindItem(ShopsInfo shopsInfo, boolean isStartList, boolean isLastNotDivider) {
             newGoodsLabel.setText(AppConfigCache.instance.toFormatString("cfb_offline_checks_text_1"));
             if (shopsInfo.isNewShopBannerType()) {
                 shopCashbackLabel.setText(AppConfigCache.instance.toFormatString("cfb_offline_cashback"));

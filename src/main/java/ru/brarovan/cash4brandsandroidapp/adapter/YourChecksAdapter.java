@@ -42,7 +42,7 @@ public class YourChecksAdapter extends BaseListAdapter<Check, YourChecksAdapter.
     }
 
     @Override
-    public YourCheckViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public YourCheckViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new YourCheckViewHolder(LayoutInflater.from(context).inflate(R.layout.row_reviewed_check_item, parent, false));
     }
 
@@ -76,7 +76,7 @@ public class YourChecksAdapter extends BaseListAdapter<Check, YourChecksAdapter.
         }
 
         @Override
-        public void bind(Check model, boolean isFirst, boolean isLast) {
+        public void bindItem(Check model, boolean isFirst, boolean isLast) {
             check = model;
             ImageLoader.getInstance().displayImage(App.instance.getImageUrl(model.checkIcon), checkItemImageView);
             checkItemPriceLabel.setText(model.getCheckSumText(context));

@@ -11,6 +11,14 @@ public interface ViewAnimator {
 
     void animate(View view, long duration, EndAction end);
 
+    void animateShow(View view, long duration, EndAction end);
+
+    void animateHide(View view, long duration, EndAction end);
+
+    void fadeIn(View view, long duration, EndAction end);
+
+    void fadeOut(View view, long duration, StartAction start);
+
     interface EndAction {
         void run();
     }

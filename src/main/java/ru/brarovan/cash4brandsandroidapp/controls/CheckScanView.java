@@ -21,7 +21,7 @@ import ru.brarovan.cash4brandsandroidapp.animator.ViewAnimator;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.ScanMessage;
 
 /**
@@ -57,7 +57,7 @@ public class CheckScanView extends FrameLayout {
 
         title.setText(scanMessage.title);
         text.setText(scanMessage.text);
-        scanCheckBtn.setText(Localization.AppConfigCache.toFormatString("cfb_offline_shop_scan_btn"));
+        scanCheckBtn.setText(AppConfigCache.toFormatString("cfb_offline_shop_scan_btn"));
 
         // Tapping the backdrop container dismisses the popup.
         container.setOnClickListener(v -> {

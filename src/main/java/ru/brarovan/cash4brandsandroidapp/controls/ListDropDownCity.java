@@ -116,7 +116,7 @@ public class ListDropDownCity extends AppCompatAutoCompleteTextView {
                     // Cities are only looked up once more than two characters are typed
                     if (filterString.length() > 2) {
                         // With no country selected, a null id is passed.
-                        filterCities = DataProvider.instance.getCities(getContext(), country != null ? country.getID() : null, charSequence.toString()).b();
+                        filterCities = DataProvider.instance.getCities(getContext(), country != null ? country.getID() : null, charSequence.toString()).blockingFirst();
                     }
                     // A null result becomes an empty list, so the count is 0 rather than an error.
                     if (filterCities == null) {

@@ -79,9 +79,9 @@ public class ListDropDownCountry extends DropDownEditText {
         // Results arrive through the callback and go to setCountries. Failures go to the shared
         // error handler.
         DataProvider.instance.getCountries(getContext())
-                .a(result -> {
+                .subscribe(result -> {
                     setCountries(result);
-                }, Actions.errorHandler());
+                }, Actions.logExceptionHandler());
     }
 
     private void updateText() {

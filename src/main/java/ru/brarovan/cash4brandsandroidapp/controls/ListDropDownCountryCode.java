@@ -74,7 +74,7 @@ public class ListDropDownCountryCode extends DropDownEditText {
 		setShowDropDownOnFocusIfEmpty(false);
 		// Every constructor starts the load. A failure is only logged, which leaves countryCodes
 		// null, so the dialog never opens.
-		DataProvider.instance.getCountryCodes(getContext()).a(this::onCountryCodesLoaded, Actions.log());
+		DataProvider.instance.getCountryCodes(getContext()).subscribe(this::onCountryCodesLoaded, Actions.logExceptionHandler());
 	}
 
 	@Override

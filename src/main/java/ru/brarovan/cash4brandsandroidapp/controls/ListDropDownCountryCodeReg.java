@@ -71,7 +71,7 @@ public class ListDropDownCountryCodeReg extends DropDownEditText {
 		setShowDropDownOnFocusIfEmpty(false);
 		// The load starts in every constructor. An error is only logged, and the picker stays
 		// closed because countryCodes remains null.
-		DataProvider.instance.getCountryCodes(getContext()).a(this::onCountryCodesLoaded, Actions.log());
+		DataProvider.instance.getCountryCodes(getContext()).subscribe(this::onCountryCodesLoaded, Actions.logExceptionHandler());
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class ListDropDownCurrency extends DropDownEditText {
 		setEntireControlDropDownClick(true);
 		setShowDropDownOnFocusIfEmpty(false);
 		// A load error is only logged, so currencies stays null and the dialog never opens.
-		DataProvider.instance.getCurrencyList(getContext()).a(this::onCurrenciesLoaded, Actions.log());
+		DataProvider.instance.getCurrencyList(getContext()).subscribe(this::onCurrenciesLoaded, Actions.logExceptionHandler());
 	}
 
 	//

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.InputType;
 import android.util.AttributeSet;
 
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.Gender;
 
 /**
@@ -35,9 +35,9 @@ public class ListDropDownEditTextGender extends ListDropDownEditText {
 
 	private void init() {
 		// This order must stay Male, Female, Other to match the switch cases below.
-		addItem(Localization.instance.getString("cfb_edit_profile_text_male"));
-		addItem(Localization.instance.getString("cfb_edit_profile_text_female"));
-		addItem(Localization.instance.getString("cfb_edit_profile_text_other"));
+		addItem(AppConfigCache.getString("cfb_edit_profile_text_male"));
+		addItem(AppConfigCache.getString("cfb_edit_profile_text_female"));
+		addItem(AppConfigCache.getString("cfb_edit_profile_text_other"));
 
 		setEntireControlDropDownClick(true);
 		setShowDropDownOnFocusIfEmpty(true);

@@ -70,13 +70,13 @@ public class ReviewFeedBackThanksView extends FrameLayout {
         setVisibility(INVISIBLE);
         // The view is made invisible first so it does not flash before the show animation. It
         // becomes visible in the callback.
-        animator.animate(this, 500L, (ViewAnimator.ShowCallback) () -> {
+        animator.animate(this, 500L, (ViewAnimator.StartAction) () -> {
             setVisibility(VISIBLE);
         });
     }
 
     private void animateOut() {
-        animator.animate(this, 500L, (ViewAnimator.HideCallback) () -> {
+        animator.animate(this, 500L, (ViewAnimator.EndAction) () -> {
             setVisibility(INVISIBLE);
         });
     }

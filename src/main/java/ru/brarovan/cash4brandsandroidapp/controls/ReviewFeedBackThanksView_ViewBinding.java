@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import ru.brarovan.cash4brandsandroidapp.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

@@ -32,9 +32,9 @@ import ru.brarovan.cash4brandsandroidapp.animator.FadeAnimateFactory;
 import ru.brarovan.cash4brandsandroidapp.animator.ViewAnimator;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.user_review.Review;
 
 /**
@@ -76,7 +76,7 @@ public class ReviewPopUpView extends FrameLayout {
 
   @BindView(R.id.image_four)
   ImageView imageFour;
-  @BindView(butterknife.R.id.title)
+  @BindView(R.id.title)
   TextView title;
   @BindView(R.id.pop_up_container)
   FrameLayout container;
@@ -102,20 +102,20 @@ public class ReviewPopUpView extends FrameLayout {
     animator = new FadeAnimateFactory();
     editEmailLayout.setVisibility(GONE);
     editReviewLayout.setVisibility(GONE);
-    late.setText(Localization.instance.toFormatString("cfb_rating_later_btn"));
-    editReview.setHint(Localization.instance.toFormatString("cfb_rating_review_text"));
+    late.setText(AppConfigCache.toFormatString("cfb_rating_later_btn"));
+    editReview.setHint(AppConfigCache.toFormatString("cfb_rating_review_text"));
     // init runs inside the constructor, before setReview can be called, so review is always null
     // here and the review text is always fetched.
     if (review != null){
       bindReview(review);
     }else {
-      ApiClient.instance.getReviewText(context).a(this::bindReview, Actions.showExceptionHandler(context));
+      DataProvider.instance.getReviewText(context).subscribe(this::bindReview, Actions.showExceptionHandler(context));
     }
     // The email is prefilled only when an auth token exists. An empty profile email clears the
     // field.
     if (App.instance.getAuthToken() != null && !App.instance.getAuthToken().isEmpty()){
-      ApiClient.instance.getProfile(activity)
-              .a(
+      DataProvider.instance.getProfile(activity)
+              .subscribe(
                       profile -> {
                         if (profile.email !=null && !profile.email.isEmpty()){
                           editEmail.setText(profile.email);
@@ -140,12 +140,12 @@ public class ReviewPopUpView extends FrameLayout {
     // The view is set invisible first and made visible when the 500 ms fade starts, so it does not
     // flash before the animation.
     setVisibility(INVISIBLE);
-    animator.animate(this , 500L, (ViewAnimator.OnStartListener) () ->setVisibility(VISIBLE));
+    animator.animate(this , 500L, (ViewAnimator.StartAction) () ->setVisibility(VISIBLE));
   }
 
   private void hideAnimated(){
     // After the fade the view is only made invisible; it stays attached to the decor view.
-    animator.animate(this, 500L, (ViewAnimator.OnEndListener) () -> setVisibility(INVISIBLE));
+    animator.animate(this, 500L, (ViewAnimator.EndAction) () -> setVisibility(INVISIBLE));
   }
 
   @SuppressLint("CheckResult")
@@ -158,8 +158,8 @@ public class ReviewPopUpView extends FrameLayout {
       ReviewFeedBackThanksView thanksView = new ReviewFeedBackThanksView(activity, review.feedbackThanks);
       thanksView.setActivity(activity);
       thanksView.show();
-      ApiClient.instance.sendContactMessage(activity, editEmail.getText().toString(), editReview.getText().toString(), "53429")
-              .a(
+      DataProvider.instance.sendContactMessage(activity, editEmail.getText().toString(), editReview.getText().toString(), "53429")
+              .subscribe(
                       responseBody -> submitRating(false),
                       Actions.showExceptionHandler((Context) activity)
               );
@@ -171,14 +171,14 @@ public class ReviewPopUpView extends FrameLayout {
     // Both fields are checked even when the first one fails, so every empty field shows its error
     // at once.
     if (TextUtils.isEmpty(editEmail.getText())){
-      editEmailLayout.setError(Localization.instance.toFormatString("cfb_search_order_help_1"));
+      editEmailLayout.setError(AppConfigCache.toFormatString("cfb_search_order_help_1"));
       isValid = false;
     } else {
       editEmailLayout.setErrorEnabled(false);
     }
 
     if (TextUtils.isEmpty(editReview.getText())){
-      editReviewLayout.setError(Localization.instance.toFormatString("cfb_search_order_help_1"));
+      editReviewLayout.setError(AppConfigCache.toFormatString("cfb_search_order_help_1"));
       isValid = false;
     } else {
       editReviewLayout.setErrorEnabled(false);
@@ -246,7 +246,7 @@ public class ReviewPopUpView extends FrameLayout {
             5,
             R.drawable.ic_smile5,
             R.drawable.ic_smile5_prev,
-            Localization.instance.toFormatString("cfb_rating_pleased_text"),
+            AppConfigCache.toFormatString("cfb_rating_pleased_text"),
             result.satisfiedText,
             result.button,
             "satisfied"
@@ -255,7 +255,7 @@ public class ReviewPopUpView extends FrameLayout {
             4,
             R.drawable.ic_smile4,
             R.drawable.ic_smile4_prev,
-            Localization.instance.toFormatString("cfb_rating_good_text"),
+            AppConfigCache.toFormatString("cfb_rating_good_text"),
             result.goodText,
             result.button,
             "good"
@@ -264,27 +264,27 @@ public class ReviewPopUpView extends FrameLayout {
             3,
             R.drawable.ic_smile3,
             R.drawable.ic_smile3_prev,
-            Localization.instance.toFormatString("cfb_rating_so_so_text"),
+            AppConfigCache.toFormatString("cfb_rating_so_so_text"),
             result.fineText,
-            Localization.instance.toFormatString("cfb_rating_review_btn"),
+            AppConfigCache.toFormatString("cfb_rating_review_btn"),
             "fine"
     ));
     items.add(new RatingItem(
             2,
             R.drawable.ic_smile2,
             R.drawable.ic_smile2_prev,
-            Localization.instance.toFormatString("cfb_rating_dissatisfied_text"),
+            AppConfigCache.toFormatString("cfb_rating_dissatisfied_text"),
             result.displeasedText,
-            Localization.instance.toFormatString("cfb_rating_review_btn"),
+            AppConfigCache.toFormatString("cfb_rating_review_btn"),
             "displeased"
     ));
     items.add(new RatingItem(
             1,
             R.drawable.ic_smile1,
             R.drawable.ic_smile1_prev,
-            Localization.instance.toFormatString("cfb_rating_poor_text"),
+            AppConfigCache.toFormatString("cfb_rating_poor_text"),
             result.badText,
-            Localization.instance.toFormatString("cfb_rating_review_btn"),
+            AppConfigCache.toFormatString("cfb_rating_review_btn"),
             "bad"
     ));
   }
@@ -310,12 +310,12 @@ public class ReviewPopUpView extends FrameLayout {
   }
 
   private void submitRating(boolean decline){
-    ApiClient.instance.sendReview(
+    DataProvider.instance.sendReview(
             activity,
             App.instance.getGoogleAdId2(activity),
             App.instance.getAuthToken(),
             decline ? null : selected.key
-    ).a(user -> {}, Actions.logExceptionHandler());
+    ).subscribe(user -> {}, Actions.logExceptionHandler());
   }
 
   public void dismiss() {

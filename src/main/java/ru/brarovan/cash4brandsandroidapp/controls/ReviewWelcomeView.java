@@ -20,9 +20,9 @@ import ru.brarovan.cash4brandsandroidapp.animator.FadeAnimateFactory;
 import ru.brarovan.cash4brandsandroidapp.animator.ViewAnimator;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.remote.user_review.Review;
 
 /**
@@ -43,7 +43,7 @@ public class ReviewWelcomeView extends FrameLayout {
   @BindView(R.id.image_main)
   ImageView imageMain;
 
-  @BindView(butterknife.R.id.title)
+  @BindView(R.id.title)
   TextView title;
   @BindView(R.id.pop_up_container)
   FrameLayout container;
@@ -62,11 +62,11 @@ public class ReviewWelcomeView extends FrameLayout {
     LayoutInflater.from(getContext()).inflate(R.layout.review_welcome, this, true);
     ButterKnife.bind(this);
     animator = new FadeAnimateFactory();
-    late.setText(Localization.instance.toFormatString("cfb_rating_later_btn"));
+    late.setText(AppConfigCache.toFormatString("cfb_rating_later_btn"));
 
     // review stays null until this request succeeds. The pop-up receives whatever value review
     // holds at the moment of the click.
-    ApiClient.instance.getReviewText(context).a(
+    DataProvider.instance.getReviewText(context).subscribe(
             result -> {
               review = result;
               title.setText(result.welcome.title);
@@ -84,22 +84,22 @@ public class ReviewWelcomeView extends FrameLayout {
 
   private void showAnimated(){
     setVisibility(INVISIBLE);
-    animator.animate(this , 500L, (ViewAnimator.OnStartListener) () -> setVisibility(VISIBLE));
+    animator.animate(this , 500L, (ViewAnimator.StartAction) () -> setVisibility(VISIBLE));
   }
 
   private void hideAnimated(){
-    animator.animate(this, 500L, (ViewAnimator.OnEndListener) () -> setVisibility(INVISIBLE));
+    animator.animate(this, 500L, (ViewAnimator.EndAction) () -> setVisibility(INVISIBLE));
   }
   // endregion
 
   private void sendDecline(){
     // A null key sends a decline rather than a rating.
-    ApiClient.instance.sendReview(
+    DataProvider.instance.sendReview(
             activity,
             App.instance.getGoogleAdId2(activity),
             App.instance.getAuthToken(),
             null
-    ).a(user -> {}, Actions.logExceptionHandler());
+    ).subscribe(user -> {}, Actions.logExceptionHandler());
   }
 
   @OnClick(R.id.button)

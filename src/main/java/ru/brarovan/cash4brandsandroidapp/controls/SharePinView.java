@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization.AppConfigCache;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 public class SharePinView extends FrameLayout {
 

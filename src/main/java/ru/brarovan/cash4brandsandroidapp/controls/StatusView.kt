@@ -57,17 +57,17 @@ class StatusView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // prevStatus is a mutable property, so it can't be smart-cast. The !! relies on the
             // null check just above.
             ivStatusCurrentImage.loadImage(App.instance.getImageUrl(prevStatus!!.image))
-            setVisibleOrGone(laBonusStatusLineLeft, true)
+            laBonusStatusLineLeft.setVisibleOrGone(true)
         } else {
-            setVisibleOrGone(laBonusStatusLineLeft, false)
+            laBonusStatusLineLeft.setVisibleOrGone(false)
         }
     }
 
     var lineTopIsVisible: Boolean
         get() = laBonusStatusLineTop.isVisible()
-        set(value) = setVisibleOrGone(laBonusStatusLineTop, value)
+        set(value) = laBonusStatusLineTop.setVisibleOrGone(value)
 
     var lineBottomIsVisible: Boolean
         get() = laBonusStatusLineBottom.isVisible()
-        set(value) = setVisibleOrGone(laBonusStatusLineBottom, value)
+        set(value) = laBonusStatusLineBottom.setVisibleOrGone(value)
 }

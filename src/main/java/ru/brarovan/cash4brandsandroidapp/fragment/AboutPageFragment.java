@@ -23,7 +23,7 @@ import ru.brarovan.cash4brandsandroidapp.activity.CashbackActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.HelpActivity;
 import ru.brarovan.cash4brandsandroidapp.controls.ClickableTextView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiService;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
@@ -45,14 +45,14 @@ public class AboutPageFragment extends Fragment {
     private String videoUrl;
 
     /**
-     * The layout id is stored in the arguments under "layout_id". c reads it back from there into
+     * The layout id is stored in the arguments under "layout_id". onCreate reads it back from there into
      * layoutId, and onCreateView inflates that id.
      */
     public static AboutPageFragment newInstance(int layoutId) {
         AboutPageFragment fragment = new AboutPageFragment();
         Bundle args = new Bundle();
         args.putInt("layout_id", layoutId);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,8 +62,8 @@ public class AboutPageFragment extends Fragment {
      * exception handler.
      */
     private void loadVideoInstruction() {
-        ApiService.instance.getVideoInstruction(getActivity())
-                .a(
+        DataProvider.instance.getVideoInstruction(getActivity())
+                .subscribe(
                         inst -> {
                             if (!inst.video.isEmpty()) {
                                 videoUrl = inst.video;
@@ -148,7 +148,7 @@ public class AboutPageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The page is wrapped in a scroll view created here, so no layout has to declare its own.
         // The inflate is not attached to the scroll view; it is added explicitly further down.
-        NestedScrollView scrollView = new NestedScrollView(n());
+        NestedScrollView scrollView = new NestedScrollView(getContext());
         View view = inflater.inflate(this.layoutId, scrollView, false);
         // Binding must come before the typeface, the link listener and populateContent touch the
         // fields.
@@ -175,10 +175,10 @@ public class AboutPageFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (l() != null)
-            this.layoutId = l().getInt("layout_id");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            this.layoutId = getArguments().getInt("layout_id");
     }
 
     /**
@@ -190,12 +190,12 @@ public class AboutPageFragment extends Fragment {
         if (link.contentEquals("support") || link.contentEquals("help")) {
             Intent intent = new Intent(getActivity(), HelpActivity.class);
             intent.putExtra("send_msg", link.contentEquals("support"));
-            a(intent);
+            startActivity(intent);
         } else if (link.contentEquals("money")) {
             App.instance.requireLoginThen(getActivity(), () -> {
                 Intent intent = new Intent(getActivity(), CashbackActivity.class);
                 intent.putExtra("tab", 2);
-                a(intent);
+                startActivity(intent);
             });
         } else if (link.contentEquals("searchorder")) {
             App.instance.requireLoginThen(getActivity(), () -> {

@@ -25,7 +25,7 @@ import ru.brarovan.cash4brandsandroidapp.activity.ShareActivity;
 import ru.brarovan.cash4brandsandroidapp.controls.AppRecyclerView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiService;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.AchievementGroupInfo;
@@ -47,8 +47,8 @@ public class AchievementsAvailableFragment extends baseFragment {
      * Requires onCreateView to have set unbinder.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -56,9 +56,9 @@ public class AchievementsAvailableFragment extends baseFragment {
      * Logs "achive_see" and reloads with the loading indicator every time this runs.
      */
     @Override
-    public void X() {
-        super.X();
-        Analytics.logUserEvent(n(), "achive_see");
+    public void onResume() {
+        super.onResume();
+        Analytics.logUserEvent(getContext(), "achive_see");
         loadAchievements(true, null);
     }
 
@@ -85,15 +85,15 @@ public class AchievementsAvailableFragment extends baseFragment {
     public void loadAchievements(boolean showLoading, Runnable onLoaded) {
         if (showLoading)
             setLoading(true);
-        ApiService.instance.getAchievements(getActivity())
-                .a(response -> ApiService.instance.getBestFriend(getActivity())
-                                .b(friend -> {
+        DataProvider.instance.getAchievements(getActivity())
+                .flatMap(response -> DataProvider.instance.getBestFriend(getActivity())
+                                .map(friend -> {
                                     bestFriend = friend;
                                     return response;
                                 })
                 )
-                .b(() -> { if (showLoading) setLoading(false); })
-                .a(response -> {
+                .doFinally(() -> { if (showLoading) setLoading(false); })
+                .subscribe(response -> {
                             recyclerViewAvailAchieve.setAdapter(new AchievementAdapter(response.activeAchieve, bestFriend));
                             if (onLoaded != null)
                                 onLoaded.run();
@@ -156,9 +156,9 @@ public class AchievementsAvailableFragment extends baseFragment {
         public AvailAchivViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View rowView;
             if (viewType == bestFriendPosition) {
-                rowView = LayoutInflater.from(n()).inflate(R.layout.row_achievement_best_friend, parent, false);
+                rowView = LayoutInflater.from(getContext()).inflate(R.layout.row_achievement_best_friend, parent, false);
             } else {
-                rowView = LayoutInflater.from(n()).inflate(R.layout.row_achievement, parent, false);
+                rowView = LayoutInflater.from(getContext()).inflate(R.layout.row_achievement, parent, false);
             }
             return new AvailAchivViewHolder(rowView);
         }

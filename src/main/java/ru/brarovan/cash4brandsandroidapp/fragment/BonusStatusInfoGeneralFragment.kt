@@ -57,8 +57,8 @@ class BonusStatusInfoGeneralFragment : Fragment() {
                     response.general.ufp_1, response.general.ufp_2, response.general.ufp_3,
                     response.general.ufp_4, response.general.ufp_5, response.general.ufp_6))
         } catch (ex: Exception) {
-            setVisibleOrGone(txBonusStatusInfoGeneral2, false)
-            setVisibleOrGone(bonusText, false)
+            txBonusStatusInfoGeneral2.setVisibleOrGone(false)
+            bonusText.setVisibleOrGone(false)
         }
     }
 

@@ -20,7 +20,7 @@ import ru.brarovan.cash4brandsandroidapp.adapter.CouponAdapter;
 import ru.brarovan.cash4brandsandroidapp.controls.AppRecyclerView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization.AppConfigCache;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.Coupon;
 import ru.brarovan.cash4brandsandroidapp.viewmodel.ListViewModel;
 
@@ -157,11 +157,11 @@ public class CouponsFragment extends baseFragment implements CouponAdapter.OnCou
             setLoading(true);
 
         DataProvider.instance.getCoupons(getActivity(), viewModel.getPage())
-                .b(() -> {
+                .doFinally(() -> {
                     if (showLoading)
                         setLoading(false);
                 })
-                .a(response -> {
+                .subscribe(response -> {
                     viewModel.addItems(response.coupons, response.show_more);
                     adapter.notifyDataSetChanged();
                     if (onDownloadComplete != null)

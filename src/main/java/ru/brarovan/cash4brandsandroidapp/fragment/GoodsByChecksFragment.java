@@ -86,7 +86,7 @@ public class GoodsByChecksFragment extends baseFragment implements GoodsByChecks
         // This must exist before onCreateView binds the recycler view and before onResume checks
         // the item count.
         adapter = new GoodsByChecksAdapter(getActivity(), viewModel);
-        adapter.setOnGoodsClickListener(this);
+        adapter.setListener(this);
     }
 
 
@@ -109,11 +109,11 @@ public class GoodsByChecksFragment extends baseFragment implements GoodsByChecks
 
             // Passes no check id here. GoodsForErrorsFragment passes its current one.
             DataProvider.instance.getProductsByChecks(getActivity(), viewModel.getPage(), null)
-                    .b(() -> {
+                    .doFinally(() -> {
                         if (showLoading)
                             setLoading(false);
                     })
-                    .a(onSuccess, Actions.showExceptionHandler((Context) getActivity()));
+                    .subscribe(onSuccess, Actions.showExceptionHandler((Context) getActivity()));
 
     }
 

@@ -90,7 +90,7 @@ public class GoodsForErrorsFragment extends baseFragment implements GoodsForChec
         super.onCreate(savedInstanceState);
 
         // Read once per fragment instance. A later change in the helper is not seen.
-        checkId = App.instance.getHelper().getCheckId();
+        checkId = App.instance.getHelper().getOfflineCheckId();
 
         if (viewModel == null) {
             viewModel = new ListViewModel<ProductsInfo>();
@@ -116,11 +116,11 @@ public class GoodsForErrorsFragment extends baseFragment implements GoodsForChec
 
 
         DataProvider.instance.getProductsByChecks(getActivity(), viewModel.getPage(), checkId)
-                .b(() -> {
+                .doFinally(() -> {
                     if (showLoading)
                         setLoading(false);
                 })
-                .a(onSuccess, Actions.showExceptionHandler((Context) getActivity()));
+                .subscribe(onSuccess, Actions.showExceptionHandler((Context) getActivity()));
 
     }
 

@@ -34,7 +34,7 @@ import ru.brarovan.cash4brandsandroidapp.adapter.HelpArticleAdapter;
 import ru.brarovan.cash4brandsandroidapp.adapter.HelpSectionAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization.AppConfigCache;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 /**
  * Help screen with three modes, chosen by sectionId and searchString: the section list, search
@@ -123,8 +123,8 @@ public class HelpArticlesFragment extends baseFragment {
         // sectionId takes precedence: inside a section the search string is ignored.
         if (sectionId == 0 && !isSearchLongEnough()) {
             DataProvider.instance.getHelpSections(getActivity())
-                    .b(() -> setLoading(false))
-                    .a(sections -> {
+                    .doFinally(() -> setLoading(false))
+                    .subscribe(sections -> {
                         HelpSectionAdapter adapter = new HelpSectionAdapter(getActivity(), sections);
                         adapter.setSectionClickListener(section -> {
                             sectionId = section.section_id;
@@ -141,16 +141,16 @@ public class HelpArticlesFragment extends baseFragment {
                     }, Actions.showExceptionHandler((Context) getActivity()));
         } else if (sectionId == 0 && isSearchLongEnough()) {
             DataProvider.instance.getHelpArticlesBySection(getActivity(), searchString)
-                    .b(() -> setLoading(false))
-                    .a(articles -> {
+                    .doFinally(() -> setLoading(false))
+                    .subscribe(articles -> {
                         recyclerview.setAdapter(new HelpArticleAdapter(getActivity(), articles));
                         refreshData();
 
                     }, Actions.showExceptionHandler((Context) getActivity()));
         } else if (sectionId != 0) {
             DataProvider.instance.getHelpArticles(getActivity(), sectionId)
-                    .b(() -> setLoading(false))
-                    .a(articles -> {
+                    .doFinally(() -> setLoading(false))
+                    .subscribe(articles -> {
                         helpSectionTitle.setText(sectionTitle);
                         recyclerview.setAdapter(new HelpArticleAdapter(getActivity(), articles));
                         refreshData();
@@ -255,7 +255,7 @@ public class HelpArticlesFragment extends baseFragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_help_articles, container, false);
         unbinder = ButterKnife.bind(this, v);
-        ViewCompat.b(appbarlayout, 0.0F);
+        ViewCompat.setElevation(appbarlayout, 0.0F);
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // The texts are applied each time the view is created.

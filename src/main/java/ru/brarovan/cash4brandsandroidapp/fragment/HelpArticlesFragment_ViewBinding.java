@@ -63,7 +63,7 @@ public class HelpArticlesFragment_ViewBinding extends baseFragment_ViewBinding {
         target.layoutSectionTitleClick();
       }
     });
-    target.profileContent = Utils.findRequiredViewAsType(source, R.id.profile_content, "field 'profileContent'", CoordinatorLayout.class);
+    target.profileContent = Utils.findRequiredViewAsType(source, R.id.profileContent, "field 'profileContent'", CoordinatorLayout.class);
     target.topHelpPanelLayout = Utils.findRequiredViewAsType(source, R.id.topHelpPanelLayout, "field 'topHelpPanelLayout'", LinearLayout.class);
     target.helpArticlesTitle = Utils.findRequiredViewAsType(source, R.id.helpArticlesTitle, "field 'helpArticlesTitle'", TextView.class);
     target.helpArticlesDesc = Utils.findRequiredViewAsType(source, R.id.helpArticlesDesc, "field 'helpArticlesDesc'", TextView.class);

@@ -259,8 +259,8 @@ public class HelpSendMessageFragment extends Fragment {
                             textinputedittextSupportEmail.getText().toString(),
                             textinputedittextSupport.getText().toString(),
                             screenshot)
-                    .b(()-> {setSendingState(false);})
-                    .a(response -> {
+                    .doFinally(() -> {setSendingState(false);})
+                    .subscribe(response -> {
                         // Empties both fields and the screenshot and shows the picker row again,
                         // the same state showScreenshot leaves for a missing bitmap.
                         textinputedittextSupportEmail.setText(null);

@@ -45,15 +45,15 @@ public class InactivePromocodesFragment extends baseFragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         loadPromocodes(true, null);
     }
 
@@ -62,11 +62,11 @@ public class InactivePromocodesFragment extends baseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_inactive_promocodes, container, false);
         // Binding must come before any of the bound views are touched. The Unbinder kept here is
-        // released in U().
+        // released in onDestroyView().
         unbinder = ButterKnife.bind(this, rootView);
 
         recyclerViewPromoIn.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // promoViewModel and promoAdapter are created in c(), so this relies on c() having run
+        // promoViewModel and promoAdapter are created in onCreate(), so this relies on onCreate() having run
         // first; otherwise both are null here.
         recyclerViewPromoIn.bind(promoViewModel, promoAdapter);
 
@@ -79,10 +79,10 @@ public class InactivePromocodesFragment extends baseFragment {
 
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // An existing view model is kept, not replaced, when c() runs again.
+        // An existing view model is kept, not replaced, when onCreate() runs again.
         if(promoViewModel == null)
             promoViewModel = new ListViewModel<>();
 
@@ -98,17 +98,17 @@ public class InactivePromocodesFragment extends baseFragment {
         if (_isFirst) setLoading(true);
 
         DataProvider.instance.getPromocodes(getActivity())
-                .b(() -> {
+                .doFinally(() -> {
                     if (_isFirst) setLoading(false);
                 })
-                .a((_result) -> {
+                .subscribe((_result) -> {
                     // Clearing first makes a reload replace the list rather than append to it.
                     promoViewModel.clear();
                     promoViewModel.addItems(_result.notActive, false);
-                    promoAdapter.e();
+                    promoAdapter.notifyDataSetChanged();
 
                     // INVISIBLE, unlike GONE, keeps the placeholder's space in the layout.
-                    if(promoAdapter.b() == 0)
+                    if(promoAdapter.getItemCount() == 0)
                         textViewNoPromo.setVisibility(View.VISIBLE);
                     else
                         textViewNoPromo.setVisibility(View.INVISIBLE);

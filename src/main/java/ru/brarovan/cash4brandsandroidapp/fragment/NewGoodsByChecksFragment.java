@@ -16,21 +16,21 @@ public class NewGoodsByChecksFragment extends GoodsByChecksFragment {
         if(isFirstPage) setLoading(true);
         final Context context = getActivity();
 
-        io.reactivex.t.e<GoodsByChecksResponse> onSuccess = (res) -> {
+        io.reactivex.functions.Consumer<GoodsByChecksResponse> onSuccess = (res) -> {
             // onComplete runs before the items are added and the adapter is notified.
             if (onComplete != null) onComplete.run();
             viewModel.addItems(res.products, res.show_more);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         };
         DataProvider.instance.getNewProductsByChecks(
                 context,
                 viewModel.getPage(),
                 (Long) null)
-                .b(() -> {
+                .doFinally(() -> {
                     if (isFirstPage)
                         setLoading(false);
                 })
-                .a(onSuccess, Actions.showExceptionHandler(context));
+                .subscribe(onSuccess, Actions.showExceptionHandler(context));
     }
 
     private void loadFirstPage() {
@@ -38,11 +38,11 @@ public class NewGoodsByChecksFragment extends GoodsByChecksFragment {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
 
         // Loads only when the adapter is empty, so an already filled list is not fetched again.
-        if (adapter.b() == 0)
+        if (adapter.getItemCount() == 0)
             loadFirstPage();
     }
 }

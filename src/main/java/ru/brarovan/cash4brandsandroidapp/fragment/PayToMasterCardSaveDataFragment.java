@@ -100,8 +100,8 @@ public class PayToMasterCardSaveDataFragment extends basePayToFragment {
     Unbinder unbinder;
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
     @BindView(R.id.cancelFrame)
@@ -143,13 +143,13 @@ public class PayToMasterCardSaveDataFragment extends basePayToFragment {
         return view;
     }
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (l() != null) {
+        if (getArguments() != null) {
             // A missing or non-positive count still gives a linear list because of the <= 1 check
             // in onCreateView.
-            columnCount = l().getInt("column-count");
+            columnCount = getArguments().getInt("column-count");
         }
     }
     @Override
@@ -181,13 +181,13 @@ public class PayToMasterCardSaveDataFragment extends basePayToFragment {
 
         // The patterns are compiled on the first validation and reused afterwards.
         if (numPattern == null)
-            numPattern = Pattern.compile(a(R.string.pattern_num_mastercard));
+            numPattern = Pattern.compile(getString(R.string.pattern_num_mastercard));
 
         if (tillPattern == null)
-            tillPattern = Pattern.compile(a(R.string.pattern_till_card));
+            tillPattern = Pattern.compile(getString(R.string.pattern_till_card));
 
         if (namePattern == null)
-            namePattern = Pattern.compile(a(R.string.pattern_name_card));
+            namePattern = Pattern.compile(getString(R.string.pattern_name_card));
 
         // find() accepts a match anywhere in the text unless the pattern itself is anchored.
         if (TextUtils.isEmpty(textinputedittextName.getText()) || !namePattern.matcher(textinputedittextName.getText()).find()) {
@@ -214,10 +214,10 @@ public class PayToMasterCardSaveDataFragment extends basePayToFragment {
 
     private void loadCards(RecyclerView recyclerView) {
         // Set the adapter
-        DataProvider.instance.getPayOld(n())
-                .a((result) -> {
+        DataProvider.instance.getPayOld(getContext())
+                .subscribe((result) -> {
 
-                    if(I()) return;
+                    if(isDetached()) return;
 
                     // Only the entry under key "4" is shown. The cast throws ClassCastException if
                     // the activity does not implement PayOldSelectionListener.

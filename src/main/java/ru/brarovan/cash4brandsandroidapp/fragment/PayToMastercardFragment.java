@@ -64,8 +64,8 @@ public class PayToMastercardFragment extends basePayToFragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -110,13 +110,13 @@ public class PayToMastercardFragment extends basePayToFragment {
         textinputlayoutTill.setErrorEnabled(false);
 
         if (numPattern == null)
-            numPattern = Pattern.compile(a(R.string.pattern_num_mastercard));
+            numPattern = Pattern.compile(getString(R.string.pattern_num_mastercard));
 
         if (tillPattern == null)
-            tillPattern = Pattern.compile(a(R.string.pattern_till_card));
+            tillPattern = Pattern.compile(getString(R.string.pattern_till_card));
 
         if (namePattern == null)
-            namePattern = Pattern.compile(a(R.string.pattern_name_card));
+            namePattern = Pattern.compile(getString(R.string.pattern_name_card));
 
         // find() accepts a match anywhere in the name unless the pattern itself is anchored.
         if (TextUtils.isEmpty(textinputedittextName.getText()) || !namePattern.matcher(textinputedittextName.getText()).find()) {

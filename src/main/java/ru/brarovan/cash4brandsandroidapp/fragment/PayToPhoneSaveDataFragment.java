@@ -27,7 +27,7 @@ import ru.brarovan.cash4brandsandroidapp.adapter.PayToPhoneAdapter;
 import ru.brarovan.cash4brandsandroidapp.controls.ListDropDownCountryCode;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.DataManager;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 /**
@@ -81,7 +81,7 @@ public class PayToPhoneSaveDataFragment extends basePayToFragment {
     TextView textView10;
 
     /**
-     * Replaced from the "column-count" bundle value in c(). A value of 1 or less gives a vertical
+     * Replaced from the "column-count" bundle value in onCreate(). A value of 1 or less gives a vertical
      * list.
      */
     private int columnCount = 1;
@@ -111,22 +111,22 @@ public class PayToPhoneSaveDataFragment extends basePayToFragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The generated unbind throws IllegalStateException on a second call, so this may run only
         // once per bind.
         binding.unbind();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pay_to_phone_save_data, container, false);
 
         // Must come before any field access below, because every @BindView field stays null until
         // bound.
         binding = ButterKnife.bind(this, view);
 
-        textinputedittextPhoneCountry.setCountryId(App.instance.counter);
+        textinputedittextPhoneCountry.setCountryId((long) App.instance.counter);
         // The new-phone form starts hidden. The add button and the form are never visible at the
         // same time.
         addPhoneArea.setVisibility(View.GONE);
@@ -156,13 +156,13 @@ public class PayToPhoneSaveDataFragment extends basePayToFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (l() != null) {
+        if (getArguments() != null) {
             // Bundle.getInt returns 0 when the key is absent, and that replaces the default of 1.
             // The layout check treats 0 the same as 1.
-            columnCount = l().getInt("column-count");
+            columnCount = getArguments().getInt("column-count");
         }
     }
 
@@ -205,11 +205,11 @@ public class PayToPhoneSaveDataFragment extends basePayToFragment {
     }
 
     private void loadAdapter(RecyclerView recyclerView) {
-        DataManager.instance.getPayOld(n())
-                .a(elements -> {
-                    // When I() is true, the loaded elements are dropped and the list is left
+        DataProvider.instance.getPayOld(getContext())
+                .subscribe(elements -> {
+                    // When isDetached() is true, the loaded elements are dropped and the list is left
                     // untouched.
-                    if (I())
+                    if (isDetached())
                         return;
 
                     // Key "2" picks this screen's entries. The host activity must implement
@@ -217,6 +217,6 @@ public class PayToPhoneSaveDataFragment extends basePayToFragment {
                     recyclerView.setAdapter(new PayToPhoneAdapter(elements.get("2"),
                             (PayOldSelectionListener) getActivity(),
                             this));
-                }, Actions.errorHandler((Context) getActivity()));
+                }, Actions.showExceptionHandler((Context) getActivity()));
     }
 }

@@ -49,20 +49,20 @@ public class PayToQiwiFragment extends basePayToFragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.unbind();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pay_to_qiwi, container, false);
 
         binding = ButterKnife.bind(this, view);
 
         // Starts from the country_default_id resource, whereas the phone screen uses
         // App.instance.counter.
-        textinputedittextPhoneCountry.setCountryId(getResources().getInteger(R.integer.country_default_id));
+        textinputedittextPhoneCountry.setCountryId((long) getResources().getInteger(R.integer.country_default_id));
 
         // Sets the label only when the base class field buttonPaymentReceive is non-null.
         if (buttonPaymentReceive != null) {

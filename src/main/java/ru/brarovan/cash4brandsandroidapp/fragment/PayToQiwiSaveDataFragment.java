@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.adapter.PayToQiwiAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
-import ru.brarovan.cash4brandsandroidapp.impl.DataManager;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 /**
@@ -97,14 +97,14 @@ public class PayToQiwiSaveDataFragment extends basePayToFragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The generated unbind throws on a second call.
         binding.unbind();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pay_to_qiwi_save_data, container, false);
 
         binding = ButterKnife.bind(this, view);
@@ -136,12 +136,12 @@ public class PayToQiwiSaveDataFragment extends basePayToFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (l() != null) {
+        if (getArguments() != null) {
             // An absent key gives 0, which the layout check treats as one column.
-            columnCount = l().getInt("column-count");
+            columnCount = getArguments().getInt("column-count");
         }
     }
 
@@ -174,10 +174,10 @@ public class PayToQiwiSaveDataFragment extends basePayToFragment {
     }
 
     private void loadAdapter(RecyclerView recyclerView) {
-        DataManager.instance.getPayOld(n())
-                .a(elements -> {
-                    // When I() is true, the loaded elements are ignored.
-                    if (I())
+        DataProvider.instance.getPayOld(getContext())
+                .subscribe(elements -> {
+                    // When isDetached() is true, the loaded elements are ignored.
+                    if (isDetached())
                         return;
 
                     // Key "3" picks this screen's entries. The activity must implement
@@ -185,7 +185,7 @@ public class PayToQiwiSaveDataFragment extends basePayToFragment {
                     recyclerView.setAdapter(new PayToQiwiAdapter(elements.get("3"),
                             (PayOldSelectionListener) getActivity(),
                             this));
-                }, Actions.errorHandler((Context) getActivity()));
+                }, Actions.showExceptionHandler((Context) getActivity()));
     }
 
 }

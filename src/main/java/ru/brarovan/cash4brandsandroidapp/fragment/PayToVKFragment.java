@@ -20,7 +20,7 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.impl.social.SocialProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.social.VKSocialProvider;
 import ru.brarovan.cash4brandsandroidapp.model.remote.SuccessResponse;
@@ -58,9 +58,9 @@ public class PayToVKFragment extends basePayToFragment {
         textView21.setVisibility(state ? View.VISIBLE : View.GONE);
         // The link text is built only in the linked state.
         if (state) {
-            textView21.setText(String.format(Localization.AppConfigCache.toFormatString("cfb_output_vk_text_2"), stripScheme(App.instance.profile.social_info.getLinkToVK().link)));
+            textView21.setText(String.format(AppConfigCache.toFormatString("cfb_output_vk_text_2"), stripScheme(App.instance.profile.social_info.getLinkToVK().link)));
         }
-        textView20.setText(!state ? Localization.AppConfigCache.toFormatString("cfb_output_bind_vk_text_1") : Localization.AppConfigCache.toFormatString("cfb_output_vk_text_1"));
+        textView20.setText(!state ? AppConfigCache.toFormatString("cfb_output_bind_vk_text_1") : AppConfigCache.toFormatString("cfb_output_vk_text_1"));
     }
 
     @Override
@@ -77,20 +77,20 @@ public class PayToVKFragment extends basePayToFragment {
         socialCallback = Actions.loginWithSocialProvider(getActivity(), VKSocialProvider.class, new SocialProvider.AuthListener() {
             @Override
             public void onSuccess(SocialProvider.SocialSession session) {
-                DataProvider.ApiRequests
-                        .bindSocialAccount(getActivity(), session.getProviderName(), session.getEmail(), session.getToken(), session.getTokenSecret())
-                        .execute(
+                DataProvider.instance
+                        .bindSocial(getActivity(), session.getProviderName(), session.getEmail(), session.getToken(), session.getTokenSecret())
+                        .subscribe(
                                 (SuccessResponse response) -> {
                                     // The VK post runs only for the VK provider class and only
                                     // after the server accepted the bind. Then the screen switches
                                     // to the linked state.
                                     if (session.getProviderClassName().equals(VKSocialProvider.class.getName())) {
-                                        Actions.postToVkontakte((Context) n(), session.getToken());
+                                        Actions.postToVkontakte((Context) getContext(), session.getToken());
                                     }
                                     setVkLinkState(true);
                                     App.instance.showMessageBox(getActivity(),
-                                            Localization.AppConfigCache.toFormatString("cfb_registration_s1_text_5"),
-                                            Localization.AppConfigCache.toFormatString("cfb_registration_s1_text_6"), null);
+                                            AppConfigCache.toFormatString("cfb_registration_s1_text_5"),
+                                            AppConfigCache.toFormatString("cfb_registration_s1_text_6"), null);
                                 }
                                 , Actions.showExceptionHandler((Context) getActivity()));
             }
@@ -119,7 +119,7 @@ public class PayToVKFragment extends basePayToFragment {
 
     @Override
     public String getSubtitle() {
-        return String.format(Localization.AppConfigCache.toFormatString("cfb_output_vk_text_3"), stripScheme(App.instance.profile.social_info.getLinkToVK().link));
+        return String.format(AppConfigCache.toFormatString("cfb_output_vk_text_3"), stripScheme(App.instance.profile.social_info.getLinkToVK().link));
     }
 
     @Override
@@ -130,9 +130,9 @@ public class PayToVKFragment extends basePayToFragment {
         setVkLinkState(App.instance.profile.social_info.hasLinkToVK());
         // buttonPaymentReceive comes from the base class and is checked for null before use.
         if (buttonPaymentReceive != null)
-            buttonPaymentReceive.setText(Localization.AppConfigCache.toFormatString("cfb_output_vk_btn"));
+            buttonPaymentReceive.setText(AppConfigCache.toFormatString("cfb_output_vk_btn"));
         if (buttonBind != null)
-            buttonBind.setText(Localization.AppConfigCache.toFormatString("cfb_output_bind_vk_btn"));
+            buttonBind.setText(AppConfigCache.toFormatString("cfb_output_bind_vk_btn"));
         return view;
     }
 

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 public class PayToVisaFragment extends basePayToFragment {
     Unbinder unbinder;
@@ -62,26 +62,26 @@ public class PayToVisaFragment extends basePayToFragment {
         // Every check runs even after a failure, so all bad fields show their errors at once.
         boolean isEnabled = true;
         // Patterns are compiled once per fragment instance and then reused.
-        if (numPattern == null) numPattern = Pattern.compile(a(R.string.pattern_num_visa));
-        if (tillPattern == null) tillPattern = Pattern.compile(a(R.string.pattern_till_card));
-        if (namePattern == null) namePattern = Pattern.compile(a(R.string.pattern_name_card));
+        if (numPattern == null) numPattern = Pattern.compile(getString(R.string.pattern_num_visa));
+        if (tillPattern == null) tillPattern = Pattern.compile(getString(R.string.pattern_till_card));
+        if (namePattern == null) namePattern = Pattern.compile(getString(R.string.pattern_name_card));
 
         // find() accepts a match anywhere in the text, not only a whole-text match.
         if (TextUtils.isEmpty(textinputedittextName.getText()) || namePattern.matcher(textinputedittextName.getText()).find() == false) {
-            textinputlayoutName.setError(a(R.string.error_required_name_visa));
+            textinputlayoutName.setError(getString(R.string.error_required_name_visa));
             isEnabled = false;
         }
         if (TextUtils.isEmpty(textinputedittextNum.getText())) {
-            textinputlayoutNum.setError(a(R.string.error_required_num_visa));
+            textinputlayoutNum.setError(getString(R.string.error_required_num_visa));
             isEnabled = false;
         }
         // Empty and malformed expiry get different messages. The else-if keeps one error per
         // field.
         if (TextUtils.isEmpty(textinputedittextTill.getText())) {
-            textinputlayoutTill.setError(a(R.string.error_required_till_visa));
+            textinputlayoutTill.setError(getString(R.string.error_required_till_visa));
             isEnabled = false;
         } else if (tillPattern.matcher(textinputedittextTill.getText()).find() == false) {
-            textinputlayoutTill.setError(Localization.AppConfigCache.toFormatString("cfb_output_new_mastercard_text_11"));
+            textinputlayoutTill.setError(AppConfigCache.toFormatString("cfb_output_new_mastercard_text_11"));
             isEnabled = false;
         }
         return isEnabled;
@@ -97,7 +97,7 @@ public class PayToVisaFragment extends basePayToFragment {
             imageView9.setImageResource(R.drawable.ic_pay_method_visa);
         }
         if (buttonPaymentReceive != null)
-            buttonPaymentReceive.setText(Localization.AppConfigCache.toFormatString("cfb_output_new_visa_get_btn"));
+            buttonPaymentReceive.setText(AppConfigCache.toFormatString("cfb_output_new_visa_get_btn"));
         return view;
     }
 
@@ -112,6 +112,6 @@ public class PayToVisaFragment extends basePayToFragment {
     @Override
     public String getSubtitle() {
         // Shows the number with its mask, unlike getTitle.
-        return String.format(Localization.AppConfigCache.toFormatString("cfb_output_new_visa_text_11"), textinputedittextNum.getText());
+        return String.format(AppConfigCache.toFormatString("cfb_output_new_visa_text_11"), textinputedittextNum.getText());
     }
 }

@@ -28,7 +28,7 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.adapter.PayToVisaAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 /**
  * Screen for paying out to a Visa card: pick a saved card from the list, or open the add area and
@@ -90,8 +90,8 @@ public class PayToVisaSaveDataFragment extends basePayToFragment {
      * After this runs, every view bound below is null, so no view field may be used afterwards.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -136,11 +136,11 @@ public class PayToVisaSaveDataFragment extends basePayToFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (l() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Must run before onCreateView, which reads columnCount to pick the layout manager.
-            columnCount = l().getInt("column-count");
+            columnCount = getArguments().getInt("column-count");
         }
     }
 
@@ -155,7 +155,7 @@ public class PayToVisaSaveDataFragment extends basePayToFragment {
     @Override
     public String getSubtitle()
     {
-        return String.format(Localization.AppConfigCache.toFormatString("cfb_output_new_visa_text_11"), textinputedittextNum.getText());
+        return String.format(AppConfigCache.toFormatString("cfb_output_new_visa_text_11"), textinputedittextNum.getText());
     }
 
     @Override
@@ -200,7 +200,7 @@ public class PayToVisaSaveDataFragment extends basePayToFragment {
         }
         else if (!tillRegex.matcher(textinputedittextTill.getText()).find())
         {
-            textinputlayoutTill.setError(Localization.AppConfigCache.toFormatString("cfb_output_new_mastercard_text_11"));
+            textinputlayoutTill.setError(AppConfigCache.toFormatString("cfb_output_new_mastercard_text_11"));
             result = false;
         }
 
@@ -209,9 +209,9 @@ public class PayToVisaSaveDataFragment extends basePayToFragment {
 
     private void loadPaymentMethods(RecyclerView recyclerView) {
         DataProvider.instance
-                .getPayOld(n())
-                .a(result -> {
-                    if (!I())
+                .getPayOld(getContext())
+                .subscribe(result -> {
+                    if (!isDetached())
                     {
                         // The host activity must implement PayOldSelectionListener, or this cast
                         // throws ClassCastException.
@@ -223,21 +223,21 @@ public class PayToVisaSaveDataFragment extends basePayToFragment {
     private void applyLocalizedTexts()
     {
 
-        titlePasswordLabel.setText(Localization.AppConfigCache.toFormatString("cfb_output_old_visa_text_1"));
-        textView3.setText(Localization.AppConfigCache.toFormatString("cfb_output_old_visa_text_2"));
-        orChooseLabel.setText(Localization.AppConfigCache.toFormatString("cfb_output_old_visa_text_4"));
-        addVisaButton.setText(Localization.AppConfigCache.toFormatString("cfb_output_old_visa_new_card_btn"));
+        titlePasswordLabel.setText(AppConfigCache.toFormatString("cfb_output_old_visa_text_1"));
+        textView3.setText(AppConfigCache.toFormatString("cfb_output_old_visa_text_2"));
+        orChooseLabel.setText(AppConfigCache.toFormatString("cfb_output_old_visa_text_4"));
+        addVisaButton.setText(AppConfigCache.toFormatString("cfb_output_old_visa_new_card_btn"));
 
-        textView6.setText(Localization.AppConfigCache.toFormatString("cfb_output_new_visa_text_1"));
-        textView20.setText(Localization.AppConfigCache.toFormatString("cfb_output_new_visa_text_2"));
-        textView21.setText(Localization.AppConfigCache.toFormatString("cfb_output_new_visa_text_6"));
+        textView6.setText(AppConfigCache.toFormatString("cfb_output_new_visa_text_1"));
+        textView20.setText(AppConfigCache.toFormatString("cfb_output_new_visa_text_2"));
+        textView21.setText(AppConfigCache.toFormatString("cfb_output_new_visa_text_6"));
 
-        textinputedittextName.setHint(Localization.AppConfigCache.toFormatString("cfb_output_new_visa_text_3"));
-        textinputedittextNum.setHint(Localization.AppConfigCache.toFormatString("cfb_output_new_visa_text_4"));
-        textinputedittextTill.setHint(Localization.AppConfigCache.toFormatString("cfb_output_new_visa_text_5"));
+        textinputedittextName.setHint(AppConfigCache.toFormatString("cfb_output_new_visa_text_3"));
+        textinputedittextNum.setHint(AppConfigCache.toFormatString("cfb_output_new_visa_text_4"));
+        textinputedittextTill.setHint(AppConfigCache.toFormatString("cfb_output_new_visa_text_5"));
 
         // buttonPaymentReceive is not declared here, so it must be bound by the base binding
         // before this call.
-        buttonPaymentReceive.setText(Localization.AppConfigCache.toFormatString("cfb_output_new_visa_get_btn"));
+        buttonPaymentReceive.setText(AppConfigCache.toFormatString("cfb_output_new_visa_get_btn"));
     }
 }

@@ -23,7 +23,7 @@ import com.vicmikhailau.maskededittext.MaskedEditText;
 import java.util.regex.Pattern;
 
 import ru.brarovan.cash4brandsandroidapp.R;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.PaySystem;
 
 /**
@@ -58,8 +58,8 @@ public class PayToWebMoneyFragment extends basePayToFragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -105,7 +105,7 @@ public class PayToWebMoneyFragment extends basePayToFragment {
 
         if (buttonPaymentReceive != null)
         {
-            buttonPaymentReceive.setText(Localization.AppConfigCache.toFormatString("cfb_output_new_webmoney_get_btn"));
+            buttonPaymentReceive.setText(AppConfigCache.toFormatString("cfb_output_new_webmoney_get_btn"));
         }
 
 
@@ -153,7 +153,7 @@ public class PayToWebMoneyFragment extends basePayToFragment {
     @Override
     public String getSubtitle()
     {
-        return String.format(Localization.AppConfigCache.toFormatString("cfb_output_new_webmoney_text_8"), textinputedittextNum.getText().toString());
+        return String.format(AppConfigCache.toFormatString("cfb_output_new_webmoney_text_8"), textinputedittextNum.getText().toString());
     }
 
     @Override
@@ -165,7 +165,7 @@ public class PayToWebMoneyFragment extends basePayToFragment {
         boolean result = true;
         if (TextUtils.isEmpty(textinputedittextNum.getText()))
         {
-            textinputlayoutNum.setError(Localization.AppConfigCache.toFormatString("cfb_output_new_webmoney_text_7"));
+            textinputlayoutNum.setError(AppConfigCache.toFormatString("cfb_output_new_webmoney_text_7"));
             result = false;
         }
 
@@ -175,7 +175,7 @@ public class PayToWebMoneyFragment extends basePayToFragment {
         if (!Pattern.compile((radioGroup.getCheckedRadioButtonId() == R.id.radioButtonWMR ? "WMR" : "WMZ") + "\\d{12}")
                 .matcher(textinputedittextNum.getText()).find())
         {
-            textinputlayoutNum.setError(Localization.AppConfigCache.toFormatString("cfb_output_new_webmoney_empty_alert"));
+            textinputlayoutNum.setError(AppConfigCache.toFormatString("cfb_output_new_webmoney_empty_alert"));
             result = false;
         }
 
@@ -203,9 +203,9 @@ public class PayToWebMoneyFragment extends basePayToFragment {
 
     public void applyLocalizedTexts()
     {
-        radioButtonWMR.setText(Localization.AppConfigCache.toFormatString("cfb_output_new_webmoney_text_4"));
-        radioButtonWMZ.setText(Localization.AppConfigCache.toFormatString("cfb_output_new_webmoney_text_5"));
-        textinputedittextNum.setText(Localization.AppConfigCache.toFormatString("cfb_output_new_webmoney_text_6"));
-        textView20.setText(Localization.AppConfigCache.toFormatString("cfb_output_new_webmoney_text_2"));
+        radioButtonWMR.setText(AppConfigCache.toFormatString("cfb_output_new_webmoney_text_4"));
+        radioButtonWMZ.setText(AppConfigCache.toFormatString("cfb_output_new_webmoney_text_5"));
+        textinputedittextNum.setText(AppConfigCache.toFormatString("cfb_output_new_webmoney_text_6"));
+        textView20.setText(AppConfigCache.toFormatString("cfb_output_new_webmoney_text_2"));
     }
 }

@@ -266,15 +266,15 @@ public class PayToWebMoneySaveDataFragment extends basePayToFragment {
     }
 
     private void setupAdapter(RecyclerView recyclerView) {
-        DataProvider.instance.getPayOld(n()).a(response -> {
-            // Returns without touching the list when I() is true.
-            if (I()) {
+        DataProvider.instance.getPayOld(getContext()).subscribe(response -> {
+            // Returns without touching the list when isDetached() is true.
+            if (isDetached()) {
                 return;
             }
 
             // The hosting activity must implement PayOldSelectionListener, otherwise this cast
             // throws ClassCastException.
-            recyclerView.setAdapter(new PayToWebMoneyAdapter(response.get("1"), (ru.brarovan.cash4brandsandroidapp.fragment.PayOldSelectionListener) getActivity(), PayToWebMoneySaveDataFragment.this));
+            recyclerView.setAdapter(new PayToWebMoneyAdapter(response.get("1"), (PayOldSelectionListener) getActivity(), PayToWebMoneySaveDataFragment.this));
         }, Actions.showExceptionHandler((Context) getActivity()));
     }
 }

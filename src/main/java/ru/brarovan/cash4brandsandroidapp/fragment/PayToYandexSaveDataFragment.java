@@ -153,15 +153,15 @@ public class PayToYandexSaveDataFragment extends basePayToFragment {
     }
 
     private void setupAdapter(RecyclerView recyclerView) {
-        DataProvider.instance.getPayOld(n()).a(response -> {
-            // Returns without setting an adapter when I() is true.
-            if (I()) {
+        DataProvider.instance.getPayOld(getContext()).subscribe(response -> {
+            // Returns without setting an adapter when isDetached() is true.
+            if (isDetached()) {
                 return;
             }
 
             // The hosting activity must implement PayOldSelectionListener, otherwise this cast
             // throws ClassCastException.
-            recyclerView.setAdapter(new PayToYandexAdapter(response.get("5"), (ru.brarovan.cash4brandsandroidapp.fragment.PayOldSelectionListener) getActivity(), PayToYandexSaveDataFragment.this));
+            recyclerView.setAdapter(new PayToYandexAdapter(response.get("5"), (PayOldSelectionListener) getActivity(), PayToYandexSaveDataFragment.this));
         }, Actions.showExceptionHandler((Context) getActivity()));
     }
 }

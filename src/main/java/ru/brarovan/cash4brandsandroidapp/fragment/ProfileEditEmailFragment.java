@@ -110,8 +110,8 @@ public class ProfileEditEmailFragment extends baseFragment {
             String email = textinputedittextProfileEditEmail.getText().toString();
             showProgress(true);
             DataProvider.instance.sendEmailCode(getActivity(), master_email, email)
-                .b(() -> { showProgress(false); })
-                .a(response -> {
+                .doFinally(() -> { showProgress(false); })
+                .subscribe(response -> {
                     // Started from the activity, so the result reaches the activity's
                     // onActivityResult rather than this fragment.
                     Intent intent = new Intent(getActivity(), ConfirmPhoneCodeActivity.class);

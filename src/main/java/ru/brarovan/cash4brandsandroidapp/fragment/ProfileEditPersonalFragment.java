@@ -200,20 +200,20 @@ public class ProfileEditPersonalFragment extends baseFragment{
 	}
 
 	@Override
-	public void U() {
-		super.U();
+	public void onDestroyView() {
+		super.onDestroyView();
 		unbinder.unbind();
 	}
 
 	@Override
-	public void V() {
+	public void onDetach() {
 		listener = null;
-		super.V();
+		super.onDetach();
 	}
 
 	@Override
-	public void X() {
-		super.X();
+	public void onResume() {
+		super.onResume();
 		populateFields();
 
 		setHints();
@@ -244,8 +244,8 @@ public class ProfileEditPersonalFragment extends baseFragment{
 
 		// The host's profile is updated before the UI work. onSaveSuccess touches views and the
 		// activity, so it is posted through Actions.runOnMainThread. The null check covers a
-		// listener cleared in V while the request was running.
-		DataProvider.instance.updateProfile(getActivity(), profile).a(savedProfile -> {
+		// listener cleared in onDetach while the request was running.
+		DataProvider.instance.updateProfile(getActivity(), profile).subscribe(savedProfile -> {
 					if (null != listener) {
 						listener.saveProfile(savedProfile);
 					}
@@ -301,7 +301,7 @@ public class ProfileEditPersonalFragment extends baseFragment{
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		// The host activity must implement OnInteractionListener; V sets the reference back to
+		// The host activity must implement OnInteractionListener; onDetach sets the reference back to
 		// null.
 		listener = (OnInteractionListener) context;
 		if (null == listener) {

@@ -94,27 +94,27 @@ public class ProfileEditPhoneFragment extends baseFragment {
 		textinputedittextProfileEditPhoneCountry.setOnCountryChangeListener(countryCode -> {
 			textinputedittextProfileEditPhoneNum.setText(null);
 		});
-		textinputedittextProfileEditPhoneCountry.setCountryId(App.instance.counter);
+		textinputedittextProfileEditPhoneCountry.setCountryId((long) App.instance.counter);
 		textView15.setOnURLClickListener(url -> Actions.openMain(getActivity()));
 		setHints();
 		return view;
 	}
 
 	@Override
-	public void U() {
-		super.U();
+	public void onDestroyView() {
+		super.onDestroyView();
 		unbinder.unbind();
 	}
 
 	@Override
-	public void V() {
+	public void onDetach() {
 		listener = null;
-		super.V();
+		super.onDetach();
 	}
 
 	@Override
-	public void X() {
-		super.X();
+	public void onResume() {
+		super.onResume();
 		// The progress bar is hidden before repopulating, so the button is usable after returning
 		// from the confirmation screen.
 		setLoading4(false);
@@ -147,7 +147,7 @@ public class ProfileEditPhoneFragment extends baseFragment {
 
 		// On success, ConfirmPhoneCodeActivity is opened with request code 89. is_add is true when
 		// the profile had no phone, whether null or empty.
-		DataProvider.instance.sendPhoneCode(getActivity(), oldPhoneNum, newPhoneCodeStr, newPhoneNum).b(() -> setLoading4(false)).a(phone -> {
+		DataProvider.instance.sendPhoneCode(getActivity(), oldPhoneNum, newPhoneCodeStr, newPhoneNum).doFinally(() -> setLoading4(false)).subscribe(phone -> {
 							Intent it = new Intent(getActivity(), ConfirmPhoneCodeActivity.class);
 							it.putExtra("code", newPhoneCodeStr);
 							it.putExtra("old_phone", oldPhoneNum);
@@ -181,7 +181,7 @@ public class ProfileEditPhoneFragment extends baseFragment {
 		// Empties the number and restores the default country taken from App.instance.counter, as
 		// set in onCreateView.
 		textinputedittextProfileEditPhoneNum.setText("");
-		textinputedittextProfileEditPhoneCountry.setCountryId(App.instance.counter);
+		textinputedittextProfileEditPhoneCountry.setCountryId((long) App.instance.counter);
 	}
 
 	@Override

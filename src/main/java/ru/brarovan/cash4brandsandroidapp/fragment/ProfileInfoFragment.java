@@ -147,7 +147,7 @@ public class ProfileInfoFragment extends baseFragment{
 								// Class names are compared, so only the VK provider triggers the
 								// extra post.
 								if(socialSession.getProviderClassName().equals(VKSocialProvider.class.getName())){
-									Actions.postToVkontakte(n(), socialSession.getToken());
+									Actions.postToVkontakte(getContext(), socialSession.getToken());
 								}
 								listener.refreshProfile();
 						}, Actions.showExceptionWithMessageHandler(getActivity()));

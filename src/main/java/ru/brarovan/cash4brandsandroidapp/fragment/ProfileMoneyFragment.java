@@ -24,7 +24,7 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization.AppConfigCache;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.PaySystem;
 import ru.brarovan.cash4brandsandroidapp.model.ProfileBalance;
 
@@ -104,7 +104,7 @@ public class ProfileMoneyFragment extends baseFragment {
     }
 
     /**
-     * The value returned by .a(...) is discarded; the annotation silences the lint warning about
+     * The value returned by .subscribe(...) is discarded; the annotation silences the lint warning about
      * that. The availability check for the wallet type comes first, and checkPayment runs only
      * when the server allows a payout.
      */
@@ -112,19 +112,19 @@ public class ProfileMoneyFragment extends baseFragment {
     private void requestPayment(final PaySystem.Type target)
     {
         setLoading(true);
-        DataProvider.instance.getAchieveGroupInfo(n(), PaySystem.getWalletType(target))
-                .a(response -> {
+        DataProvider.instance.getCheckOrderPayment(getContext(), PaySystem.getWalletType(target))
+                .subscribe(response -> {
                     // When a payout is not available, the server's message is shown as is and no
                     // order is started.
                     if (response.isPaymentAvaliable()) {
                         checkPayment(target);
                     } else {
                         setLoading(false);
-                        App.instance.showMessageBox(n(), null, response.msg, null);
+                        App.instance.showMessageBox(getContext(), null, response.msg, null);
                     }
                 }, e -> {
                     setLoading(false);
-                    Actions.a((Context) getActivity());
+                    Actions.showExceptionHandler((Context) getActivity());
                 });
     }
 
@@ -133,9 +133,9 @@ public class ProfileMoneyFragment extends baseFragment {
      */
     @SuppressLint("CheckResult")
     private void checkPayment(final PaySystem.Type target) {
-        DataProvider.instance.getPayOld(n())
-                .a(existingPayments -> {
-                    if (I()) {
+        DataProvider.instance.getPayOld(getContext())
+                .subscribe(existingPayments -> {
+                    if (isDetached()) {
                         return;
                     }
 
@@ -150,11 +150,11 @@ public class ProfileMoneyFragment extends baseFragment {
                     // проверяем, есть ли среди них ордер для текущей системы
 
                     DataProvider.instance.getPaySystems(getActivity())
-                            .a(list -> {
-                                        // Loading is turned off before the I() check, so it ends
+                            .subscribe(list -> {
+                                        // Loading is turned off before the isDetached() check, so it ends
                                         // even when this callback returns early.
                                         setLoading(false);
-                                        if (I()) {
+                                        if (isDetached()) {
                                             return;
                                         }
 
@@ -177,37 +177,37 @@ public class ProfileMoneyFragment extends baseFragment {
                                     },
                                     e -> {
                                         setLoading(false);
-                                        Actions.a((Context) getActivity());
+                                        Actions.showExceptionHandler((Context) getActivity());
                                     }
                             );
 
                 }, e -> {
                     setLoading(false);
-                    Actions.a((Context) getActivity());
+                    Actions.showExceptionHandler((Context) getActivity());
                 });
     }
 
     private void startPayment(PaySystem.Type target) {
-        Actions.a(getActivity(), target, listener.getProfileViewModel().profile);
+        Actions.openPayTo(getActivity(), target, listener.getProfileViewModel().profile);
     }
 
     /**
      * The only caller passes true, and only when an order already exists for this system.
      */
     private void startPaymentFlagged(PaySystem.Type target, boolean flag) {
-        Actions.a(getActivity(), target, listener.getProfileViewModel().profile, flag);
+        Actions.openPayToWithDataSave(getActivity(), target, listener.getProfileViewModel().profile, flag);
     }
 
     @SuppressLint("CheckResult")
     private void updatePaymentMethods() {
 
-        // The error handler passed at the end is the value of Actions.a(Context), evaluated once
-        // when this call is made. The lambdas in requestPayment call Actions.a only when an error
+        // The error handler passed at the end is the value of Actions.showExceptionHandler(Context), evaluated once
+        // when this call is made. The lambdas in requestPayment call Actions.showExceptionHandler only when an error
         // happens. Each method button stays visible only if the list holds a matching system, and
         // its title comes from that system. A hidden button is also removed from paymentTable so
         // it no longer takes a grid cell.
-        DataProvider.instance.getPaySystems(getActivity()).a(list -> {
-                    if (I()) {
+        DataProvider.instance.getPaySystems(getActivity()).subscribe(list -> {
+                    if (isDetached()) {
                         return;
                     }
 
@@ -281,7 +281,7 @@ public class ProfileMoneyFragment extends baseFragment {
                         payPalTitle.setText(PaySystem.findPaySystem(list, PaySystem.Type.PayPal).title);
                     }
 
-                }, Actions.a((Context) getActivity()));
+                }, Actions.showExceptionHandler((Context) getActivity()));
     }
 
     @Override
@@ -317,7 +317,7 @@ public class ProfileMoneyFragment extends baseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // After this call the bound views are cleared. Async callbacks above touch views only
-        // after their I() check.
+        // after their isDetached() check.
         unbinder.unbind();
     }
 
@@ -384,7 +384,7 @@ public class ProfileMoneyFragment extends baseFragment {
 
     @OnClick(R.id.buttonHistoryPay)
     public void buttonHistoryPayClicked() {
-        Actions.g((Context) getActivity());
+        Actions.openHistoryPayment((Context) getActivity());
     }
 
     /**

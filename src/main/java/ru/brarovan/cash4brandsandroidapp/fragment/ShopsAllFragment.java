@@ -42,11 +42,11 @@ public class ShopsAllFragment extends baseFragment implements ShopAllAdapter.Sho
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shops_all, container, false);
-        // The @BindView fields are null until this bind runs. The Unbinder is kept so U() can
+        // The @BindView fields are null until this bind runs. The Unbinder is kept so onDestroyView() can
         // release them.
         unbinder = ButterKnife.bind(this, view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // adapter is created in c(). If this runs before c(), the RecyclerView gets a null
+        // adapter is created in onCreate(). If this runs before onCreate(), the RecyclerView gets a null
         // adapter.
         recyclerView.setAdapter(adapter);
         fastScroller.setRecyclerView(recyclerView);
@@ -59,26 +59,26 @@ public class ShopsAllFragment extends baseFragment implements ShopAllAdapter.Sho
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void X() {
-        super.X();
-        // Shops are fetched only when adapter.b() returns 0, so returning to an already filled
+    public void onResume() {
+        super.onResume();
+        // Shops are fetched only when adapter.getItemCount() returns 0, so returning to an already filled
         // list does not fetch again.
-        if (adapter.b() == 0) {
+        if (adapter.getItemCount() == 0) {
             loadShops();
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            // The key must match the one written in e(). Without a saved model, a fresh empty one
+            // The key must match the one written in onSaveInstanceState. Without a saved model, a fresh empty one
             // is created below.
             if (savedInstanceState.containsKey("viewmodel"))
                 viewModel = (CatalogShopViewModel) savedInstanceState.getSerializable("viewmodel");
@@ -91,8 +91,8 @@ public class ShopsAllFragment extends baseFragment implements ShopAllAdapter.Sho
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The whole view model goes into the Bundle, so its contents must stay Serializable.
         outState.putSerializable("viewmodel", viewModel);
     }
@@ -100,11 +100,11 @@ public class ShopsAllFragment extends baseFragment implements ShopAllAdapter.Sho
     public void loadShops() {
         setLoading(true);
         DataProvider.instance.getCatalogShops(getActivity())
-                .b(() -> setLoading(false))
-                .a(r -> {
+                .doFinally(() -> setLoading(false))
+                .subscribe(r -> {
                     // Each response replaces the list, because loadResponse clears before adding.
                     viewModel.loadResponse(r);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }, Actions.showExceptionHandler((Context) getActivity()));
     }
 

@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.t;
+import kotlin.Unit;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.activity.HintActivity;
@@ -73,7 +73,7 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
      */
     private void loadFriends() {
         if (App.instance.isLoggedIn()) {
-            Actions.loadFriends(n(), list -> {
+            Actions.loadFriends(getContext(), list -> {
                 adapter.setFriendsList(list);
                 adapter.setAdPosition(bannerPosition);
                 loadShops(true, null, false);
@@ -93,23 +93,23 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void W() {
-        // Captures the adapter's current ad page before super.W(), so e() can save it under
+    public void onPause() {
+        // Captures the adapter's current ad page before super.onPause(), so onSaveInstanceState can save it under
         // "banner_pos".
         bannerPosition = adapter.getCurrentAdPage();
-        super.W();
+        super.onPause();
     }
 
     @Override
-    public void X() {
-        super.X();
-        // Every X() reloads friends, then the first page of shops.
+    public void onResume() {
+        super.onResume();
+        // Every onResume() reloads friends, then the first page of shops.
         loadFriends();
     }
 
@@ -118,10 +118,10 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
     }
 
     @Override
-    public void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            // These keys must match those written in e(). category_id is written only when
+            // These keys must match those written in onSaveInstanceState. category_id is written only when
             // non-null, so its absence leaves it null.
             if (savedInstanceState.containsKey("viewmodel"))
                 viewModel = (ListViewModel<Shop>) savedInstanceState.getSerializable("viewmodel");
@@ -139,7 +139,7 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
         if (viewModel == null) {
             viewModel = new ListViewModel<>();
         }
-        // shops starts empty on every c(), even after a restore. Only toggleFavorite() adds to it.
+        // shops starts empty on every onCreate(), even after a restore. Only toggleFavorite() adds to it.
         shops = new ArrayList<>();
 
         adapter = new ShopListAdapter(getActivity(), viewModel, null, this::handleBanner);
@@ -148,8 +148,8 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("viewmodel", viewModel);
         if (categoryId != null) outState.putSerializable("category_id", categoryId);
         outState.putBoolean("mIsFavoriteShops", favoritesOnly);
@@ -174,7 +174,7 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
             return;
         }
         if (textViewShopListEmpty != null && recyclerView != null && recyclerView.getAdapter() != null) {
-            textViewShopListEmpty.setVisibility(recyclerView.getAdapter().b() == 0 ? View.VISIBLE : View.GONE);
+            textViewShopListEmpty.setVisibility(recyclerView.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
         textViewShopListEmpty.setText(AppConfigCache.toFormatString("cfb_favorites_empty_text"));
 
@@ -212,8 +212,8 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
 
     @Override
     public Observable<Shop> toggleFavorite(Shop shop) {
-        return DataProvider.instance.addShopToFavorites(n(), shop.getId())
-                .b(s -> {
+        return DataProvider.instance.addShopToFavorites(getContext(), shop.getId())
+                .map(s -> {
                     if (s.getIsFavorite()) {
                         Toast.makeText(getActivity().getApplicationContext(), AppConfigCache.toFormatString("cfb_mycashback_text_20"), Toast.LENGTH_LONG).show();
                     } else {
@@ -258,11 +258,11 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
         // it.
         Observable<ShopsResponse> shopsD = favoritesOnly ? DataProvider.instance
                 .getFavoriteShops(getActivity())
-                .b(() -> {
+                .doFinally(() -> {
                     if (showProgress) {
                         setLoading(false);
                     }
-                }).b(list -> new ShopsResponse(list, false)) :
+                }).map(list -> new ShopsResponse(list, false)) :
                 (
                         searchString == null || searchString.length() < 2 ?
                                 DataProvider.instance.getShops(getActivity(), viewModel.getPage(), categoryId) :
@@ -270,23 +270,23 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
                                 )
 
                 )
-                        .b(() -> {
+                        .doFinally(() -> {
                             if (showProgress) {
                                 setLoading(false);
                             }
                         });
 
 
-        shopsD.a(r -> {
+        shopsD.subscribe(r -> {
 
             adapter.setAdEnabled(showBanner);
 
             viewModel.addPage(r.shops, r.show_more);
-            adapter.e();
+            adapter.notifyDataSetChanged();
             refreshData();
-            // Only cleared reloads, such as search(), move the layout manager, through k(0).
+            // Only cleared reloads, such as search(), move the layout manager, through scrollToPosition(0).
             if (clearList) {
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).k(0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPosition(0);
             }
             if (!App.isDebugMode)
                 updateMainActivity();
@@ -297,11 +297,11 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
         }, Actions.showExceptionHandler((Context) getActivity()));
         // The popular-shops banner is requested only for the first page of a list that is neither favorites nor a search
         if (!favoritesOnly && viewModel.size() == 0 && (searchString == null || searchString.length() < 2))
-            DataProvider.instance.getBannerForPopularShops(getActivity()).a(bannerForPopularShopsResponse -> adapter.setBanner(bannerForPopularShopsResponse), Actions.logExceptionHandler());
+            DataProvider.instance.getBannerForPopularShops(getActivity()).subscribe(bannerForPopularShopsResponse -> adapter.setBanner(bannerForPopularShopsResponse), Actions.logExceptionHandler());
     }
 
 
-    private t handleBanner(BannerForPopularShopsResponse banner) {
+    private Unit handleBanner(BannerForPopularShopsResponse banner) {
         // A "premium" banner opens login whether or not it has a deeplink. Other banners act only
         // when the deeplink is non-empty. A "session" banner also sets App.instance.isActive and
         // refreshes the adapter.
@@ -312,7 +312,7 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
                 Actions.openUrlOrDeeplink(getActivity(), banner.getDeeplink(), true);
                 if (banner.getType().contentEquals("session")) {
                     App.instance.isActive = true;
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -321,7 +321,7 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
 
     @Override
     public void onShopClicked(Shop item) {
-        Analytics.logUserEvent(n(), "online_shop_see");
+        Analytics.logUserEvent(getContext(), "online_shop_see");
         Actions.openShopDetails(getActivity(), item);
     }
 
@@ -337,6 +337,6 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
                 }
             }
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 }

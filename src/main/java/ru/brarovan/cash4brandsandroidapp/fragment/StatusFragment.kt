@@ -40,10 +40,10 @@ class StatusFragment : Fragment() {
     }
 
     fun setExpanded(expanded: Boolean) {
-        setVisibleOrGone(expanderView, !expanded)
+        expanderView.setVisibleOrGone(!expanded)
 
         for (i in 1..statusViews.size - 2) {
-            setVisibleOrGone(statusViews[i], expanded)
+            statusViews[i].setVisibleOrGone(expanded)
         }
     }
 
@@ -76,7 +76,7 @@ class StatusFragment : Fragment() {
             statusView.lineBottomIsVisible = i < statusesToShow.count() - 1 && statusesToShow.count() > 1
 
             val price = statusView.findViewById<TextView>(R.id.txStatusPrice)
-            setVisibleOrGone(price, statusesToShow.count() != 1 || !row.ispremium)
+            price?.setVisibleOrGone(statusesToShow.count() != 1 || !row.ispremium)
 
             if (i == 0 && !showCurrent) {
                 statusView.prevStatus = userStatus!!.status

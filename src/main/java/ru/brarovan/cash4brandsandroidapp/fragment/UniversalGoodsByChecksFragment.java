@@ -17,7 +17,7 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.adapter.GoodsByChecksAdapter;
 import ru.brarovan.cash4brandsandroidapp.controls.AppRecyclerView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.model.ProductsInfo;
 import ru.brarovan.cash4brandsandroidapp.model.remote.OfflineProductsByCategory;
@@ -111,14 +111,14 @@ public class UniversalGoodsByChecksFragment extends baseFragment implements Good
 
         // The offset is the number of items already held, so with 20 loaded the next request
         // starts at 20. Arguments must carry a "value" string.
-        ApiClient.instance.getOfflineProductsByCategory(
+        DataProvider.instance.getOfflineProductsByCategory(
                 getActivity(),
                 App.instance.getAuthToken(),
                 null,
                 getArguments().getString("value"),
                 null,
                 viewModel.getCount())
-                .b(() -> {
+                .doFinally(() -> {
                     // Hides the loader only when this call showed it, so paging loads leave it
                     // alone.
                     if (isShowRefresh)

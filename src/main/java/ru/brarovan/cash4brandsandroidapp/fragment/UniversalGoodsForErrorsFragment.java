@@ -20,7 +20,7 @@ import ru.brarovan.cash4brandsandroidapp.activity.ErrorsReportStep2Activity;
 import ru.brarovan.cash4brandsandroidapp.adapter.GoodsForCheckErrorAdapter;
 import ru.brarovan.cash4brandsandroidapp.controls.AppRecyclerView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.model.ProductsInfo;
 import ru.brarovan.cash4brandsandroidapp.model.remote.OfflineProductsByCategory;
@@ -85,7 +85,7 @@ public class UniversalGoodsForErrorsFragment extends baseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Taken before the view model is built, so the first request already uses this check id.
-        checkId = App.instance.getHelper().getCheckId();
+        checkId = App.instance.getHelper().getOfflineCheckId();
         if (viewModel == null)
             viewModel = new ListViewModel<>();
 
@@ -110,14 +110,14 @@ public class UniversalGoodsForErrorsFragment extends baseFragment
 
         // Same request as the product list, but scoped to checkId. The offset is the current item
         // count.
-        ApiClient.instance.getOfflineProductsByCategory(
+        DataProvider.instance.getOfflineProductsByCategory(
                 getActivity(),
                 App.instance.getAuthToken(),
                 checkId,
                 getArguments().getString("value"),
                 null,
                 viewModel.getCount())
-                .b(() -> {
+                .doFinally(() -> {
                     // Hides the loader only when this call showed it.
                     if (isShowRefresh)
                         setLoading(false);

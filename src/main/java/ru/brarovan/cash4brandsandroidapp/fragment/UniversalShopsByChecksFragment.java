@@ -18,7 +18,7 @@ import ru.brarovan.cash4brandsandroidapp.adapter.ShopsByChecksAdapter;
 import ru.brarovan.cash4brandsandroidapp.controls.AppRecyclerView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.model.ShopsInfo;
 import ru.brarovan.cash4brandsandroidapp.model.remote.OfflineShopsByCategory;
@@ -106,13 +106,13 @@ public class UniversalShopsByChecksFragment extends baseFragment implements
 
         // The offset is the current item count and comes before the "value" argument, unlike the
         // product request.
-        ApiClient.instance.getOfflineShopsByCategory(
+        DataProvider.instance.getOfflineShopsByCategory(
                 getActivity(),
                 App.instance.getAuthToken(),
                 viewModel.getCount(),
                 getArguments().getString("value"),
                 null)
-                .b(() -> {
+                .doFinally(() -> {
                     if (isShowRefresh)
                         setLoading(false);
                 })

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -22,12 +23,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.core.h.b_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import io.reactivex.Observable;
-import io.reactivex.n;
-import io.reactivex.t.e;
-import io.reactivex.t.g;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -177,11 +180,11 @@ public class Actions {
     /**
      * Exception handler with no dismiss listener.
      */
-    public static e<Throwable> showExceptionHandler(final Context context) {
+    public static Consumer<Throwable> showExceptionHandler(final Context context) {
         return showExceptionDialog(context, null);
     }
 
-    public static e<Throwable> showExceptionWithMessageHandler(final Context context) {
+    public static Consumer<Throwable> showExceptionWithMessageHandler(final Context context) {
         return showExceptionWithMessageDialog(context, null);
     }
 
@@ -348,20 +351,20 @@ public class Actions {
         activity.startActivity(i);
     }
 
-    public static e<Throwable> showExceptionDialog(Context context, DialogInterface.OnDismissListener closeListener) {
-        return new e<Throwable>() {
+    public static Consumer<Throwable> showExceptionDialog(Context context, DialogInterface.OnDismissListener closeListener) {
+        return new Consumer<Throwable>() {
             @Override
-            public void b(Throwable e) {
+            public void accept(Throwable e) {
                 Log.d("Actions", "> ShowException");
                 App.instance.showException(context, e, closeListener);
             }
         };
     }
 
-    public static e<Throwable> showExceptionWithMessageDialog(Context context, DialogInterface.OnDismissListener closeListener) {
-        return new e<Throwable>() {
+    public static Consumer<Throwable> showExceptionWithMessageDialog(Context context, DialogInterface.OnDismissListener closeListener) {
+        return new Consumer<Throwable>() {
             @Override
-            public void b(Throwable e) {
+            public void accept(Throwable e) {
                 Log.d("Actions", "> ShowExceptionWithMessage");
                 App.instance.showExceptionDialog(context, e, closeListener);
             }
@@ -382,10 +385,10 @@ public class Actions {
      * Error handler that only logs, used where a failure should not show a dialog, such as
      * refreshItems and openShopByLink.
      */
-    public static e<Throwable> logExceptionHandler() {
-        return new e<Throwable>() {
+    public static Consumer<Throwable> logExceptionHandler() {
+        return new Consumer<Throwable>() {
             @Override
-            public void b(Throwable e) {
+            public void accept(Throwable e) {
                 Log.d("Actions", "> Exception.Nothing");
                 e.printStackTrace();
             }
@@ -407,10 +410,10 @@ public class Actions {
      * Error handler that shows the exception and finishes the given activity once the dialog is
      * dismissed. No dialog is shown when the activity is null or already finishing.
      */
-    public static e<Throwable> showExceptionAndClose(final Activity currentActivity) {
-        return new e<Throwable>() {
+    public static Consumer<Throwable> showExceptionAndClose(final Activity currentActivity) {
+        return new Consumer<Throwable>() {
             @Override
-            public void b(Throwable e) {
+            public void accept(Throwable e) {
                 Log.d("Actions", "> ShowExceptionAndClose");
 
                 if (e != null) e.printStackTrace();
@@ -517,7 +520,7 @@ public class Actions {
                 i.putExtra("internal_deeplink", deeplinkUrl);
             }
 
-            Analytics.logEvent(activity, "offline_main_see");
+            Analytics.logUserEvent(activity, "offline_main_see");
 
             activity.startActivity(i);
         }
@@ -528,14 +531,14 @@ public class Actions {
      * result on App.instance and passes on Null.NULL_OBJECT.
      */
     public static Observable<Null> loadConfigs(final Context context) {
-        Observable<Null> result = Observable.c(Null.NULL_OBJECT);
+        Observable<Null> result = Observable.just(Null.NULL_OBJECT);
 
-        result = result.a(new g<Null, n<? extends Null>>() {
+        result = result.flatMap(new Function<Null, ObservableSource<? extends Null>>() {
             @Override
-            public n<? extends Null> a(Null nothing) throws Exception {
-                return DataProvider.instance.getPayInfo(context).b(new g<PayInfo, Null>() {
+            public ObservableSource<? extends Null> apply(Null nothing) throws Exception {
+                return DataProvider.instance.getPayInfo(context).map(new Function<PayInfo, Null>() {
                     @Override
-                    public Null a(PayInfo payInfo) throws Exception {
+                    public Null apply(PayInfo payInfo) throws Exception {
                         App.instance.payInfo = payInfo;
                         return Null.NULL_OBJECT;
                     }
@@ -543,12 +546,12 @@ public class Actions {
             }
         });
 
-        result = result.a(new g<Null, n<? extends Null>>() {
+        result = result.flatMap(new Function<Null, ObservableSource<? extends Null>>() {
             @Override
-            public n<? extends Null> a(Null nothing) throws Exception {
-                return DataProvider.instance.getSocialData(context).b(new g<SocialDataResponse, Null>() {
+            public ObservableSource<? extends Null> apply(Null nothing) throws Exception {
+                return DataProvider.instance.getSocialData(context).map(new Function<SocialDataResponse, Null>() {
                     @Override
-                    public Null a(SocialDataResponse socialDataResponse) throws Exception {
+                    public Null apply(SocialDataResponse socialDataResponse) throws Exception {
                         App.instance.socialData = socialDataResponse;
                         return Null.NULL_OBJECT;
                     }
@@ -614,31 +617,31 @@ public class Actions {
         App.instance.isActive = false;
         return App.instance.getRemote().registrationPhone(phone, null, App.instance.getGoogleAdId2(context),
                 App.instance.safetyNetToken, password, first_name, last_name)
-                .a(DataProvider.handleError(context))
-                .a(new g<RegistrationResponse, n<Profile>>() {
+                .compose(DataProvider.handleError(context))
+                .flatMap(new Function<RegistrationResponse, ObservableSource<Profile>>() {
                     @Override
-                    public n<Profile> a(final RegistrationResponse response) throws Exception {
+                    public ObservableSource<Profile> apply(final RegistrationResponse response) throws Exception {
                         App.instance.setAuthToken(response.token_app);
                         CFBFirebaseMessagingService.sendTokenToServer(context);
                         return DataProvider.instance.getProfile(null)
-                                .a(new e<Throwable>() {
+                                .doOnError(new Consumer<Throwable>() {
                                     @Override
-                                    public void b(Throwable throwable) throws Exception {
+                                    public void accept(Throwable throwable) throws Exception {
                                         App.instance.setAuthToken((String) null);
                                     }
-                                }).b(new e<Profile>() {
+                                }).doOnNext(new Consumer<Profile>() {
                                     @Override
-                                    public void b(Profile profile) throws Exception {
+                                    public void accept(Profile profile) throws Exception {
                                         App.instance.setBooleanPref("login_success_flag", true);
                                         App.instance.setBooleanPref("newuser", response.newuser);
                                         App.instance.setStringPref("code", response.msg);
                                         App.instance.setBooleanPref("login_social", false);
                                         App.instance.setProfile(profile);
-                                        Analytics.trackRegistration(context, "phone_password");
+                                        Analytics.logSignUp(context, "phone_password");
                                     }
                                 });
                     }
-                }).a(Utils.<Profile>bindToContext(context));
+                }).compose(Utils.<Profile>lifecycleTransformer(context));
     }
 
     public static void showCashPremiumWelcome(final Activity activity) {
@@ -648,22 +651,22 @@ public class Actions {
 
         // The dialog is shown only from the callback that receives the Bitmap. The other callbacks
         // are empty, so if that callback never runs, no dialog appears.
-        com.nostra13.universalimageloader.core.b_2.e().a(
+        ImageLoader.getInstance().displayImage(
                 AppConfigCache.translate("cfb_bonus_statuses_preview_image"), image,
-                new com.nostra13.universalimageloader.core.listener.a() {
+                new ImageLoadingListener() {
                     @Override
-                    public void a(String s, View view) {}
+                    public void onLoadingStarted(String s, View view) {}
 
                     @Override
-                    public void a(String s, View view, b_2 failReason) {}
+                    public void onLoadingFailed(String s, View view, FailReason failReason) {}
 
                     @Override
-                    public void a(String s, View view, Bitmap bitmap) {
+                    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                         showDialog(activity, dialogLayout, null, null, null);
                     }
 
                     @Override
-                    public void b(String s, View view) {}
+                    public void onLoadingCancelled(String s, View view) {}
                 });
     }
 
@@ -682,8 +685,8 @@ public class Actions {
      * Both analytics events fire each time the screen is opened.
      */
     public static void openOfflineShopDetails(Activity activity, Long shopId) {
-        Analytics.trackOfflineShopView(activity);
-        Analytics.logEvent(activity, "shop_offline_see");
+        Analytics.logShopOfflineSee(activity);
+        Analytics.logUserEvent(activity, "shop_offline_see");
 
         Intent i = new Intent(activity, OfflineShopDetailsActivity.class);
         i.putExtra("offline_shop_id", shopId);
@@ -703,9 +706,9 @@ public class Actions {
     @SuppressLint("CheckResult")
     public static void refreshItems(Context context) {
         DataProvider.instance.getLeftMenuHotItems(context, App.instance.getAuthToken())
-                .a(new e<LeftMenuHotItems>() {
+                .subscribe(new Consumer<LeftMenuHotItems>() {
                     @Override
-                    public void b(LeftMenuHotItems leftMenuHotItems) throws Exception {
+                    public void accept(LeftMenuHotItems leftMenuHotItems) throws Exception {
                         App.instance.setLeftMenuHotItems(leftMenuHotItems);
                     }
                 }, Actions.logExceptionHandler());
@@ -732,7 +735,7 @@ public class Actions {
             }
         }
 
-        Observable<Null> result = Observable.c(Null.NULL_OBJECT);
+        Observable<Null> result = Observable.just(Null.NULL_OBJECT);
 
         // Only on the first call
         if (!App.instance.isReady) {
@@ -740,50 +743,50 @@ public class Actions {
             // A logged-in user gets the profile refreshed. If that fails, the auth token and the
             // login flag are cleared, which drops the stored session.
             if (App.instance.isLoggedIn()) {
-                result = result.a(new g<Null, n<? extends Null>>() {
+                result = result.flatMap(new Function<Null, ObservableSource<? extends Null>>() {
                     @Override
-                    public n<? extends Null> a(Null makeNull) throws Exception {
-                        return DataProvider.instance.getProfile(c).a(new e<Throwable>() {
+                    public ObservableSource<? extends Null> apply(Null makeNull) throws Exception {
+                        return DataProvider.instance.getProfile(c).doOnError(new Consumer<Throwable>() {
                             @Override
-                            public void b(Throwable e) throws Exception {
+                            public void accept(Throwable e) throws Exception {
                                 App.instance.setAuthToken((String) null);
                                 App.instance.setBooleanPref("login_success_flag", false);
                             }
-                        }).b(new e<Profile>() {
+                        }).doOnNext(new Consumer<Profile>() {
                             @Override
-                            public void b(Profile data) throws Exception {
+                            public void accept(Profile data) throws Exception {
                                 App.instance.setProfile(data);
                             }
-                        }).b(new g<Profile, Null>() {
+                        }).map(new Function<Profile, Null>() {
                             @Override
-                            public Null a(Profile profile) throws Exception {
+                            public Null apply(Profile profile) throws Exception {
                                 return Null.NULL_OBJECT;
                             }
-                        }).b(Null.NULL_OBJECT);
+                        }).onErrorReturnItem(Null.NULL_OBJECT);
                     }
                 });
             } else {
                 // A user who is not logged in gets the country requested instead. On failure the
                 // country is set to 0.
-                result = result.a(new g<Null, n<? extends Null>>() {
+                result = result.flatMap(new Function<Null, ObservableSource<? extends Null>>() {
                     @Override
-                    public n<? extends Null> a(Null makeNull) throws Exception {
-                        return DataProvider.instance.getCountry(c).a(new e<Throwable>() {
+                    public ObservableSource<? extends Null> apply(Null makeNull) throws Exception {
+                        return DataProvider.instance.getCountry(c).doOnError(new Consumer<Throwable>() {
                             @Override
-                            public void b(Throwable e) throws Exception {
+                            public void accept(Throwable e) throws Exception {
                                 App.instance.setUserCountry(0);
                             }
-                        }).b(new e<CountryResponse>() {
+                        }).doOnNext(new Consumer<CountryResponse>() {
                             @Override
-                            public void b(CountryResponse data) throws Exception {
+                            public void accept(CountryResponse data) throws Exception {
                                 App.instance.setUserCountry(data.getCountryId().intValue());
                             }
-                        }).b(new g<CountryResponse, Null>() {
+                        }).map(new Function<CountryResponse, Null>() {
                             @Override
-                            public Null a(CountryResponse countryResponse) throws Exception {
+                            public Null apply(CountryResponse countryResponse) throws Exception {
                                 return Null.NULL_OBJECT;
                             }
-                        }).b(Null.NULL_OBJECT);
+                        }).onErrorReturnItem(Null.NULL_OBJECT);
                     }
                 });
             }
@@ -813,38 +816,38 @@ public class Actions {
         App.instance.isActive = false;
         return App.instance.getRemote().registration(login, password, name, null,
                 App.instance.getGoogleAdId2(context), App.instance.safetyNetToken, referral)
-                .a(DataProvider.handleError(context))
-                .a(new g<RegistrationResponse, n<Profile>>() {
+                .compose(DataProvider.handleError(context))
+                .flatMap(new Function<RegistrationResponse, ObservableSource<Profile>>() {
                     @Override
-                    public n<Profile> a(final RegistrationResponse response) throws Exception {
+                    public ObservableSource<Profile> apply(final RegistrationResponse response) throws Exception {
                         App.instance.setAuthToken(response.token_app);
                         CFBFirebaseMessagingService.sendTokenToServer(context);
                         return DataProvider.instance.getProfile(null)
-                                .a(new e<Throwable>() {
+                                .doOnError(new Consumer<Throwable>() {
                                     @Override
-                                    public void b(Throwable throwable) throws Exception {
+                                    public void accept(Throwable throwable) throws Exception {
                                         App.instance.setAuthToken((String) null);
                                     }
-                                }).b(new e<Profile>() {
+                                }).doOnNext(new Consumer<Profile>() {
                                     @Override
-                                    public void b(Profile profile) throws Exception {
+                                    public void accept(Profile profile) throws Exception {
                                         App.instance.setBooleanPref("login_success_flag", true);
                                         App.instance.setBooleanPref("newuser", response.newuser);
                                         App.instance.setStringPref("code", response.msg);
                                         App.instance.setBooleanPref("login_social", false);
                                         App.instance.setProfile(profile);
-                                        Analytics.trackRegistration(context, "email_password");
+                                        Analytics.logSignUp(context, "email_password");
                                     }
                                 });
                     }
-                }).a(Utils.<Profile>bindToContext(context));
+                }).compose(Utils.<Profile>lifecycleTransformer(context));
     }
 
     public static void showScreenshotSample(Context context, DialogInterface.OnDismissListener closeListener) {
         View dialogLayout = LayoutInflater.from(context).inflate(R.layout.dialog_screenshot_sample, null, false);
         ImageView pictureImage = ((ImageView) dialogLayout.findViewById(R.id.screenshot));
         ((Button) dialogLayout.findViewById(R.id.buttonPositive)).setText(AppConfigCache.toFormatString("cfb_make_screenshot_ok_btn"));
-        com.nostra13.universalimageloader.core.b_2.e().a(AppConfigCache.translate("cfb_preview_screenshot_image"), pictureImage);
+        ImageLoader.getInstance().displayImage(AppConfigCache.translate("cfb_preview_screenshot_image"), pictureImage);
         showDialog(context, dialogLayout, null, null, closeListener);
     }
 
@@ -894,9 +897,9 @@ public class Actions {
         App.instance.label = null;
         if (label != null && !label.startsWith("brarovan")) {
             DataProvider.instance.getShopIdByUrl(activity, label)
-                    .a(new e<ShopIdByUrlResponse>() {
+                    .subscribe(new Consumer<ShopIdByUrlResponse>() {
                         @Override
-                        public void b(ShopIdByUrlResponse result) throws Exception {
+                        public void accept(ShopIdByUrlResponse result) throws Exception {
                             Log.i("Actions", "r.shop_id" + result.shop_id.toString());
                             // A shop_id of 0 opens nothing.
                             if (result.shop_id != 0)
@@ -912,7 +915,7 @@ public class Actions {
      * so it can be chained like the login calls.
      */
     public static Observable<Null> logout(Activity activity) {
-        Analytics.trackLogout(activity);
+        Analytics.logLogout(activity);
         App.instance.setAuthToken((String) null);
         App.instance.setBooleanPref("login_success_flag", false);
         App.instance.setBooleanPref("newuser", false);
@@ -922,15 +925,15 @@ public class Actions {
         App.instance.isActive = false;
         App.instance.resetSection();
 
-        return Observable.c(Null.NULL_OBJECT);
+        return Observable.just(Null.NULL_OBJECT);
     }
 
     /**
      * Both analytics events fire each time the screen is opened.
      */
     public static void openOfflineGoodsDetails(Activity activity, Long goodsId) {
-        Analytics.trackOfflineGoodsView(activity);
-        Analytics.logEvent(activity, "product_offline_see");
+        Analytics.logProductOfflineSee(activity);
+        Analytics.logUserEvent(activity, "product_offline_see");
 
         Intent i = new Intent(activity, OfflineGoodsDetailsActivity.class);
         i.putExtra("offline_goods_id", goodsId);
@@ -943,9 +946,9 @@ public class Actions {
      * exception dialog and does not call the listener.
      */
     public static void checkCountrySelection(final Context context, final ActionListener listener) {
-        DataProvider.instance.getCountrySelectionInStart(context).a(new e<CountrySelectionResponse>() {
+        DataProvider.instance.getCountrySelectionInStart(context).subscribe(new Consumer<CountrySelectionResponse>() {
             @Override
-            public void b(CountrySelectionResponse data) throws Exception {
+            public void accept(CountrySelectionResponse data) throws Exception {
                 if (data.show) {
                     showCountrySelectionDialog(new Runnable() {
                         @Override
@@ -1053,9 +1056,9 @@ public class Actions {
         // The main config is reloaded only when its hash differs from the cached one.
         // Localizations are checked next in both branches.
         if (AppConfigCache.isHashChanged(hash, ConfigHashType.CONFIGURATION_HASH_TYPE)) {
-            DataProvider.instance.getMainAppConfig(context, App.instance.getAuthToken()).a(new e<Config>() {
+            DataProvider.instance.getMainAppConfig(context, App.instance.getAuthToken()).subscribe(new Consumer<Config>() {
                 @Override
-                public void b(Config mainAppConfig) throws Exception {
+                public void accept(Config mainAppConfig) throws Exception {
                     AppConfigCache.saveConfig(mainAppConfig);
                     loadLocalizationsIfChanged(context, hash, listener);
                 }
@@ -1089,31 +1092,31 @@ public class Actions {
         DataProvider.instance.clearRequestCache();
         App.instance.isActive = false;
         return App.instance.getRemote().authorization(email, password, App.instance.safetyNetToken,
-                code, null, App.instance.getGoogleAdId2(context)).a(DataProvider.handleError(context))
-                .a(new g<RegistrationResponse, n<Profile>>() {
+                code, null, App.instance.getGoogleAdId2(context)).compose(DataProvider.handleError(context))
+                .flatMap(new Function<RegistrationResponse, ObservableSource<Profile>>() {
                     @Override
-                    public n<Profile> a(final RegistrationResponse response) throws Exception {
+                    public ObservableSource<Profile> apply(final RegistrationResponse response) throws Exception {
                         App.instance.setAuthToken(response.token_app);
                         CFBFirebaseMessagingService.sendTokenToServer(context);
                         return DataProvider.instance.getProfile(null)
-                                .a(new e<Throwable>() {
+                                .doOnError(new Consumer<Throwable>() {
                                     @Override
-                                    public void b(Throwable throwable) throws Exception {
+                                    public void accept(Throwable throwable) throws Exception {
                                         App.instance.setAuthToken((String) null);
                                     }
-                                }).b(new e<Profile>() {
+                                }).doOnNext(new Consumer<Profile>() {
                                     @Override
-                                    public void b(Profile profile) throws Exception {
+                                    public void accept(Profile profile) throws Exception {
                                         App.instance.setBooleanPref("login_success_flag", true);
                                         App.instance.setBooleanPref("newuser", response.newuser);
                                         App.instance.setStringPref("code", response.msg);
                                         App.instance.setBooleanPref("login_social", false);
                                         App.instance.setProfile(profile);
-                                        Analytics.trackLogin(context, "email_password");
+                                        Analytics.logLogin(context, "email_password");
                                     }
                                 });
                     }
-                }).a(Utils.<Profile>bindToContext(context));
+                }).compose(Utils.<Profile>lifecycleTransformer(context));
     }
 
     /**
@@ -1127,31 +1130,31 @@ public class Actions {
         return App.instance.getRemote().authorization(
                 App.instance.safetyNetToken, phone, password, pushtoken, code,
                 null, App.instance.getGoogleAdId2(context))
-                .a(DataProvider.handleError(context))
-                .a(new g<RegistrationResponse, n<Profile>>() {
+                .compose(DataProvider.handleError(context))
+                .flatMap(new Function<RegistrationResponse, ObservableSource<Profile>>() {
                     @Override
-                    public n<Profile> a(final RegistrationResponse response) throws Exception {
+                    public ObservableSource<Profile> apply(final RegistrationResponse response) throws Exception {
                         App.instance.setAuthToken(response.token_app);
                         CFBFirebaseMessagingService.sendTokenToServer(context);
                         return DataProvider.instance.getProfile(null)
-                                .a(new e<Throwable>() {
+                                .doOnError(new Consumer<Throwable>() {
                                     @Override
-                                    public void b(Throwable throwable) throws Exception {
+                                    public void accept(Throwable throwable) throws Exception {
                                         App.instance.setAuthToken((String) null);
                                     }
-                                }).b(new e<Profile>() {
+                                }).doOnNext(new Consumer<Profile>() {
                                     @Override
-                                    public void b(Profile profile) throws Exception {
+                                    public void accept(Profile profile) throws Exception {
                                         App.instance.setBooleanPref("login_success_flag", true);
                                         App.instance.setBooleanPref("newuser", response.newuser);
                                         App.instance.setStringPref("code", response.msg);
                                         App.instance.setBooleanPref("login_social", false);
                                         App.instance.setProfile(profile);
-                                        Analytics.trackLogin(context, "phone_password");
+                                        Analytics.logLogin(context, "phone_password");
                                     }
                                 });
                     }
-                }).a(Utils.<Profile>bindToContext(context));
+                }).compose(Utils.<Profile>lifecycleTransformer(context));
     }
 
 
@@ -1164,34 +1167,34 @@ public class Actions {
         App.instance.isActive = false;
         return App.instance.getRemote().RegistrationSocial(type, socialId, token, pushtoken, first_name, last_name,
                 null, App.instance.getGoogleAdId2(context))
-                .a(new g<RegistrationResponse, n<Profile>>() {
+                .flatMap(new Function<RegistrationResponse, ObservableSource<Profile>>() {
                     @Override
-                    public n<Profile> a(final RegistrationResponse response) throws Exception {
+                    public ObservableSource<Profile> apply(final RegistrationResponse response) throws Exception {
                         App.instance.setAuthToken(response.token_app);
                         return DataProvider.instance.getProfile(null)
-                                .a(new e<Throwable>() {
+                                .doOnError(new Consumer<Throwable>() {
                                     @Override
-                                    public void b(Throwable throwable) throws Exception {
+                                    public void accept(Throwable throwable) throws Exception {
                                         // Clearing the token on a failed profile fetch keeps a
                                         // half-finished sign-in from looking logged in.
                                         App.instance.setAuthToken((String) null);
                                     }
-                                }).b(new e<Profile>() {
+                                }).doOnNext(new Consumer<Profile>() {
                                     @Override
-                                    public void b(Profile profile) throws Exception {
+                                    public void accept(Profile profile) throws Exception {
                                         App.instance.setBooleanPref("login_success_flag", true);
                                         App.instance.setBooleanPref("newuser", response.newuser);
                                         App.instance.setBooleanPref("login_social", true);
                                         App.instance.setProfile(profile);
                                         if (response.newuser) {
-                                            Analytics.trackRegistration(context, type);
+                                            Analytics.logSignUp(context, type);
                                         } else {
-                                            Analytics.trackLogin(context, type);
+                                            Analytics.logLogin(context, type);
                                         }
                                     }
                                 });
                     }
-                }).a(Utils.<Profile>bindToContext(context));
+                }).compose(Utils.<Profile>lifecycleTransformer(context));
     }
 
     /**
@@ -1221,9 +1224,9 @@ public class Actions {
      */
     public static void openPayTo(final Activity activity, final PaySystem.Type type, final Profile profile) {
         DataProvider.instance.getPaySystems(activity)
-                .a(new e<List<PaySystem>>() {
+                .subscribe(new Consumer<List<PaySystem>>() {
                     @Override
-                    public void b(List<PaySystem> paySystems) throws Exception {
+                    public void accept(List<PaySystem> paySystems) throws Exception {
                         PaySystem paySystem = PaySystem.findPaySystem(paySystems, type);
                         if (paySystem == null) {
                             throw new RuntimeException("payment system not found");
@@ -1244,9 +1247,9 @@ public class Actions {
      */
     public static void openPayToWithDataSave(final Activity activity, final PaySystem.Type type, final Profile profile, final boolean dataSave) {
         DataProvider.instance.getPaySystems(activity)
-                .a(new e<List<PaySystem>>() {
+                .subscribe(new Consumer<List<PaySystem>>() {
                     @Override
-                    public void b(List<PaySystem> paySystems) throws Exception {
+                    public void accept(List<PaySystem> paySystems) throws Exception {
                         PaySystem paySystem = PaySystem.findPaySystem(paySystems, type);
                         if (paySystem == null) {
                             throw new RuntimeException("payment system not found");
@@ -1431,7 +1434,7 @@ public class Actions {
 
         dialogTextView.setHtml(scanResult.resultMessage);
         showDialog(activity, dialogLayout, null, null, closeListener);
-        com.nostra13.universalimageloader.core.b_2.e().a(
+        ImageLoader.getInstance().displayImage(
                 App.instance.getImageUrl(scanResult.resultImage),
                 dialogImageView);
     }
@@ -1455,9 +1458,9 @@ public class Actions {
         if (!App.instance.isTimeoutExpired()) return;
 
         if (AppConfigCache.isNotificationBellEnabled()) {
-            DataProvider.instance.getNotificationsCount(activity, false).a(new e<NotificationsCount>() {
+            DataProvider.instance.getNotificationsCount(activity, false).subscribe(new Consumer<NotificationsCount>() {
                 @Override
-                public void b(NotificationsCount notificationsCount) throws Exception {
+                public void accept(NotificationsCount notificationsCount) throws Exception {
                     App.instance.setSectionIndex(notificationsCount.count);
                     if (listener != null) {
                         listener.onValue(notificationsCount.count);
@@ -1472,22 +1475,22 @@ public class Actions {
      * never called. The request is for "vkontakte", page 1, with no language.
      */
     @SuppressLint("CheckResult")
-    public static void loadFriends(final Context context, final e<FriendsList> withFriends) {
+    public static void loadFriends(final Context context, final Consumer<FriendsList> withFriends) {
         if (App.instance.isLoggedIn()) {
             DataProvider.instance.getFriendsSocialList(context,
                             App.instance.getAuthToken(),
                             1,
                             "vkontakte",
                             null)
-                    .a(new e<FriendsList>() {
+                    .subscribe(new Consumer<FriendsList>() {
                         @Override
-                        public void b(FriendsList friendsList) throws Exception {
-                            withFriends.b(friendsList);
+                        public void accept(FriendsList friendsList) throws Exception {
+                            withFriends.accept(friendsList);
                         }
-                    }, new e<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void b(Throwable throwable) throws Exception {
-                            withFriends.b(null);
+                        public void accept(Throwable throwable) throws Exception {
+                            withFriends.accept(null);
                         }
                     });
         }
@@ -1500,9 +1503,9 @@ public class Actions {
     public static void postToVkontakte(final Context context, String language) {
         if (App.instance.isLoggedIn()) {
             DataProvider.instance.getFriendsSocialList(context, App.instance.getAuthToken(), 1, "vkontakte", language)
-                    .a(new e<FriendsList>() {
+                    .subscribe(new Consumer<FriendsList>() {
                         @Override
-                        public void b(FriendsList friendsList) throws Exception {
+                        public void accept(FriendsList friendsList) throws Exception {
 
                         }
                     }, showExceptionHandler(context));
@@ -1561,9 +1564,9 @@ public class Actions {
     @SuppressLint("CheckResult")
     private static void loadHashes(final Context context, final ActionListener listener) {
         DataProvider.instance.getMainAppConfigHash(context, App.instance.getAuthToken())
-                .a(new e<ConfigHash>() {
+                .subscribe(new Consumer<ConfigHash>() {
                     @Override
-                    public void b(ConfigHash configHash) throws Exception {
+                    public void accept(ConfigHash configHash) throws Exception {
                         loadConfigIfHashChanged(context, configHash, listener);
                     }
                 }, showExceptionHandler(context));
@@ -1574,9 +1577,9 @@ public class Actions {
         // Same hash check for localizations; both branches end in applyHashAndContinue.
         if (AppConfigCache.isHashChanged(hash, ConfigHashType.LOCALIZATION_HASH_TYPE)) {
             DataProvider.instance.getLocalizations(context, App.instance.getAuthToken())
-                    .a(new e<Localizations>() {
+                    .subscribe(new Consumer<Localizations>() {
                         @Override
-                        public void b(Localizations localizations) throws Exception {
+                        public void accept(Localizations localizations) throws Exception {
                             AppConfigCache.saveLocalizations(localizations);
                             applyHashAndContinue(hash, listener);
                         }
@@ -1593,5 +1596,18 @@ public class Actions {
     private static void applyHashAndContinue(final ConfigHash hash, final ActionListener listener) {
         AppConfigCache.saveHash(hash);
         listener.onAction();
+    }
+
+    public static void runOnMainThread(Context context, Runnable action) {
+        new Handler(context.getMainLooper()).post(action);
+    }
+
+    /**
+     * Runs the action once the stored session is restored (checkCountrySelectionDefault), so a
+     * logged-in user's profile is loaded first.
+     */
+    @SuppressLint("CheckResult")
+    public static void runAfterLogin(Context context, Runnable action) {
+        checkCountrySelectionDefault(context).subscribe(result -> action.run(), logExceptionHandler());
     }
 }

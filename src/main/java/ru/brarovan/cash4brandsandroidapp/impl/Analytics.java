@@ -91,6 +91,10 @@ public class Analytics {
         logEngineEvent(context, Engine.YANDEX, "login", "registration_method", method);
     }
 
+    public static void logLogout(Context context) {
+        logEventToAllEngines(context, "logout");
+    }
+
     public static void logCheckScanClick(Context context) {
         logEngineEvent(context, Engine.YANDEX, "check_scan_click", null, null);
     }

@@ -134,7 +134,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
     private Gson createGson() {
         return new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                .b()
+                .excludeFieldsWithoutExposeAnnotation()
                 .create();
     }
 
@@ -303,8 +303,8 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
                 getString(R.string.social_twitter_consumer_key),
                 getString(R.string.social_twitter_consumer_secret_key));
 
-        FirebaseMessaging.getInstance().a(true);
-        FirebaseMessaging.getInstance().b(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
+        FirebaseMessaging.getInstance().setDeliveryMetricsExportToBigQuery(true);
 
         FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
@@ -312,10 +312,10 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
         Fabric.with(this, new Twitter(authConfig));
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(0)
-                .b(0)
-                .a(true)
-                .b(true)
+                .showImageForEmptyUri(0)
+                .showImageOnLoading(0)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
 
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
@@ -564,7 +564,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
             if (t instanceof HttpException || t instanceof retrofit2.HttpException) {
                 if (t instanceof HttpException) {
                     HttpException httpexception = (HttpException) t;
-                    if (httpexception.b() != 404) {
+                    if (httpexception.code() != 404) {
                         showError(context, t.getMessage(), onDismissListener);
                     } else {
                         showError(context, AppConfigCache.toFormatString("cfb_alert_oops_error"), onDismissListener);
@@ -671,7 +671,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
     public Observable<NullableValue<Bitmap>> loadShareImage(Context context) {
         // A cached bitmap is emitted at once. Otherwise ImageLoadListener receives the emitter and
         // handles the load result.
-        return Observable.create(emitter -> {
+        return Observable.<NullableValue<Bitmap>>create(emitter -> {
             if (cachedBitmap != null) {
                 emitter.onNext(new NullableValue<>(cachedBitmap));
                 emitter.onComplete();
@@ -681,7 +681,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
                         new ImageLoadListener(this, emitter)
                 );
             }
-        }).a(Utils.lifecycleTransformer(context));
+        }).compose(Utils.lifecycleTransformer(context));
     }
 
     public void setStringPref(String key, String value) {
@@ -720,7 +720,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
             if (t instanceof HttpException || t instanceof retrofit2.HttpException) {
                 if (t instanceof HttpException) {
                     HttpException httpexception = (HttpException) t;
-                    if (httpexception.b() != 404) {
+                    if (httpexception.code() != 404) {
                         showError(context, t.getMessage(), onDismissListener);
                     } else {
                         showError(context, AppConfigCache.toFormatString("cfb_alert_oops_error"), onDismissListener);
@@ -848,18 +848,18 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
 
     public DisplayImageOptions avatarGrayOptions = new DisplayImageOptions.Builder()
             .displayer(new CircleBitmapDisplayer())
-            .b(android.R.color.transparent)
-            .a(R.drawable.ic_avatar_gray)
-            .a(true)
-            .b(true)
+            .showImageOnLoading(android.R.color.transparent)
+            .showImageForEmptyUri(R.drawable.ic_avatar_gray)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .build();
     public DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder()
             .displayer(new CircleBitmapDisplayer())
-            .b(android.R.color.transparent)
-            .a(R.drawable.ic_avatar)
-            .a(true)
-            .b(true)
+            .showImageOnLoading(android.R.color.transparent)
+            .showImageForEmptyUri(R.drawable.ic_avatar)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .build();
 }

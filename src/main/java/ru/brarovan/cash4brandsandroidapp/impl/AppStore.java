@@ -49,9 +49,9 @@ public class AppStore {
             // path and the retry path.
             instance = this;
             BoxStoreBuilder builder = MyObjectBox.builder();
-            builder.a(patchedApplication);
-            builder.a(new File(patchedApplication.getFilesDir(), suffix));
-            boxStore = builder.a();
+            builder.androidContext(patchedApplication);
+            builder.directory(new File(patchedApplication.getFilesDir(), suffix));
+            boxStore = builder.build();
         } catch (Exception exc) {
             Log.e("AppStore", "AppStore ObjectBox ERROR " + exc.getMessage());
             // the stored database could not be opened, switch to a new directory
@@ -64,9 +64,9 @@ public class AppStore {
             editor.commit();
             try {
                 BoxStoreBuilder builder = MyObjectBox.builder();
-                builder.a(patchedApplication);
-                builder.a(new File(patchedApplication.getFilesDir(), suffix));
-                boxStore = builder.a();
+                builder.androidContext(patchedApplication);
+                builder.directory(new File(patchedApplication.getFilesDir(), suffix));
+                boxStore = builder.build();
             } catch (Exception exc2) {
                 throw new RuntimeException("cannot re init objectbox ");
             }
@@ -83,7 +83,7 @@ public class AppStore {
     private <T> void cacheSave(String key, T value) {
         synchronized (LOCK) {
             Log.d("AppStore", "> cacheSave, key=" + key + ", typeof=" + (null != value ? value.getClass().getName() : "null"));
-            boxStore.b(() -> {
+            boxStore.runInTx(() -> {
                 try {
                     CachedEntity entity = new CachedEntity();
                     entity.setKey(key);
@@ -91,16 +91,16 @@ public class AppStore {
                     // The time is the save moment in epoch milliseconds.
                     entity.setTime(new Date().getTime());
 
-                    Box<CachedEntity> box = boxStore.a(CachedEntity.class);
+                    Box<CachedEntity> box = boxStore.boxFor(CachedEntity.class);
                     List<CachedEntity> entities = box.find(CachedEntity_.key, key);
                     if (null != entities && entities.size() > 0) {
                         // Only the first match is updated. Further rows with the same key are left
                         // as they are.
-                        entity = box.a(entities.get(0).getId());
+                        entity = box.get(entities.get(0).getId());
                         entity.setValue(value);
                         entity.setTime(new Date().getTime());
                     }
-                    box.b(entity);
+                    box.put(entity);
                 } catch (Exception exc) {
                     exc.printStackTrace();
                     Log.e("AppStore", "failed to save entity to cache, key = " + key);
@@ -117,13 +117,13 @@ public class AppStore {
      */
     public void saveModel(baseModel item, Class clazz) {
         if (null != item) {
-            boxStore.b(() -> {
-                Box box = boxStore.a(clazz);
-                baseModel oldItem = (baseModel) box.a(item.getId());
+            boxStore.runInTx(() -> {
+                Box box = boxStore.boxFor(clazz);
+                baseModel oldItem = (baseModel) box.get(item.getId());
                 if (null != oldItem) {
                     item.mergeWithStoredVersion(oldItem);
                 }
-                box.b(item);
+                box.put(item);
             });
         }
     }
@@ -135,9 +135,9 @@ public class AppStore {
     public <T> T loadCache(String key) {
         final Object[] result = {null};
         synchronized (LOCK) {
-            this.boxStore.b(() -> {
+            this.boxStore.runInTx(() -> {
                 Log.d("AppStore", "> cacheLoad, key=" + key);
-                final Box<CachedEntity> box = this.boxStore.a(CachedEntity.class);
+                final Box<CachedEntity> box = this.boxStore.boxFor(CachedEntity.class);
                 final List<CachedEntity> entities = box.find(CachedEntity_.key, key);
                 if (null != entities && entities.size() > 0) {
                     CachedEntity entity = entities.get(0);
@@ -146,7 +146,7 @@ public class AppStore {
                     if (entity.getKey().contentEquals(key)) {
                         result[0] = entity.getValue();
                     } else {
-                        box.b(entity.getId());
+                        box.remove(entity.getId());
                     }
                     Log.d("AppStore", String.format("< cacheLoad, key=%s, value=%s, id=%d, entity_key=%s,exists_size=%d", key, result[0], entity.getId(), entity.getKey(), entities.size()));
                 }
@@ -162,28 +162,28 @@ public class AppStore {
      */
     public <T extends baseModel> void putAll(final Collection<T> items, Class clazz) {
         if (null != items && items.size() > 0) {
-            boxStore.b(() -> {
-                Box box = boxStore.a(clazz);
-                box.a(items.toArray());
+            boxStore.runInTx(() -> {
+                Box box = boxStore.boxFor(clazz);
+                box.put(items.toArray());
             });
         }
     }
 
     public <T extends baseModel> void putModel(T item, Class clazz) {
-        Box<T> box = boxStore.a(clazz);
-        box.a(item);
+        Box<T> box = boxStore.boxFor(clazz);
+        box.put(item);
     }
 
     /**
      * Every emission passes through ClassSaveFunction, which saves it and then emits it unchanged.
      */
     public <T> ObservableTransformer<T, T> saveTransformer(Class clazz) {
-        return upstream -> upstream.b(new ClassSaveFunction(clazz));
+        return upstream -> upstream.map(new ClassSaveFunction(clazz));
     }
 
     public <T> T getById(long id, Class clazz) {
-        Box<T> box = boxStore.a(clazz);
-        return box.a(id);
+        Box<T> box = boxStore.boxFor(clazz);
+        return box.get(id);
     }
 
     /**
@@ -194,8 +194,8 @@ public class AppStore {
     public <T> ObservableTransformer<T, T> cacheTransformer(String key) {
         return upstream ->
                 upstream
-                        .b(r -> cacheSave(key, r))
-                        .c(new Function<Throwable, ObservableSource<T>>() {
+                        .doOnNext(r -> cacheSave(key, r))
+                        .onErrorResumeNext(new Function<Throwable, ObservableSource<T>>() {
                             @Override
                             public ObservableSource<T> apply(Throwable throwable) throws Exception {
                                 return Observable.create(new ObservableOnSubscribe<T>() {

@@ -21,6 +21,7 @@ public class CheckErrorState {
     private List<CheckErrorItem> selectedItems = new ArrayList<>();
     private List<CheckErrorType> categories;
     private List<CheckErrorRequestItem> requestItems = new ArrayList<>();
+    private Long offlineCheckId = 0L;
 
     CheckErrorState(Context context){
 
@@ -109,6 +110,23 @@ public class CheckErrorState {
         return typeId;
     }
 
+    public Long getOfflineCheckId() {
+        return offlineCheckId;
+    }
+
+    public void setOfflineCheckId(Long offlineCheckId) {
+        this.offlineCheckId = offlineCheckId;
+    }
+
+    /**
+     * Drops the last request item, so the previous step counts as not done again.
+     */
+    public void rollbackStep() {
+        if (!requestItems.isEmpty()) {
+            requestItems.remove(requestItems.size() - 1);
+        }
+    }
+
     public void setItemSelected(CheckErrorItem item, boolean isSelected) {
         if (isSelected) {
             // Duplicates are skipped, judged by the item's equals.
@@ -146,11 +164,11 @@ public class CheckErrorState {
         if (!isSelectedEmpty()) {
             // every selected item has its request item: go to the final step
             if (requestItemCount() >= selectedItems.size()) {
-                Actions.openCheckErrorSummary(activity);
+                Actions.openErrorsReportFinal(activity);
             } else if (selectedItems.get(requestItemCount()).isCashbackType()) {
-                Actions.openCashbackCheckError(activity, requestItemCount());
+                Actions.openErrorsReportStep2AlterWithIndex(activity, requestItemCount());
             } else {
-                Actions.openProductCheckError(activity, requestItemCount());
+                Actions.openErrorsReportStep2(activity, requestItemCount());
             }
         }
     }

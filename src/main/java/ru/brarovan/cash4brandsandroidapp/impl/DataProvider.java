@@ -261,7 +261,7 @@ public class DataProvider {
      * device is online.
      */
     public Observable<ProfileBalance> getProfileBalance(Context context) {
-        return ru.brarovan.cash4brandsandroidapp.model.ProfileBalance()
+        return remote.ProfileBalance()
                 .compose(AppStore.instance.<ProfileBalance>cacheTransformer("profile_balance"))
                 .compose(DataProvider.<ProfileBalance>applyOfflineCheck(context))
                 .compose(DataProvider.<ProfileBalance>handleError(context))
@@ -274,7 +274,7 @@ public class DataProvider {
      * this chain's own handleError then retries all five together.
      */
     public Observable<ProfileViewModel> getProfileViewModel(Context context) {
-        return Observable.a(
+        return Observable.zip(
                 getProfile(null),
                 getProfileBalance(null),
                 getCompletedAchievements(null),
@@ -299,7 +299,7 @@ public class DataProvider {
                         model.profile = profile;
                         model.balance = balance;
                         model.bonusStatus = bonusStatus;
-                        model.nextAchievement = Achievement.getNextFor(completed);
+                        model.achievementsNext = Achievement.getNextFor(completed);
                         model.achievements = achievements;
                         return model;
                     }
@@ -472,7 +472,7 @@ public class DataProvider {
     }
 
     public Observable<PayInfo> getPayInfo(Context context) {
-        return ru.brarovan.cash4brandsandroidapp.model.PayInfo()
+        return remote.PayInfo()
                 .compose(DataProvider.<PayInfo>applyOfflineCheck(context))
                 .compose(AppStore.instance.<PayInfo>saveTransformer(PayInfo.class))
                 .compose(AppStore.instance.<PayInfo>cacheTransformer("payinfo"))
@@ -556,7 +556,7 @@ public class DataProvider {
     }
 
     public Observable<List<Category>> getCategories(Context context) {
-        return ru.brarovan.cash4brandsandroidapp.model.Category()
+        return remote.Category()
                 .compose(DataProvider.<List<Category>>applyOfflineCheck(context))
                 .compose(AppStore.instance.<List<Category>>saveTransformer(Category.class))
                 .compose(AppStore.instance.<List<Category>>cacheTransformer("categories"))
@@ -625,7 +625,7 @@ public class DataProvider {
      * onDeserialized runs before saving and caching, so both hold the processed profile.
      */
     public Observable<Profile> getProfile(Context context) {
-        return ru.brarovan.cash4brandsandroidapp.model.Profile()
+        return remote.Profile()
                 .compose(DataProvider.<Profile>applyOfflineCheck(context))
                 .doOnNext(new Consumer<Profile>() {
                     @Override
@@ -947,7 +947,7 @@ public class DataProvider {
                 .map(new Function<CouponsResponse, CouponsResponse>() {
                     @Override
                     public CouponsResponse apply(@NonNull CouponsResponse response) throws Exception {
-                        AppStore.instance.putModels(response.coupons, Coupon.class);
+                        AppStore.instance.putAll(response.coupons, Coupon.class);
                         return response;
                     }
                 })
@@ -977,7 +977,7 @@ public class DataProvider {
                         // original response is emitted. An error in any fetch fails the whole
                         // page, which handleError then retries from the start.
                         if (shops.size() > 0) {
-                            return Observable.a(shops, new Function<Object[], CouponsResponse>() {
+                            return Observable.zip(shops, new Function<Object[], CouponsResponse>() {
                                 @Override
                                 public CouponsResponse apply(@NonNull Object[] objects) throws Exception {
                                     return response;
@@ -1275,7 +1275,7 @@ public class DataProvider {
                                         }
                                     }));
                                 }
-                                return Observable.a(results, new Function<Object[], List<Achievement>>() {
+                                return Observable.zip(results, new Function<Object[], List<Achievement>>() {
                                     @Override
                                     public List<Achievement> apply(@NonNull Object[] objects) throws Exception {
 
@@ -1470,7 +1470,7 @@ public class DataProvider {
 
         // The request cache and the AppStore cache share the key "help_section", but they are
         // separate stores.
-        return ru.brarovan.cash4brandsandroidapp.model.HelpSection()
+        return remote.HelpSection()
                 .compose(cacheRequest("help_section"))
                 .compose(AppStore.instance.<List<HelpSection>>cacheTransformer("help_section"))
                 .compose(applyOfflineCheck(context))
@@ -1620,7 +1620,7 @@ public class DataProvider {
                                             requestCache.remove(key);
                                         }
                                     })
-                                    .c();
+                                    .cache();
 
                             // This first subscription runs the request directly. The shared
                             // version is stored only when an item arrives, so a request that fails
@@ -1647,6 +1647,19 @@ public class DataProvider {
         requestCache.clear();
     }
 
+    /**
+     * Flags each shop of the page list (source) that is in the favourites list (target).
+     */
     private void mergeShopLists(List<Shop> source, List<Shop> target) {
+        if (source == null) {
+            return;
+        }
+        for (Shop shop : source) {
+            for (Shop favorite : target) {
+                if (favorite.getId() != null && favorite.getId().equals(shop.getId())) {
+                    shop.isFavorite = true;
+                }
+            }
+        }
     }
 }

@@ -23,7 +23,7 @@ class ImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
@@ -34,7 +34,7 @@ class ImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         listener.onNext(new NullableValue<>(null));
         listener.onComplete();
     }

@@ -27,9 +27,9 @@ public class MyVerticalRecyclerViewFastScroller extends VerticalRecyclerViewFast
      * then has no effect instead of crashing the view. Other exceptions still propagate.
      */
     @Override
-    public void a(float yPos, boolean draggingScroller) {
+    public void scrollTo(float yPos, boolean draggingScroller) {
         try {
-            super.a(yPos, draggingScroller);
+            super.scrollTo(yPos, draggingScroller);
         } catch (ArrayIndexOutOfBoundsException e) {
             Log.e("MyVertRecyclerScroller", "ArrayIndexOutOfBoundsException swallowed");
         }

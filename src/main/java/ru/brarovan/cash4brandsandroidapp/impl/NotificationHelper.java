@@ -22,7 +22,7 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization.AppConfigCache;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.services.NotificationService;
 
 /**
@@ -123,11 +123,11 @@ public class NotificationHelper extends ContextWrapper {
     }
 
     public void showNotification(Service context, int notificationNumber) {
-        // A count of 0 posts no notification. Below API 26, ShortcutBadger.b is called before
+        // A count of 0 posts no notification. Below API 26, ShortcutBadger.removeCount is called before
         // returning.
         if (notificationNumber == 0) {
             if (Build.VERSION.SDK_INT < 26) {
-                ShortcutBadger.b(this);
+                ShortcutBadger.removeCount(this);
             }
             return;
         }
@@ -150,9 +150,9 @@ public class NotificationHelper extends ContextWrapper {
      */
     public void stopForegroundService(Service service) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "c4b_notifications");
-        builder.b("");
-        builder.a((CharSequence) "");
-        Notification notification = builder.a();
+        builder.setContentTitle("");
+        builder.setContentText((CharSequence) "");
+        Notification notification = builder.build();
         service.startForeground(-1, notification);
         try {
             service.stopService(new Intent(App.instance.getApplicationContext(), NotificationService.class));

@@ -19,7 +19,7 @@ public class NotificationStartServiceReceiver extends BroadcastReceiver {
      */
     private void startNotificationService(Context context) {
         DataProvider.instance.getNotificationsCount(context, true)
-                .a((NotificationsCount notificationCount) -> {
+                .subscribe((NotificationsCount notificationCount) -> {
                     if (notificationCount != null) {
                         try {
                             Intent serviceIntent = new Intent(context, NotificationService.class);

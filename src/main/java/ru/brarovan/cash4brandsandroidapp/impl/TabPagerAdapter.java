@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import ru.brarovan.cash4brandsandroidapp.activity.baseActivity;
@@ -15,7 +15,7 @@ import ru.brarovan.cash4brandsandroidapp.activity.baseActivity;
  * Pager adapter over a fixed array of tabs. It also listens to its own pager and keeps each tab's
  * live fragment.
  */
-public class TabPagerAdapter extends androidx.fragment.app.i implements ViewPager.OnPageChangeListener {
+public class TabPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 
     private final baseActivity activity;
     private final TabItem[] tabs;
@@ -24,13 +24,13 @@ public class TabPagerAdapter extends androidx.fragment.app.i implements ViewPage
 
 
     public TabPagerAdapter(baseActivity activity, TabItem[] tabs, ViewPager pager) {
-        super(activity.l());
+        super(activity.getSupportFragmentManager());
         this.activity = activity;
         this.tabs = tabs;
         this.pager = pager;
         // The adapter attaches itself to the pager, so constructing it wires everything up.
         pager.setAdapter(this);
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
         pager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -55,29 +55,29 @@ public class TabPagerAdapter extends androidx.fragment.app.i implements ViewPage
     /**
      * Every page selection also calls onAppResumed on the activity.
      */
-    private void onPageSelected(int position) {
+    private void selectPage(int position) {
         this.currentPosition = position;
         refreshCurrentTab();
     }
 
     @Override
-    public void b(int position) {
-        onPageSelected(position);
+    public void onPageSelected(int position) {
+        selectPage(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tabs.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Out-of-range positions give a null title.
         return null != getTab(position) ? getTab(position).title : null;
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -95,7 +95,7 @@ public class TabPagerAdapter extends androidx.fragment.app.i implements ViewPage
      * null for out-of-range positions.
      */
     @Override
-    public Fragment e(int position) {
+    public Fragment getItem(int position) {
         TabItem tab = getTab(position);
         if (null != tab) {
             if (null != tab.fragment) {
@@ -188,7 +188,7 @@ public class TabPagerAdapter extends androidx.fragment.app.i implements ViewPage
                 if (null != argument) {
                     Bundle args = new Bundle();
                     args.putString("value", argument);
-                    fragment.m(args);
+                    fragment.setArguments(args);
                 }
             } catch (InstantiationException exc) {
                 exc.printStackTrace();

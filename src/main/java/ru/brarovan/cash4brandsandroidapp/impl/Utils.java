@@ -48,6 +48,7 @@ import java.util.concurrent.Callable;
 import javax.annotation.Nullable;
 
 import ru.brarovan.cash4brandsandroidapp.R;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.Curr;
 import ru.brarovan.cash4brandsandroidapp.model.config.Currency;
 import ru.brarovan.cash4brandsandroidapp.model.config.SectionType;
@@ -57,8 +58,8 @@ public class Utils {
 
     public static <T> ObservableTransformer<T, T> ioToMainTransformer() {
         return observable -> observable
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // A null context counts as connected, so callers go ahead and try the request.
@@ -133,7 +134,7 @@ public class Utils {
             @Override
             public ObservableSource<T> apply(final Observable<T> upstream) {
                 if (context != null && context instanceof RxAppCompatActivity) {
-                    return upstream.a(((RxAppCompatActivity) context).t());
+                    return upstream.compose(((RxAppCompatActivity) context).bindToLifecycle());
                 } else {
                     return upstream;
                 }
@@ -291,10 +292,10 @@ public class Utils {
     // Uses the configured currency list when the search-order section exists. Otherwise it falls
     // back to the fixed six currencies below, in this order.
     public static List<Curr> getCurrencies() {
-        if (Localization.AppConfigCache.getSection(SectionType.SEARCH_ORDER_SECTION) != null) {
+        if (AppConfigCache.getSection(SectionType.SEARCH_ORDER_SECTION) != null) {
             List<Curr> currencies = new ArrayList<>();
-            List<Currency> know = Localization.AppConfigCache.getSection(SectionType.SEARCH_ORDER_SECTION).getControls().getCfbCurrencyList();
-            for (Currency curr : Localization.AppConfigCache.getSection(SectionType.SEARCH_ORDER_SECTION).getControls().getCfbCurrencyList()) {
+            List<Currency> know = AppConfigCache.getSection(SectionType.SEARCH_ORDER_SECTION).getControls().getCfbCurrencyList();
+            for (Currency curr : AppConfigCache.getSection(SectionType.SEARCH_ORDER_SECTION).getControls().getCfbCurrencyList()) {
                 currencies.add(new Curr(curr.currencyTag, curr.currencyName));
             }
             return currencies;
@@ -321,23 +322,23 @@ public class Utils {
         }
     }
 
-    // Fonts are applied now and re-applied on every c callback, because the tab views can be
-    // restyled after setup.
+    // Fonts are applied now and re-applied on every onTabSelected callback, because the tab
+    // views can be restyled after setup.
     public static void setupTabFonts(final TabLayout tabLayout, final String ttf) {
         applyFontToTabs(tabLayout, ttf);
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Utils.applyFontToTabs(tabLayout, ttf);
             }
         });
@@ -354,7 +355,7 @@ public class Utils {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(context.getApplicationContext(), Localization.AppConfigCache.toFormatString("c4b_app_no_internet"), Toast.LENGTH_LONG).show();
+            Toast.makeText(context.getApplicationContext(), AppConfigCache.toFormatString("c4b_app_no_internet"), Toast.LENGTH_LONG).show();
         }
         return null;
     }
@@ -446,7 +447,7 @@ public class Utils {
             context.startActivity(intents.get(0));
         } else if (intents.size() > 0) {
             Intent source = intents.remove(0);
-            Intent chooserIntent = Intent.createChooser(source, Localization.AppConfigCache.toFormatString("cfb_mycashback_text_22"));
+            Intent chooserIntent = Intent.createChooser(source, AppConfigCache.toFormatString("cfb_mycashback_text_22"));
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.toArray(new Parcelable[0]));
             context.startActivity(chooserIntent);
         } else {

@@ -18,7 +18,7 @@ import ru.brarovan.cash4brandsandroidapp.fragment.achievement.SubscriberAchievem
 import ru.brarovan.cash4brandsandroidapp.fragment.achievement.baseAchievementFragment;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 /**
  * Model for one achievement. Fields marked with Expose are filled from JSON, and title uses its
@@ -263,7 +263,7 @@ public class Achievement extends baseModel implements Serializable {
         List<Achievement> test = new ArrayList<>();
 
         Achievement item = new Achievement();
-        item.title = Localization.AppConfigCache.toFormatString("cfb_achievements_text_9");
+        item.title = AppConfigCache.toFormatString("cfb_achievements_text_9");
         item.mFragmentClass = ProtectionAchievementFragment.class;
         item.image_off_url = App.instance.getImageUrl(applicationContext.getString(R.string.url_ach_protect_off));
         item.image_on_url = App.instance.getImageUrl(applicationContext.getString(R.string.url_ach_protect_on));
@@ -271,7 +271,7 @@ public class Achievement extends baseModel implements Serializable {
         test.add(item);
 
         item = new Achievement();
-        item.title = Localization.AppConfigCache.toFormatString("cfb_achievements_text_10");
+        item.title = AppConfigCache.toFormatString("cfb_achievements_text_10");
         item.mFragmentClass = SocialAchievementFragment.class;
         item.image_off_url = App.instance.getImageUrl(applicationContext.getString(R.string.url_ach_social_off));
         item.image_on_url = App.instance.getImageUrl(applicationContext.getString(R.string.url_ach_social_on));
@@ -279,7 +279,7 @@ public class Achievement extends baseModel implements Serializable {
         test.add(item);
 
         item = new Achievement();
-        item.title = Localization.AppConfigCache.toFormatString("cfb_app_protect_text_1");
+        item.title = AppConfigCache.toFormatString("cfb_app_protect_text_1");
         item.mFragmentClass = SubscriberAchievementFragment.class;
         item.image_off_url = App.instance.getImageUrl(applicationContext.getString(R.string.url_ach_subscriber_off));
         item.image_on_url = App.instance.getImageUrl(applicationContext.getString(R.string.url_ach_subscriber_on));

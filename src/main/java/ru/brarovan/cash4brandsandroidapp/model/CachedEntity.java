@@ -2,6 +2,7 @@ package ru.brarovan.cash4brandsandroidapp.model;
 
 import io.objectbox.annotation.Convert;
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 import io.objectbox.converter.PropertyConverter;
 
 import java.io.ByteArrayInputStream;
@@ -18,6 +19,7 @@ import java.io.ObjectOutputStream;
  */
 @Entity
 public class CachedEntity {
+    @Id
     private long id;
 
     private String key;

@@ -43,7 +43,7 @@ public final class CachedEntityCursor extends Cursor<CachedEntity> {
         // collect313311 takes slots for three strings, one byte array and several numbers. key
         // fills the first string slot and value the byte-array slot. time, or 0 when null, goes in
         // the first long slot. An entity id of 0 makes ObjectBox assign a new id.
-        long id = collect313311(this.cursor, entity.getId(), 3, __id1, key, 0, null, 0, null, __id2, value1, __id3, __id3 != 0 ? time : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long id = collect313311(this.cursor, entity.getId(), 3, __id1, key, 0, null, 0, null, __id2, value1, __id3, __id3 != 0 ? time : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // The assigned id is written back so that a later put updates the same row instead of
         // inserting a new one.
         entity.setId(id);

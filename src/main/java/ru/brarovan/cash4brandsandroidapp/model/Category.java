@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.Expose;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ public class Category extends baseModel implements Serializable {
     public static final long serialVersionUID = 12L;
 
     @Expose
+    @Id(assignable = true)
     public Long id;
 
     @Expose

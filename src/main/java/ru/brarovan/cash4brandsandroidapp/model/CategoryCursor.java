@@ -36,7 +36,7 @@ public final class CategoryCursor extends Cursor<Category> {
 
         // Uses only the three string slots, for title, parent_id and image. The byte-array and
         // number slots are left empty.
-        long id = collect313311(this.cursor, __key != null ? __key.longValue() : 0, 3, __id1, title, __id2, parent_id, __id3, image, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long id = collect313311(this.cursor, __key != null ? __key.longValue() : 0, 3, __id1, title, __id2, parent_id, __id3, image, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         entity.id = id;
         return id;
     }

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 import io.objectbox.relation.ToOne;
 
 import java.io.Serializable;
@@ -24,6 +25,7 @@ public class Coupon extends baseModel implements Serializable {
     public static final long serialVersionUID = 11L;
 
     @Expose
+    @Id(assignable = true)
     public Long id;
     @Expose
     public String date_end;
@@ -144,7 +146,7 @@ public class Coupon extends baseModel implements Serializable {
 
     public void setShop(Shop newShop) {
 
-        shopToOne.b(newShop);
+        shopToOne.setTarget(newShop);
         this.shop = newShop;
     }
 

@@ -39,7 +39,7 @@ public final class CouponCursor extends Cursor<Coupon> {
         // Coupon_.shop.targetIdProperty
 
         ToOne<Shop> shopToOne = entity.shopToOne;
-        if (shopToOne != null && shopToOne.c()) {
+        if (shopToOne != null && shopToOne.internalRequiresPutTarget()) {
             Cursor relationTargetCursor = getRelationTargetCursor(Shop.class);
             // The Shop is put through its own cursor before shop_id is read below. The finally
             // block closes that cursor even when the put throws.
@@ -95,16 +95,16 @@ public final class CouponCursor extends Cursor<Coupon> {
         entity.__boxStore = boxStoreForEntities;
         return __id12;
     }
-    private static final int __ID_date_end = Coupon_.date_end.a;
-    private static final int __ID_code = Coupon_.code.a;
-    private static final int __ID_description = Coupon_.description.a;
-    private static final int __ID_image_medium = Coupon_.image_medium.a;
-    private static final int __ID_image_large = Coupon_.image_large.a;
-    private static final int __ID_shop_title = Coupon_.shop_title.a;
-    private static final int __ID_shop_id = Coupon_.shop_id.a;
-    private static final int __ID_title = Coupon_.title.a;
-    private static final int __ID_ufp = Coupon_.ufp.a;
-    private static final int __ID_ufp_bonus = Coupon_.ufp_bonus.a;
-    private static final int __ID_count = Coupon_.count.a;
-    private static final int __ID_count_click = Coupon_.count_click.a;
+    private static final int __ID_date_end = Coupon_.date_end.id;
+    private static final int __ID_code = Coupon_.code.id;
+    private static final int __ID_description = Coupon_.description.id;
+    private static final int __ID_image_medium = Coupon_.image_medium.id;
+    private static final int __ID_image_large = Coupon_.image_large.id;
+    private static final int __ID_shop_title = Coupon_.shop_title.id;
+    private static final int __ID_shop_id = Coupon_.shop_id.id;
+    private static final int __ID_title = Coupon_.title.id;
+    private static final int __ID_ufp = Coupon_.ufp.id;
+    private static final int __ID_ufp_bonus = Coupon_.ufp_bonus.id;
+    private static final int __ID_count = Coupon_.count.id;
+    private static final int __ID_count_click = Coupon_.count_click.id;
 }

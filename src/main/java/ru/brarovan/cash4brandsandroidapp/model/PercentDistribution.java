@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 /**
  * ObjectBox entity; a null id is stored as 0 and replaced by the id assigned on put.
@@ -12,6 +13,7 @@ import io.objectbox.annotation.Entity;
 public class PercentDistribution extends baseModel {
 
     @Expose
+    @Id(assignable = true)
     public Long id;
 
 

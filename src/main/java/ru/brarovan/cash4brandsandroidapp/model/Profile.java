@@ -7,6 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -32,6 +33,7 @@ public class Profile extends baseModel implements Serializable {
     private static SimpleDateFormat sendDateFormat = new SimpleDateFormat("dd.MM.yyyy");
 
     @Expose
+    @Id(assignable = true)
     public Long id;
 
     @Expose

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 import java.io.Serializable;
 import java.util.List;
@@ -22,6 +23,7 @@ public class Shop extends baseModel implements Serializable {
     public static final long serialVersionUID = 10L;
 
     @Expose
+    @Id(assignable = true)
     public Long id;
     @Expose
     public String title;

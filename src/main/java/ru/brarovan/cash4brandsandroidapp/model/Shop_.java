@@ -4,7 +4,7 @@ import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
-import io.objectbox.relation.a;
+import io.objectbox.relation.RelationInfo;
 
 /**
  * ObjectBox metadata for Shop. Property(ordinal, stored id, ...): the ordinal is the position in
@@ -59,7 +59,7 @@ public final class Shop_ implements EntityInfo<Shop> {
      * Must come after __INSTANCE. Static fields initialise in text order, so declaring this
      * earlier would pass null.
      */
-    static final a<PercentDistribution> percentDistribution = new a<>(__INSTANCE, PercentDistribution_.__INSTANCE, 2);
+    static final RelationInfo<PercentDistribution> percentDistribution = new RelationInfo<>(__INSTANCE, PercentDistribution_.__INSTANCE, 2);
 
     @Override // io.objectbox.EntityInfo
     public Property[] getAllProperties() {

@@ -38,7 +38,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import ru.brarovan.cash4brandsandroidapp.impl.Null;
 import ru.brarovan.cash4brandsandroidapp.impl.Utils;
 import ru.brarovan.cash4brandsandroidapp.model.AchievementGroupInfo;
@@ -180,40 +180,40 @@ public class Remote {
 
         //Set up OkHttpClient with HttpLoggingInterceptor
         final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.a(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         // the built spec is not applied to the client
-        ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.g);
+        ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
         specBuilder.tlsVersions(new TlsVersion[]{TlsVersion.TLS_1_3});
-        specBuilder.a();
-        specBuilder.b();
+        specBuilder.allEnabledCipherSuites();
+        specBuilder.build();
 
         // The TIMEOUT_CONNECT and TIMEOUT_READ integer resources are interpreted as seconds.
         OkHttpClient.Builder my_ok_http_client = new OkHttpClient.Builder()
-                .b(app.getResources().getInteger(R.integer.TIMEOUT_CONNECT), TimeUnit.SECONDS)
-                .c(app.getResources().getInteger(R.integer.TIMEOUT_READ), TimeUnit.SECONDS);
+                .connectTimeout(app.getResources().getInteger(R.integer.TIMEOUT_CONNECT), TimeUnit.SECONDS)
+                .readTimeout(app.getResources().getInteger(R.integer.TIMEOUT_READ), TimeUnit.SECONDS);
 
         // This interceptor runs on every request made by all three Retrofit instances, because
         // they share this builder. The chosen country id is read from App.instance at request
         // time, and null is sent as an empty string. The OS, version name and version code are
         // added alongside it.
-        my_ok_http_client.a(chain -> {
+        my_ok_http_client.addInterceptor(chain -> {
             Request request = chain.request();
 
-            if (!request.g().toString().isEmpty()) {
+            if (!request.url().toString().isEmpty()) {
                 String sep;
-                String url = request.g().toString();
+                String url = request.url().toString();
                 if (!url.contains("?")) {
                     sep = "?";
                 } else {
                     sep = "&";
                 }
 
-                request = request.f().a("c4b-country-user", App.instance.getChosenCountryId() != null ? App.instance.getChosenCountryId() : "")
-                        .a("c4b-app-os", "android")
-                        .a("c4b-app-version", app.getVersionName())
-                        .a("c4b-app-version-code", app.getVersionCode().toString())
-                        .a();
+                request = request.newBuilder().addHeader("c4b-country-user", App.instance.getChosenCountryId() != null ? App.instance.getChosenCountryId() : "")
+                        .addHeader("c4b-app-os", "android")
+                        .addHeader("c4b-app-version", app.getVersionName())
+                        .addHeader("c4b-app-version-code", app.getVersionCode().toString())
+                        .build();
             }
 
             return chain.proceed(request);
@@ -223,7 +223,7 @@ public class Remote {
         // added after the c4b interceptor, so the values that interceptor adds are already present
         // in what gets logged.
         if (app.isSupported()) {
-            my_ok_http_client.a(logging);
+            my_ok_http_client.addInterceptor(logging);
         }
 
         // Retrofit requires the base URL to end with '/', so api_url and api_user_url must keep
@@ -232,21 +232,21 @@ public class Remote {
         final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(app.getString(R.string.api_url))
                 .addConverterFactory(GsonConverterFactory.create(app.getGson()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(my_ok_http_client.build())
                 .build();
 
         final Retrofit userRetrofit = new Retrofit.Builder()
                 .baseUrl(app.getString(R.string.api_user_url))
                 .addConverterFactory(GsonConverterFactory.create(app.getGson()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(my_ok_http_client.build())
                 .build();
 
         final Retrofit externalRetrofit = new Retrofit.Builder()
                 .baseUrl("http://localhost/")
                 .addConverterFactory(GsonConverterFactory.create(app.getGson()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(my_ok_http_client.build())
                 .build();
 
@@ -324,7 +324,7 @@ public class Remote {
                 @Override
                 public ObservableSource<T> apply(final Observable<T> observable) {
                     return observable
-                            .b(new Consumer<T>() {
+                            .doOnNext(new Consumer<T>() {
                                 @Override
                                 public void accept(final T t) throws Exception {
                                     // Only an errorResponse whose error field is non-empty counts
@@ -358,8 +358,8 @@ public class Remote {
                                     }
                                 }
                             })
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnError(new Consumer<Throwable>() {
                                 @Override
                                 public void accept(final Throwable throwable) throws Exception {
@@ -571,7 +571,7 @@ public class Remote {
             user_img.compress(Bitmap.CompressFormat.JPEG, 75, stream);
             byte[] imageInByte = stream.toByteArray();
 
-            part_file = MultipartBody.Part.createFormData("file", "image.jpg", RequestBody.create(MediaType.b("image/png"), imageInByte));
+            part_file = MultipartBody.Part.createFormData("file", "image.jpg", RequestBody.create(MediaType.parse("image/png"), imageInByte));
         }
 
         final MultipartBody.Part email = MultipartBody.Part.createFormData("email", question);
@@ -821,7 +821,7 @@ public class Remote {
 
             byte[] imageInByte = stream.toByteArray();
 
-            chek_file = MultipartBody.Part.createFormData("img", "image.jpg", RequestBody.create(MediaType.b("image/png"), imageInByte));
+            chek_file = MultipartBody.Part.createFormData("img", "image.jpg", RequestBody.create(MediaType.parse("image/png"), imageInByte));
         }
 
         final MultipartBody.Part part_token = MultipartBody.Part.createFormData("token_app", getToken());
@@ -923,7 +923,7 @@ public class Remote {
                 phone,
                 null,
                 null)
-                .b(new Consumer<PayToResponse>() {
+                .doOnNext(new Consumer<PayToResponse>() {
                     @Override
                     public void accept(PayToResponse response) throws Exception {
                         String responseError = response.getResponseError();
@@ -947,7 +947,7 @@ public class Remote {
                 null,
                 null,
                 null)
-                .b(new Consumer<PayToResponse>() {
+                .doOnNext(new Consumer<PayToResponse>() {
                     @Override
                     public void accept(final PayToResponse response) throws Exception {
                         String responseError = response.getResponseError();
@@ -966,7 +966,7 @@ public class Remote {
                 "setpay",
                 order_id,
                 psid)
-                .b(new Consumer<PayToResponse>() {
+                .doOnNext(new Consumer<PayToResponse>() {
                     @Override
                     public void accept(final PayToResponse response) throws Exception {
                         String responseError = response.getResponseError();
@@ -991,7 +991,7 @@ public class Remote {
                 null,
                 order_number,
                 user_phone)
-                .b(new Consumer<PayToResponse>() {
+                .doOnNext(new Consumer<PayToResponse>() {
                     @Override
                     public void accept(final PayToResponse response) throws Exception {
                         String error = response.getResponseError();
@@ -1033,7 +1033,7 @@ public class Remote {
         byte[] imageInByte = stream.toByteArray();
 
         final MultipartBody.Part part_token = MultipartBody.Part.createFormData("token_app", getToken());
-        final MultipartBody.Part part_file = MultipartBody.Part.createFormData("file", "image.png", RequestBody.create(MediaType.b("image/png"), imageInByte));
+        final MultipartBody.Part part_file = MultipartBody.Part.createFormData("file", "image.png", RequestBody.create(MediaType.parse("image/png"), imageInByte));
 
         return service.PostAvatar(part_token,part_file)
                 .compose(this.<AvatarResponse>networkOperation());
@@ -1050,7 +1050,7 @@ public class Remote {
         byte[] imageInByte = stream.toByteArray();
 
         final MultipartBody.Part part_token = MultipartBody.Part.createFormData("token_app", getToken());
-        final MultipartBody.Part part_file = MultipartBody.Part.createFormData("file", "image.jpg", RequestBody.create(MediaType.b("image/jpeg"), imageInByte));
+        final MultipartBody.Part part_file = MultipartBody.Part.createFormData("file", "image.jpg", RequestBody.create(MediaType.parse("image/jpeg"), imageInByte));
 
         return service.PostScreenshotComment(part_token,part_file)
                 .compose(this.<SuccessResponse>networkOperation());

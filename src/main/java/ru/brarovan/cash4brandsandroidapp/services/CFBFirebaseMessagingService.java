@@ -56,10 +56,10 @@ public class CFBFirebaseMessagingService extends FirebaseMessagingService {
         // part of the app already did it.
         if (!ImageLoader.getInstance().isInited()) {
             final DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .a(0)
-                    .b(0)
-                    .a(true)
-                    .b(true)
+                    .showImageForEmptyUri(0)
+                    .showImageOnLoading(0)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .build();
             ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
             config.defaultDisplayImageOptions(options);
@@ -81,12 +81,12 @@ public class CFBFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         });
@@ -119,25 +119,25 @@ public class CFBFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
             mBuilder.setSound(sound);
             mBuilder.setSmallIcon(R.drawable.ic_notification_small_icon);
-            mBuilder.a((CharSequence) (message.getData().get("body") + message.getData().get("mobile_url")));
+            mBuilder.setContentText((CharSequence) (message.getData().get("body") + message.getData().get("mobile_url")));
             mBuilder.setColor(getResources().getColor(R.color.mango_notifications));
-            mBuilder.b((CharSequence) message.getData().get("title"));
+            mBuilder.setContentTitle((CharSequence) message.getData().get("title"));
             mBuilder.setStyle(new NotificationCompat.BigTextStyle()
-                    .a(message.getData().get("body")));
+                    .bigText(message.getData().get("body")));
             mBuilder.setLargeIcon(icon);
-            mBuilder.a(true);
-            mBuilder.a(pIntent);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setContentIntent(pIntent);
         } else {
             mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
             mBuilder.setSound(sound);
             mBuilder.setSmallIcon(R.drawable.ic_notification_small_icon);
-            mBuilder.a((CharSequence) (message.getData().get("body") + message.getData().get("mobile_url")));
+            mBuilder.setContentText((CharSequence) (message.getData().get("body") + message.getData().get("mobile_url")));
             mBuilder.setColor(getResources().getColor(R.color.mango_notifications));
-            mBuilder.b((CharSequence) message.getData().get("title"));
+            mBuilder.setContentTitle((CharSequence) message.getData().get("title"));
             mBuilder.setStyle(new NotificationCompat.BigTextStyle()
-                    .a(message.getData().get("body")));
-            mBuilder.a(true);
-            mBuilder.a(pIntent);
+                    .bigText(message.getData().get("body")));
+            mBuilder.setAutoCancel(true);
+            mBuilder.setContentIntent(pIntent);
         }
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -164,11 +164,11 @@ public class CFBFirebaseMessagingService extends FirebaseMessagingService {
             if (App.instance.getAuthToken() != null) {
                 // The offset is whole hours, truncated toward zero: UTC+5:30 gives 19800000 /
                 // 3600000 = 5. The raw offset ignores daylight saving.
-                DataProvider.instance.sendPlayerPush(context, Objects.requireNonNull(task.getResult()), TimeZone.getDefault().getRawOffset() / (60 * 60 * 1000), App.instance.getAuthToken()).a(response -> {
+                DataProvider.instance.sendPlayerPush(context, Objects.requireNonNull(task.getResult()), TimeZone.getDefault().getRawOffset() / (60 * 60 * 1000), App.instance.getAuthToken()).subscribe(response -> {
 
                 }, Actions.logExceptionHandler());
             } else {
-                DataProvider.instance.sendPlayerPush(context, Objects.requireNonNull(task.getResult()), TimeZone.getDefault().getRawOffset() / (60 * 60 * 1000)).a(response -> {
+                DataProvider.instance.sendPlayerPush(context, Objects.requireNonNull(task.getResult()), TimeZone.getDefault().getRawOffset() / (60 * 60 * 1000)).subscribe(response -> {
 
                 }, Actions.logExceptionHandler());
             }

@@ -29,7 +29,7 @@ public class NotificationService extends Service {
     }
 
     private void fetchNotificationCount() {
-        DataProvider.instance.getNotificationsCount(this, true).a(notificationCount -> {
+        DataProvider.instance.getNotificationsCount(this, true).subscribe(notificationCount -> {
             if (notificationCount != null) {
                 if (badgeCounter != null) {
                     badgeCounter.showNotification(NotificationService.this, notificationCount.count);

@@ -31,10 +31,10 @@ public class SupportMessagingService extends IntentService {
         }
 
         if (App.instance.getAuthToken() != null) {
-            DataProvider.instance.sendPushClick(this, intent.getStringExtra("push_id"), App.instance.getAuthToken()).a(pushResult -> {
+            DataProvider.instance.sendPushClick(this, intent.getStringExtra("push_id"), App.instance.getAuthToken()).subscribe(pushResult -> {
             }, Actions.logExceptionHandler());
         } else {
-            DataProvider.instance.sendPushClick(this, intent.getStringExtra("push_id")).a(pushResult -> {
+            DataProvider.instance.sendPushClick(this, intent.getStringExtra("push_id")).subscribe(pushResult -> {
             }, Actions.logExceptionHandler());
         }
     }

@@ -42,7 +42,7 @@ import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.Utils;
-import ru.brarovan.cash4brandsandroidapp.impl.localization.LocalizedStrings;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.Profile;
 
 /**
@@ -145,9 +145,9 @@ public class ConfirmPhoneCodeRegistrationActivity extends BaseDetailsActivity im
     }
 
     private void applyLocalizedTexts() {
-        getSupportActionBar().setTitle(LocalizedStrings.get("cfb_phone_confirmation_text_1"));
-        textViewConfirmLabel1.setText(LocalizedStrings.get("cfb_phone_confirmation_text_2"));
-        textViewLinkResend.setText(LocalizedStrings.get("cfb_phone_confirmation_text_3"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_phone_confirmation_text_1"));
+        textViewConfirmLabel1.setText(AppConfigCache.toFormatString("cfb_phone_confirmation_text_2"));
+        textViewLinkResend.setText(AppConfigCache.toFormatString("cfb_phone_confirmation_text_3"));
     }
 
     private void resetResendDelay() {
@@ -292,7 +292,7 @@ public class ConfirmPhoneCodeRegistrationActivity extends BaseDetailsActivity im
                     firebaseToken = task.getResult();
                 }
 
-                DataProvider.instance.registerWithSmsCode(this, password, promoCode, countryCode, phone, firebaseToken).b(() -> setResendInProgress(false)).subscribe(s -> {
+                DataProvider.instance.registerWithSmsCode(this, password, promoCode, countryCode, phone, firebaseToken).doFinally(() -> setResendInProgress(false)).subscribe(s -> {
                     // After a successful resend the full waiting period starts again.
                     resetResendDelay();
                     Toast.makeText(getApplicationContext(), getString(R.string.code_resend_success), Toast.LENGTH_LONG).show();
@@ -334,9 +334,9 @@ public class ConfirmPhoneCodeRegistrationActivity extends BaseDetailsActivity im
     public void onAppResumed() {
         super.onAppResumed();
         if (secondsLeft > 0) {
-            textViewLinkResend.setText(String.format(LocalizedStrings.get("cfb_recovery_s2_email_text_3"), secondsLeft));
+            textViewLinkResend.setText(String.format(AppConfigCache.toFormatString("cfb_recovery_s2_email_text_3"), secondsLeft));
         } else
-            textViewLinkResend.setText(LocalizedStrings.get("cfb_phone_confirmation_text_3"));
+            textViewLinkResend.setText(AppConfigCache.toFormatString("cfb_phone_confirmation_text_3"));
     }
 
     public boolean hasPhone() {
@@ -379,7 +379,7 @@ public class ConfirmPhoneCodeRegistrationActivity extends BaseDetailsActivity im
         // Emits 0..delay+1 every second, starting at once. For delay 60 the label shows 60 down to
         // 1. Ticks 60 and 61 both set zero and mark the wait complete. The stream stops with the
         // activity lifecycle.
-        countdownDisposable = Observable.intervalRange(0, delay + 2, 0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).compose(Utils.bindToLifecycle(this)).subscribe(aLong -> {
+        countdownDisposable = Observable.intervalRange(0, delay + 2, 0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).compose(Utils.lifecycleTransformer(this)).subscribe(aLong -> {
             if (((int) (delay - aLong)) <= 0) {
                 setSecondsLeft(0);
                 delayWaitComplete = true;
@@ -399,7 +399,7 @@ public class ConfirmPhoneCodeRegistrationActivity extends BaseDetailsActivity im
                 finish();
             });
         } else {
-            App.instance.showMessageBox(ConfirmPhoneCodeRegistrationActivity.this, "", LocalizedStrings.get("cfb_alert_new_account"), tag -> {
+            App.instance.showMessageBox(ConfirmPhoneCodeRegistrationActivity.this, "", AppConfigCache.toFormatString("cfb_alert_new_account"), tag -> {
                 completeRegistration(response);
                 finish();
             });
@@ -428,7 +428,7 @@ public class ConfirmPhoneCodeRegistrationActivity extends BaseDetailsActivity im
             if (status.isSuccess()) {
                 Log.d("saveCredential", "Credential saved");
             } else {
-                Log.d("saveCredential", "Attempt to save credential failed " + status.w() + " " + status.v());
+                Log.d("saveCredential", "Attempt to save credential failed " + status.getStatusMessage() + " " + status.getStatusCode());
                 // Request id 1 marks a resolution started for a credential save.
                 resolveCredentialStatus(status, 1, response);
             }

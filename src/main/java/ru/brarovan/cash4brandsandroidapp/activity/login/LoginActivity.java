@@ -157,7 +157,7 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
     }
 
     private void showRegistrationMode() {
-        getNavigationBar().setTitle(AppConfigCache.toFormatString("cfb_registration_s1_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_registration_s1_nav_title"));
         title.setText(AppConfigCache.toFormatString("cfb_registration_s1_text_1"));
         clickableText.setHtml(AppConfigCache.toFormatString("cfb_app_signin_text"));
         // Only registration mode sets the flag; login mode relies on its default of false.
@@ -165,7 +165,7 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
     }
 
     private void showLoginMode() {
-        getNavigationBar().setTitle(AppConfigCache.toFormatString("cfb_login_s1_nav_title"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_login_s1_nav_title"));
         title.setText(AppConfigCache.toFormatString("cfb_login_s1_text_1"));
         clickableText.setHtml(AppConfigCache.toFormatString("cfb_app_signup_text"));
     }
@@ -183,11 +183,11 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
             Log.i("LoginActivity", session.getProviderClassName() + ": access_token received");
             setLoading(true);
 
-            Actions.socialLogin(LoginActivity.this, session.getProviderName(), session.getEmail(),
+            Actions.registerSocial(LoginActivity.this, session.getProviderName(), session.getEmail(),
                     session.getToken(), session.getTokenSecret(), "",
                     Analytics.getReferrerUrl(LoginActivity.this))
-                    .b(() -> setLoading(false))
-                    .a(profile -> {
+                    .doFinally(() -> setLoading(false))
+                    .subscribe(profile -> {
                         // The post step runs only for VK, matched by the provider's class name.
                         if (session.getProviderClassName().equals(VKSocialProvider.class.getName())) {
                             Actions.postToVkontakte(LoginActivity.this, session.getToken());
@@ -377,9 +377,9 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
      */
     private void startManyAccountFlow(SocialProvider.SocialSession session) {
         DataProvider.instance.getManyAccountUsers(this, session.getProviderName())
-                .a(this::selectAccountDialog)
-                .a(user -> registerSocialUser(session, user))
-                .a(profile -> {
+                .flatMap(this::selectAccountDialog)
+                .flatMap(user -> registerSocialUser(session, user))
+                .subscribe(profile -> {
                     this.profile = profile;
                     Actions.loadAllConfigs(App.instance.getApplicationContext(), this::resetAndProceed);
                 }, Actions.showExceptionHandler(this));
@@ -394,12 +394,12 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
     private Observable<Profile> registerSocialUser(final SocialProvider.SocialSession session, final ManyAccountUser user) {
         return DataProvider.instance.bindSocialMyUser(this, user.email, session.getProviderName(),
                 user.email, session.getToken(), session.getTokenSecret())
-                .a(response -> {
+                .flatMap(response -> {
                     App.instance.setAuthToken(response.token_app);
 
                     return DataProvider.instance.getProfile(null)
-                            .a(error -> App.instance.setAuthToken((String) null))
-                            .b(profile -> {
+                            .doOnError(error -> App.instance.setAuthToken((String) null))
+                            .doOnNext(profile -> {
                                 App.instance.setBooleanPref("login_success_flag", true);
                                 App.instance.setBooleanPref("newuser", response.newuser);
                                 App.instance.setBooleanPref("login_social", true);

@@ -142,7 +142,7 @@ public class LoginFromEmailActivity extends BaseDetailsActivity implements Googl
             // The credential id is the email. fillSavedCredential relies on the "@" in it to pick
             // out entries for this screen.
             Credential.Builder one = new Credential.Builder(textinputedittextLoginEmail.getText().toString());
-            one.a(textinputedittextLoginPassword.getText().toString());
+            one.setPassword(textinputedittextLoginPassword.getText().toString());
             saveCredential(one.build(), profile);
         } else {
             returnProfileResult(profile);
@@ -167,7 +167,7 @@ public class LoginFromEmailActivity extends BaseDetailsActivity implements Googl
         Log.d(TAG, "requestCredentials");
         // Configure the credential request for SmartLock
         final CredentialRequest request = new CredentialRequest.Builder()
-                .a(true)
+                .setPasswordLoginSupported(true)
                 .build();
 
         // Request saved credentials
@@ -177,7 +177,7 @@ public class LoginFromEmailActivity extends BaseDetailsActivity implements Googl
 
             Log.v(TAG, status.getStatus().toString());
 
-            if (result.getStatus().y()) {
+            if (result.getStatus().isSuccess()) {
                 // A credential was read without user interaction
                 fillSavedCredential(result.getCredential());
             } else {
@@ -239,7 +239,7 @@ public class LoginFromEmailActivity extends BaseDetailsActivity implements Googl
 
     @OnClick(R.id.buttonLogin)
     public void onButtonLoginClicked() {
-        Utils.runAction(this, () -> {
+        Utils.callIfConnected(this, () -> {
             if (validateInput()) {
                 setLoading(true);
                 // Cleared before the request, so the new-user dialog in proceedAfterLogin appears
@@ -296,8 +296,7 @@ public class LoginFromEmailActivity extends BaseDetailsActivity implements Googl
         Log.d("DevTest", "LoginFromEmailActivity");
 
 
-        // Must run before setLocalizedTexts, which sets the action bar title without a null check.
-        this.setupActionBar(false);
+        this.setToolbarLineVisible(false);
 
         setLoading(false);
         App.instance.requestSafetyNet(this);
@@ -353,10 +352,10 @@ public class LoginFromEmailActivity extends BaseDetailsActivity implements Googl
      */
     protected void saveCredential(Credential credential, Profile profile) {
 
-        Auth.CredentialsApi.a(googleApiClient, credential).setResultCallback(status -> {
+        Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback(status -> {
 
             // Check if the credential was successfully saved
-            if (status.y()) {
+            if (status.isSuccess()) {
                 Log.d("saveCredential", "Credential saved");
                 returnProfileResult(profile);
             } else {
@@ -373,7 +372,7 @@ public class LoginFromEmailActivity extends BaseDetailsActivity implements Googl
      * untouched.
      */
     private void resolveStatus(Status status, int needResolve, Profile profile) {
-        if (status.x()) {
+        if (status.hasResolution()) {
             try {
                 // Ask the user to resolve the request
                 status.startResolutionForResult(LoginFromEmailActivity.this, needResolve);
@@ -392,9 +391,9 @@ public class LoginFromEmailActivity extends BaseDetailsActivity implements Googl
      * are left to the phone screen.
      */
     private void fillSavedCredential(Credential credential) {
-        if (credential.x().contains("@")) {
-            textinputedittextLoginEmail.setText(credential.x());
-            textinputedittextLoginPassword.setText(credential.A());
+        if (credential.getId().contains("@")) {
+            textinputedittextLoginEmail.setText(credential.getId());
+            textinputedittextLoginPassword.setText(credential.getPassword());
         }
     }
 }

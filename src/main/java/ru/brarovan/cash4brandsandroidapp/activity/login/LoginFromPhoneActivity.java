@@ -144,7 +144,7 @@ public class LoginFromPhoneActivity extends BaseDetailsActivity implements Googl
                     countryCodeLogin.getText().toString().trim() + "_" +
                     editPhoneLogin.getText().toString().trim()
             );
-            one.a(editPassLogin.getText().toString());
+            one.setPassword(editPassLogin.getText().toString());
             saveCredential(one.build(), profile);
         } else {
             returnProfileResult(profile);
@@ -169,7 +169,7 @@ public class LoginFromPhoneActivity extends BaseDetailsActivity implements Googl
         Log.d(TAG, "requestCredentials");
         // Configure the credential request for SmartLock
         final CredentialRequest request = new CredentialRequest.Builder()
-                .a(true)
+                .setPasswordLoginSupported(true)
                 .build();
 
         // Request saved credentials
@@ -179,7 +179,7 @@ public class LoginFromPhoneActivity extends BaseDetailsActivity implements Googl
 
             Log.v(TAG, status.getStatus().toString());
 
-            if (result.getStatus().y()) {
+            if (result.getStatus().isSuccess()) {
                 // A credential was read without user interaction
                 fillSavedCredential(result.getCredential());
             } else {
@@ -242,7 +242,7 @@ public class LoginFromPhoneActivity extends BaseDetailsActivity implements Googl
 
     @OnClick(R.id.buttonLogin)
     public void onButtonLoginClicked() {
-        Utils.runAction(this, () -> {
+        Utils.callIfConnected(this, () -> {
             if (validateInput()) {
                 setLoading(true);
                 // Cleared before the request; nothing on this screen reads it afterwards.
@@ -297,7 +297,7 @@ public class LoginFromPhoneActivity extends BaseDetailsActivity implements Googl
 
         Log.d("DevTest", "LoginActivity");
 
-        this.setupActionBar(false);
+        this.setToolbarLineVisible(false);
 
         setLoading(false);
         App.instance.requestSafetyNet(this);
@@ -348,10 +348,10 @@ public class LoginFromPhoneActivity extends BaseDetailsActivity implements Googl
 
         // On success the profile is returned at once. Otherwise a save prompt may follow, answered
         // in onActivityResult under STATE_NEED_RESOLVE.
-        Auth.CredentialsApi.a(googleApiClient, credential).setResultCallback(status -> {
+        Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback(status -> {
 
             // Check if the credential was successfully saved
-            if (status.y()) {
+            if (status.isSuccess()) {
                 Log.d("saveCredential", "Credential saved");
                 returnProfileResult(profile);
             } else {
@@ -368,15 +368,15 @@ public class LoginFromPhoneActivity extends BaseDetailsActivity implements Googl
      * code and number alone but still fills the password.
      */
     private void fillSavedCredential(Credential credential) {
-        if (!credential.x().contains("@")) {
-            String[] parts = credential.x().split("_");
+        if (!credential.getId().contains("@")) {
+            String[] parts = credential.getId().split("_");
             if(parts.length == 2) {
-                String ccode = credential.x().split("_")[0];
-                String cphone = credential.x().split("_")[1];
+                String ccode = credential.getId().split("_")[0];
+                String cphone = credential.getId().split("_")[1];
                 countryCodeLogin.setText(ccode);
                 editPhoneLogin.setText(cphone);
             }
-            editPassLogin.setText(credential.A());
+            editPassLogin.setText(credential.getPassword());
         }
     }
 
@@ -385,7 +385,7 @@ public class LoginFromPhoneActivity extends BaseDetailsActivity implements Googl
      * returns the profile, while a read attempt leaves the form untouched.
      */
     private void resolveStatus(Status status, int needResolve, Profile profile) {
-        if (status.x()) {
+        if (status.hasResolution()) {
             try {
                 // Ask the user to resolve the request
                 status.startResolutionForResult(LoginFromPhoneActivity.this, needResolve);

@@ -26,7 +26,7 @@ import ru.brarovan.cash4brandsandroidapp.controls.ClickableTextView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 /**
  * Password recovery by email. On success it opens the confirm screen and passes that screen's
@@ -71,7 +71,7 @@ public class PasswordRecoveryActivity extends BaseDetailsActivity {
         setToolbarLineVisible(false);
 
         textView2.setOnURLClickListener((s)->{
-            Actions.onLinkClicked(this);
+            Actions.openHelp(this, true, null);
         });
 
         applyTexts();
@@ -90,11 +90,11 @@ public class PasswordRecoveryActivity extends BaseDetailsActivity {
     }
 
     private void applyTexts() {
-        getTitleBar().setTitle(Localization.toFormatString("cfb_recovery_email_nav_title"));
-        titlePasswordLabel.setText(Localization.toFormatString("cfb_recovery_s2_email_text_2"));
-        textinputedittextPasswordRecoveryEmail.setHint(Localization.toFormatString("cfb_recovery_email_text_2"));
-        buttonPasswordRecovery.setText(Localization.toFormatString("cfb_recovery_email_text_3"));
-        textView2.setHtml(Localization.toFormatString("cfb_recovery_email_text_4"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_recovery_email_nav_title"));
+        titlePasswordLabel.setText(AppConfigCache.toFormatString("cfb_recovery_s2_email_text_2"));
+        textinputedittextPasswordRecoveryEmail.setHint(AppConfigCache.toFormatString("cfb_recovery_email_text_2"));
+        buttonPasswordRecovery.setText(AppConfigCache.toFormatString("cfb_recovery_email_text_3"));
+        textView2.setHtml(AppConfigCache.toFormatString("cfb_recovery_email_text_4"));
     }
 
     @OnClick(R.id.buttonPasswordRecovery)
@@ -106,9 +106,9 @@ public class PasswordRecoveryActivity extends BaseDetailsActivity {
         final String email = textinputedittextPasswordRecoveryEmail.getText().toString();
         setLoading(true);
         // The cast picks the Consumer<Throwable> overload; that lambda restores the button.
-        DataProvider.instance.forgotPass(this, email).a((Consumer<Throwable>) (i)->{
+        DataProvider.instance.forgotPass(this, email).doOnError((Consumer<Throwable>) (i)->{
             setLoading(false);
-        }).a((i) -> {
+        }).subscribe((i) -> {
             final Intent intent = new Intent(this, PasswordRecoveryConfirmActivity.class);
             intent.putExtra("email", email);
             // Request code 90 must match the check in onActivityResult.

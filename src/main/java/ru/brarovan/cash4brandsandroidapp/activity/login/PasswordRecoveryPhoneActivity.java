@@ -27,7 +27,7 @@ import ru.brarovan.cash4brandsandroidapp.controls.ListDropDownCountryCodeReg;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 /**
  * Password recovery by phone. It sends the country code and number, then opens the phone confirm
@@ -76,7 +76,7 @@ public class PasswordRecoveryPhoneActivity extends BaseDetailsActivity {
         setToolbarLineVisible(false);
 
         textView2.setOnURLClickListener((s)->{
-            Actions.onLinkClicked(this);
+            Actions.openHelp(this, true, null);
         });
 
         // A number typed for one country code is cleared when the code changes.
@@ -99,11 +99,11 @@ public class PasswordRecoveryPhoneActivity extends BaseDetailsActivity {
     }
 
     private void applyTexts() {
-        getTitleBar().setTitle(Localization.toFormatString("cfb_recovery_nav_title"));
-        titlePasswordLabel.setText(Localization.toFormatString("cfb_recovery_text_1"));
-        editPhoneLogin.setHint(Localization.toFormatString("cfb_recovery_text_2"));
-        buttonPasswordRecovery.setText(Localization.toFormatString("cfb_recovery_send_btn"));
-        textView2.setHtml(Localization.toFormatString("cfb_recovery_text_3"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_recovery_nav_title"));
+        titlePasswordLabel.setText(AppConfigCache.toFormatString("cfb_recovery_text_1"));
+        editPhoneLogin.setHint(AppConfigCache.toFormatString("cfb_recovery_text_2"));
+        buttonPasswordRecovery.setText(AppConfigCache.toFormatString("cfb_recovery_send_btn"));
+        textView2.setHtml(AppConfigCache.toFormatString("cfb_recovery_text_3"));
     }
 
     @OnClick(R.id.buttonPasswordRecovery)
@@ -113,10 +113,10 @@ public class PasswordRecoveryPhoneActivity extends BaseDetailsActivity {
         setLoading(true);
         // Both values are trimmed before sending. The app's safetyNetToken is passed along as is.
         DataProvider.instance.resetPassword(this, App.instance.safetyNetToken, countryCodeLogin.getCountryCodePhoneCode().trim(), editPhoneLogin.getText().toString().trim())
-                .a((Consumer<Throwable>) (i)->{
+                .doOnError((Consumer<Throwable>) (i)->{
                     setLoading(false);
                 })
-                .a((i) -> {
+                .subscribe((i) -> {
                             // Loading is also cleared here, before the message box shows.
                             setLoading(false);
                             // The confirm screen opens only from the dismiss callback, so the user

@@ -24,7 +24,7 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.material.textfield.TextInputLayout;
 
 import ru.brarovan.cash4brandsandroidapp.R;
@@ -36,7 +36,7 @@ import ru.brarovan.cash4brandsandroidapp.controls.ClickableTextView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.impl.Utils;
 import ru.brarovan.cash4brandsandroidapp.model.Profile;
 
@@ -45,7 +45,7 @@ import ru.brarovan.cash4brandsandroidapp.model.Profile;
  * result under the extra "profile". It registers itself as the connection callbacks of the client
  * built in onCreate, so it can offer to store the entered credentials.
  */
-public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleApiClient.b_2, GoogleApiClient.c_2 {
+public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     /**
      * Set to true only in onConnected and never reset here. While it is false, proceedAfterLogin
@@ -87,12 +87,12 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
     }
 
     private void localizeTexts(){
-        q().a(Localization.AppConfigCache.toFormatString("cfb_registration_s2_email_nav_title"));
-        textinputedittextLoginEmail.setHint(Localization.AppConfigCache.toFormatString("cfb_registration_s2_email_text_1"));
-        textinputedittextLoginPassword.setHint(Localization.AppConfigCache.toFormatString("cfb_registration_s2_email_text_2"));
-        textinputedittextPromoCode.setHint(Localization.AppConfigCache.toFormatString("cfb_registration_s2_email_text_3"));
-        txtBoxPrivacyAgree.setHtml(Localization.AppConfigCache.toFormatString("cfb_registration_s2_email_privacy_text"));
-        buttonLogin.setText(Localization.AppConfigCache.toFormatString("cfb_registration_s2_email_shopping_btn"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_registration_s2_email_nav_title"));
+        textinputedittextLoginEmail.setHint(AppConfigCache.toFormatString("cfb_registration_s2_email_text_1"));
+        textinputedittextLoginPassword.setHint(AppConfigCache.toFormatString("cfb_registration_s2_email_text_2"));
+        textinputedittextPromoCode.setHint(AppConfigCache.toFormatString("cfb_registration_s2_email_text_3"));
+        txtBoxPrivacyAgree.setHtml(AppConfigCache.toFormatString("cfb_registration_s2_email_privacy_text"));
+        buttonLogin.setText(AppConfigCache.toFormatString("cfb_registration_s2_email_shopping_btn"));
 
     }
 
@@ -143,9 +143,9 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
         if (!connected || noPrompts) {
             returnProfile(profile);
         } else {
-            Credential.a builder = new Credential.a(textinputedittextLoginEmail.getText().toString().trim());
-            builder.a(textinputedittextLoginPassword.getText().toString().trim());
-            saveCredential(builder.a(), profile);
+            Credential.Builder builder = new Credential.Builder(textinputedittextLoginEmail.getText().toString().trim());
+            builder.setPassword(textinputedittextLoginPassword.getText().toString().trim());
+            saveCredential(builder.build(), profile);
             returnProfile(profile);
         }
     }
@@ -169,8 +169,8 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
         View promoView = LayoutInflater.from(this).inflate(R.layout.dialog_msg_promo_code, null);
         TextView context = promoView.findViewById(R.id.tvPromo);
         Button buttonPositive = promoView.findViewById(R.id.buttonPositive);
-        buttonPositive.setText(Localization.AppConfigCache.toFormatString("cfb_alert_ok_btn"));
-        context.setText(Localization.AppConfigCache.toFormatString("cfb_alert_promocode_info"));
+        buttonPositive.setText(AppConfigCache.toFormatString("cfb_alert_ok_btn"));
+        context.setText(AppConfigCache.toFormatString("cfb_alert_promocode_info"));
         Actions.showDialog(this, promoView, null, null, null);
 
     }
@@ -217,7 +217,7 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
                 App.instance.setBooleanPref("newuser", false);
                 Actions.registerByEmail(this, textinputedittextLoginEmail.getText().toString().trim(), textinputedittextLoginPassword.getText().toString().trim(),
                         textinputedittextPromoCode.getText().toString().trim(), Analytics.getReferrerUrl(this))
-                        .b(() -> showProgress2(false)).a(profile -> {
+                        .doFinally(() -> showProgress2(false)).subscribe(profile -> {
                     // openHome runs before the success dialogs and the result are handled.
                     openHome();
                     handleLoginSuccess(profile);
@@ -252,12 +252,12 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        GoogleApiClient.a gacb = new GoogleApiClient.a(this);
-        gacb.a((GoogleApiClient.b_2) this);
-        gacb.a(this, 0, this);
-        gacb.a(Auth.a);
+        GoogleApiClient.Builder gacb = new GoogleApiClient.Builder(this);
+        gacb.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        gacb.enableAutoManage(this, 0, this);
+        gacb.addApi(Auth.CREDENTIALS_API);
 
-        googleApiClient = gacb.a();
+        googleApiClient = gacb.build();
 
         Log.d("NekTest", "RegFromEmailActivity");
 
@@ -326,13 +326,13 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
             App.instance.showPromoMessage(this, App.instance.getStringPref("code"), dialog -> proceedAfterLogin(profile));
 
         } else if (App.instance.getBooleanPref("newuser") && !noPrompts) {
-            App.instance.showMessageBox(this, "", Localization.AppConfigCache.toFormatString("cfb_alert_new_account"), dialog -> {
+            App.instance.showMessageBox(this, "", AppConfigCache.toFormatString("cfb_alert_new_account"), dialog -> {
                 proceedAfterLogin(profile);
                 finish();
             });
         } else {
             proceedAfterLogin(profile);
-            Toast.makeText(getApplicationContext(), Localization.AppConfigCache.toFormatString("c4b_login_success_text_1"), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), AppConfigCache.toFormatString("c4b_login_success_text_1"), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -341,12 +341,12 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
      * with request code 1, which onActivityResult handles.
      */
     protected void saveCredential(Credential credential, Profile profile) {
-        Auth.c.a(googleApiClient, credential).a((f<Status>) status -> {
-            if (status.y()) {
+        Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback((ResultCallback<Status>) status -> {
+            if (status.isSuccess()) {
                 Log.d("saveCredential", "Credential saved");
                 returnProfile(profile);
             } else {
-                Log.d("saveCredential", "Attempt to save credential failed " + status.w() + " " + status.v());
+                Log.d("saveCredential", "Attempt to save credential failed " + status.getStatusMessage() + " " + status.getStatusCode());
                 resolveCredentialStatus(status, 1, profile);
             }
         });
@@ -358,9 +358,9 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
      * code 1, the profile is returned directly.
      */
     private void resolveCredentialStatus(Status status, int requestCode, Profile profile) {
-        if (status.x()) {
+        if (status.hasResolution()) {
             try {
-                status.a(this, requestCode);
+                status.startResolutionForResult(this, requestCode);
             } catch (IntentSender.SendIntentException e) {
                 Log.e("LoginActivity", "STATUS: Failed to send resolution.", e);
             }

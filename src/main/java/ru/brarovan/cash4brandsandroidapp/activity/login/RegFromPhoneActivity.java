@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.gms.tasks.c_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -30,9 +30,9 @@ import ru.brarovan.cash4brandsandroidapp.controls.ClickableTextView;
 import ru.brarovan.cash4brandsandroidapp.controls.ListDropDownCountryCodeReg;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
-import ru.brarovan.cash4brandsandroidapp.impl.ApiClient;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.impl.Utils;
 
 /**
@@ -109,12 +109,12 @@ public class RegFromPhoneActivity extends BaseDetailsActivity {
     }
 
     private void localizeTexts(){
-        q().a(Localization.AppConfigCache.toFormatString("cfb_registration_s2_phone_nav_title"));
-        editPhone.setHint(Localization.AppConfigCache.toFormatString("cfb_registration_s2_phone_text_2"));
-        editPass.setHint(Localization.AppConfigCache.toFormatString("cfb_registration_s2_phone_text_3"));
-        promoCode.setHint(Localization.AppConfigCache.toFormatString("cfb_registration_s2_phone_text_4"));
-        txtBoxPrivacyAgree.setHtml(Localization.AppConfigCache.toFormatString("cfb_registration_s2_phone_privacy_text"));
-        buttonLogin.setText(Localization.AppConfigCache.toFormatString("cfb_registration_s2_phone_shopping_btn"));
+        getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_registration_s2_phone_nav_title"));
+        editPhone.setHint(AppConfigCache.toFormatString("cfb_registration_s2_phone_text_2"));
+        editPass.setHint(AppConfigCache.toFormatString("cfb_registration_s2_phone_text_3"));
+        promoCode.setHint(AppConfigCache.toFormatString("cfb_registration_s2_phone_text_4"));
+        txtBoxPrivacyAgree.setHtml(AppConfigCache.toFormatString("cfb_registration_s2_phone_privacy_text"));
+        buttonLogin.setText(AppConfigCache.toFormatString("cfb_registration_s2_phone_shopping_btn"));
 
     }
 
@@ -123,8 +123,8 @@ public class RegFromPhoneActivity extends BaseDetailsActivity {
         View promoView = LayoutInflater.from(this).inflate(R.layout.dialog_msg_promo_code, null);
         TextView context = promoView.findViewById(R.id.tvPromo);
         Button buttonPositive = promoView.findViewById(R.id.buttonPositive);
-        buttonPositive.setText(Localization.AppConfigCache.toFormatString("cfb_alert_ok_btn"));
-        context.setText(Localization.AppConfigCache.toFormatString("cfb_alert_promocode_info"));
+        buttonPositive.setText(AppConfigCache.toFormatString("cfb_alert_ok_btn"));
+        context.setText(AppConfigCache.toFormatString("cfb_alert_promocode_info"));
         Actions.showDialog(this, promoView, null, null, null);
 
     }
@@ -138,25 +138,25 @@ public class RegFromPhoneActivity extends BaseDetailsActivity {
             if (validateInput()) {
                 showProgress3(true);
                 App.instance.setBooleanPref("newuser", false);
-                FirebaseMessaging.c().a().a((c_2<String>) task -> {
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener((OnCompleteListener<String>) task -> {
 
                     String token = null;
                     // Registration goes ahead in both branches. In the logged branch, the token
                     // sent is null.
-                    if (!task.e()) {
-                        Log.d("TAG", "getInstanceId failed", task.a());
+                    if (!task.isSuccessful()) {
+                        Log.d("TAG", "getInstanceId failed", task.getException());
                     } else {
-                        token = task.b();
+                        token = task.getResult();
 
                     }
 
-                    ApiClient.instance.registerWithSmsCode(this,
+                    DataProvider.instance.registerWithSmsCode(this,
                             editPass.getText().toString().trim(),
                             promoCode.getText().toString().trim(),
                             countryCode.getCountryCodePhoneCode().trim(),
                             editPhone.getText().toString().trim(),
                             token)
-                            .b(() -> showProgress3(false)).a(regResp -> {
+                            .doFinally(() -> showProgress3(false)).subscribe(regResp -> {
                         // The fields are trimmed the same way as in the request, so the next
                         // screen receives the same strings that were sent.
                         Intent intent = new Intent(RegFromPhoneActivity.this,

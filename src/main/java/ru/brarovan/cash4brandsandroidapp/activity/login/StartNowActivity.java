@@ -17,14 +17,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization.AppConfigCache;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 
 /**
  * Entry screen that offers login, registration or "later". All its texts and the promo image come
  * from AppConfigCache keys.
  */
 public class StartNowActivity extends AppCompatActivity {
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.promoImage)
     ImageView promoImage;

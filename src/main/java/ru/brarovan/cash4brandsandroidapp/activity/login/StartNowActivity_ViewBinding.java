@@ -28,7 +28,7 @@ public class StartNowActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.promoImage = Utils.findRequiredViewAsType(source, R.id.promoImage, "field 'promoImage'", ImageView.class);
     target.about = Utils.findRequiredViewAsType(source, R.id.about, "field 'about'", TextView.class);
     // Each clickable view is kept in its own field so unbind() can remove its listener.

@@ -20,7 +20,7 @@ import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.AchievementGroupInfo;
 
 /**
@@ -169,7 +169,7 @@ public class ProtectionAchievementFragment extends baseAchievementFragment {
     public void onButtonAchievementStep1Clicked() {
         // open profile edit screen for the phone
         DataProvider.instance.getProfile(getActivity())
-                .a(p -> Actions.openProfileEditTab(getActivity(), p, "phone"), Actions.showExceptionHandler((Context) getActivity()));
+                .subscribe(p -> Actions.openProfileEditTab(getActivity(), p, "phone"), Actions.showExceptionHandler((Context) getActivity()));
     }
 
     /**
@@ -179,10 +179,10 @@ public class ProtectionAchievementFragment extends baseAchievementFragment {
     public void onButtonAchievementStep2Clicked() {
         // e-mail already set but task not won: show an alert, else open profile edit screen for the e-mail
         if ((App.instance.getProfile() != null && App.instance.getProfile().hasEmail()) && !emailWon) {
-            Actions.showSuccessMessage((Context) getActivity(), Localization.AppConfigCache.toFormatString("cfb_alert_achievements_email"), (DialogInterface.OnDismissListener) null);
+            Actions.showSuccessMessage((Context) getActivity(), AppConfigCache.toFormatString("cfb_alert_achievements_email"), (DialogInterface.OnDismissListener) null);
         } else {
             DataProvider.instance.getProfile(getActivity())
-                    .a(p -> Actions.openProfileEditTab(getActivity(), p, "email"), Actions.showExceptionHandler((Context) getActivity()));
+                    .subscribe(p -> Actions.openProfileEditTab(getActivity(), p, "email"), Actions.showExceptionHandler((Context) getActivity()));
         }
     }
 
@@ -190,7 +190,7 @@ public class ProtectionAchievementFragment extends baseAchievementFragment {
     public void onButtonAchievementStep3Clicked() {
         // open profile edit screen without a preselected section
         DataProvider.instance.getProfile(getActivity())
-                .a(p -> Actions.openProfileEditTab(getActivity(), p, ""), Actions.showExceptionHandler((Context) getActivity()));
+                .subscribe(p -> Actions.openProfileEditTab(getActivity(), p, ""), Actions.showExceptionHandler((Context) getActivity()));
     }
 
     @Override
@@ -203,9 +203,9 @@ public class ProtectionAchievementFragment extends baseAchievementFragment {
         buttonAchievementStep3.setVisibility(step3Done ? View.GONE : View.VISIBLE);
 
         // localization
-        buttonAchievementStep1.setText(Localization.AppConfigCache.toFormatString("cfb_current_achievements_snap_btn"));
-        buttonAchievementStep2.setText(Localization.AppConfigCache.toFormatString("cfb_current_achievements_snap_btn"));
-        buttonAchievementStep3.setText(Localization.AppConfigCache.toFormatString("cfb_current_achievements_fill_btn"));
+        buttonAchievementStep1.setText(AppConfigCache.toFormatString("cfb_current_achievements_snap_btn"));
+        buttonAchievementStep2.setText(AppConfigCache.toFormatString("cfb_current_achievements_snap_btn"));
+        buttonAchievementStep3.setText(AppConfigCache.toFormatString("cfb_current_achievements_fill_btn"));
 
         achievementStep1IconImageView.setImageResource(phoneWon ? R.drawable.ic_a_done : R.drawable.ic_num_1);
         achievementStep2IconImageView.setImageResource(step2Done ? R.drawable.ic_a_done : R.drawable.ic_num_2);

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
-import ru.brarovan.cash4brandsandroidapp.impl.ConfigCache;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.social.FacebookSocialProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.social.GoogleSocialProvider;
@@ -125,13 +125,13 @@ public class SocialAchievementFragment extends baseAchievementFragment {
                         // Closes the achievement screen before showing the confirmation message on
                         // the activity.
                         listener.close();
-                        App.instance.showMessageBox(getActivity(), ConfigCache.AppConfigCache.toFormatString("cfb_registration_s1_text_5"), ConfigCache.AppConfigCache.toFormatString("cfb_registration_s1_text_6"), null);
+                        App.instance.showMessageBox(getActivity(), AppConfigCache.toFormatString("cfb_registration_s1_text_5"), AppConfigCache.toFormatString("cfb_registration_s1_text_6"), null);
                     }, Actions.showExceptionHandler(getActivity()));
         }
 
         @Override
         public void onError(Throwable error) {
-            App.instance.showError(getActivity(), ConfigCache.AppConfigCache.toFormatString("cfb_login_alert_social_text_1"), null);
+            App.instance.showError(getActivity(), AppConfigCache.toFormatString("cfb_login_alert_social_text_1"), null);
         }
 
         // A cancelled login leaves the screen unchanged and shows no message.

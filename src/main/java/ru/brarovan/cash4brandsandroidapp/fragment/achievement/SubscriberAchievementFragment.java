@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
-import ru.brarovan.cash4brandsandroidapp.impl.Localization;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.AchievementGroupInfo;
 
 /**
@@ -155,8 +155,8 @@ public class SubscriberAchievementFragment extends baseAchievementFragment {
      * onCreateView, so this must run exactly once for each view created.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewUnbinder.unbind();
     }
 
@@ -333,15 +333,15 @@ public class SubscriberAchievementFragment extends baseAchievementFragment {
 
     void setTitleTexts(){
         // All four buttons share one localized key, while the titles below each use their own key.
-        buttonAchievementStepVK.setText(Localization.AppConfigCache.toFormatString("cfb_achievements_text_14"));
-        buttonAchievementStepFB.setText(Localization.AppConfigCache.toFormatString("cfb_achievements_text_14"));
-        buttonAchievementStepOK.setText(Localization.AppConfigCache.toFormatString("cfb_achievements_text_14"));
-        buttonAchievementStepGP.setText(Localization.AppConfigCache.toFormatString("cfb_achievements_text_14"));
+        buttonAchievementStepVK.setText(AppConfigCache.toFormatString("cfb_achievements_text_14"));
+        buttonAchievementStepFB.setText(AppConfigCache.toFormatString("cfb_achievements_text_14"));
+        buttonAchievementStepOK.setText(AppConfigCache.toFormatString("cfb_achievements_text_14"));
+        buttonAchievementStepGP.setText(AppConfigCache.toFormatString("cfb_achievements_text_14"));
 
-        fbTitle.setText(Localization.AppConfigCache.toFormatString("cfb_achievements_text_16"));
-        vkTitle.setText(Localization.AppConfigCache.toFormatString("cfb_achievements_text_17"));
-        googleTitle.setText(Localization.AppConfigCache.toFormatString("cfb_achievements_text_19"));
-        okTitle.setText(Localization.AppConfigCache.toFormatString("cfb_achievements_text_18"));
+        fbTitle.setText(AppConfigCache.toFormatString("cfb_achievements_text_16"));
+        vkTitle.setText(AppConfigCache.toFormatString("cfb_achievements_text_17"));
+        googleTitle.setText(AppConfigCache.toFormatString("cfb_achievements_text_19"));
+        okTitle.setText(AppConfigCache.toFormatString("cfb_achievements_text_18"));
 
 
 

@@ -16,13 +16,13 @@ import ru.brarovan.cash4brandsandroidapp.model.AchievementGroupInfo;
 /**
  * A simple {@link Fragment} subclass.
  * Activities that contain this fragment must implement the
- * {@link ru.brarovan.cash4brandsandroidapp.fragment.achievement.AchievementListener}
+ * {@link AchievementListener}
  * interface
  * to handle interaction events.
  */
 public class baseAchievementFragment extends Fragment {
     /**
-     * Set in onAttach and set back to null in V(), so code using it must expect null outside that
+     * Set in onAttach and set back to null in onDetach(), so code using it must expect null outside that
      * span.
      */
     protected AchievementListener listener;
@@ -52,8 +52,8 @@ public class baseAchievementFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         // Both hooks do nothing in this class. The content refresh runs before screen tracking.
         refreshContent();
         trackScreen();
@@ -67,8 +67,8 @@ public class baseAchievementFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

@@ -57,13 +57,13 @@ public class CashBackOnlineHint1Fragment extends Fragment {
     @OnClick(R.id.next)
     public void buttonNext() {
         // newInstance sets no arguments, so step 2 starts with no state from this step.
-        getActivity().l().b().b(R.id.fragment_container, CashBackOnlineHint2Fragment.newInstance()).a();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, CashBackOnlineHint2Fragment.newInstance()).commit();
     }
 
     @OnClick(R.id.close)
     public void buttonClose() {
         // Only close is logged. Back also finishes the activity but sends no event.
-        Analytics.logUserEvent(n(), "hint_online_shop_close");
+        Analytics.logUserEvent(getContext(), "hint_online_shop_close");
         getActivity().finish();
     }
 

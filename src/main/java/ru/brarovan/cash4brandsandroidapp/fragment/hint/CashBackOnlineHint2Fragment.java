@@ -52,7 +52,7 @@ public class CashBackOnlineHint2Fragment extends Fragment {
     @OnClick(R.id.back)
     public void buttonBack() {
         // Step 1 is rebuilt from newInstance, so it reloads its image and keeps no earlier state.
-        getActivity().l().b().b(R.id.fragment_container, CashBackOnlineHint1Fragment.newInstance()).a();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, CashBackOnlineHint1Fragment.newInstance()).commit();
     }
 
     @OnClick(R.id.next)
@@ -62,7 +62,7 @@ public class CashBackOnlineHint2Fragment extends Fragment {
 
     @OnClick(R.id.close)
     public void buttonClose() {
-        Analytics.logUserEvent(n(), "hint_online_shop_close");
+        Analytics.logUserEvent(getContext(), "hint_online_shop_close");
         getActivity().finish();
     }
 

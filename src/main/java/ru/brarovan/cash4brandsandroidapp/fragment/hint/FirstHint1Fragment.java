@@ -59,22 +59,22 @@ public class FirstHint1Fragment extends Fragment {
     public void buttonNext() {
         // Outside country 1, step 2 is always skipped.
         if (App.instance.getCountry() != 1) {
-            getActivity().l().b().b(R.id.fragment_container, FirstHint3Fragment.newInstance()).a();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, FirstHint3Fragment.newInstance()).commit();
             return;
         }
         // In country 1, step 2 shows only while the offline section is enabled. Otherwise next
         // goes to step 3.
         if (App.instance.isOfflineSectionEnabled()) {
-            getActivity().l().b().b(R.id.fragment_container, FirstHint2Fragment.newInstance()).a();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, FirstHint2Fragment.newInstance()).commit();
         } else {
-            getActivity().l().b().b(R.id.fragment_container, FirstHint3Fragment.newInstance()).a();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, FirstHint3Fragment.newInstance()).commit();
         }
     }
 
     @OnClick(R.id.close)
     public void buttonClose() {
         // Logged on every close from this step, without the country check that step 2 makes.
-        Analytics.logUserEvent(n(), "hint_general_close_ru");
+        Analytics.logUserEvent(getContext(), "hint_general_close_ru");
         getActivity().finish();
     }
 

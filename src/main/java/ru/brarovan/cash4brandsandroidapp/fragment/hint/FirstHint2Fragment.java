@@ -47,19 +47,19 @@ public class FirstHint2Fragment extends Fragment {
 
     @OnClick(R.id.back)
     public void buttonBack() {
-        getActivity().l().b().b(R.id.fragment_container, FirstHint1Fragment.newInstance()).a();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, FirstHint1Fragment.newInstance()).commit();
     }
 
     @OnClick(R.id.next)
     public void buttonNext() {
-        getActivity().l().b().b(R.id.fragment_container, FirstHint3Fragment.newInstance()).a();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, FirstHint3Fragment.newInstance()).commit();
     }
 
     @OnClick(R.id.close)
     public void buttonClose() {
         // Unlike the other steps, close is logged only in the default country.
         if (App.instance.isInDefaultCountry()) {
-            Analytics.logUserEvent(n(), "hint_general_close_ru");
+            Analytics.logUserEvent(getContext(), "hint_general_close_ru");
         }
         getActivity().finish();
     }

@@ -55,9 +55,9 @@ public class FirstHint3Fragment extends Fragment {
     public void buttonBack() {
         // Mirrors step 1: outside country 1, step 2 is skipped going back as well.
         if (App.instance.getCountry() != 1) {
-            getActivity().l().b().b(R.id.fragment_container, FirstHint1Fragment.newInstance()).a();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, FirstHint1Fragment.newInstance()).commit();
         } else {
-            getActivity().l().b().b(R.id.fragment_container, FirstHint2Fragment.newInstance()).a();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, FirstHint2Fragment.newInstance()).commit();
         }
     }
 
@@ -69,7 +69,7 @@ public class FirstHint3Fragment extends Fragment {
     @OnClick(R.id.close)
     public void buttonClose() {
         // Close is logged here in every country.
-        Analytics.logUserEvent(n(), "hint_general_close_ru");
+        Analytics.logUserEvent(getContext(), "hint_general_close_ru");
         getActivity().finish();
     }
 

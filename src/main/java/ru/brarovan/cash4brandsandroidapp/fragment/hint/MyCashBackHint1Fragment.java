@@ -75,14 +75,14 @@ public class MyCashBackHint1Fragment extends Fragment {
     @OnClick(R.id.next)
     public void buttonNext() {
         // show the second hint page in place of this one
-        getActivity().l().b()
-                .b(R.id.fragment_container, MyCashBackHint2Fragment.newInstance())
-                .a();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, MyCashBackHint2Fragment.newInstance())
+                .commit();
     }
 
     @OnClick(R.id.close)
     public void buttonClose() {
-        Analytics.logUserEvent(n(), "hint_cashback_close");
+        Analytics.logUserEvent(getContext(), "hint_cashback_close");
 
         App.instance.requireLoginThen(getActivity(), () ->
                 Actions.openCashback(getActivity())

@@ -59,9 +59,9 @@ public class MyCashBackHint2Fragment extends Fragment {
     @OnClick(R.id.back)
     public void buttonBack() {
         // show the first hint page in place of this one
-        getActivity().l().b()
-                .b(R.id.fragment_container, MyCashBackHint1Fragment.newInstance())
-                .a();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, MyCashBackHint1Fragment.newInstance())
+                .commit();
     }
 
     /**
@@ -79,7 +79,7 @@ public class MyCashBackHint2Fragment extends Fragment {
 
     @OnClick(R.id.close)
     public void buttonClose() {
-        Analytics.logUserEvent(n(), "hint_cashback_close");
+        Analytics.logUserEvent(getContext(), "hint_cashback_close");
 
         App.instance.requireLoginThen(getActivity(), () ->
                 Actions.openCashback(getActivity())

@@ -74,14 +74,14 @@ public class ProfileHint1Fragment extends Fragment {
     @OnClick(R.id.next)
     public void buttonNext() {
         // show the second hint page in place of this one
-        getActivity().l().b()
-                .b(R.id.fragment_container, ProfileHint2Fragment.newInstance())
-                .a();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, ProfileHint2Fragment.newInstance())
+                .commit();
     }
 
     @OnClick(R.id.close)
     public void buttonClose() {
-        Analytics.logUserEvent(n(), "hint_profile_close");
+        Analytics.logUserEvent(getContext(), "hint_profile_close");
 
         App.instance.requireLoginThen(getActivity(), () ->
                 Actions.openProfile(getActivity())

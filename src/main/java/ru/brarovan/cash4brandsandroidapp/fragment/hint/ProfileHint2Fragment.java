@@ -62,17 +62,17 @@ public class ProfileHint2Fragment extends Fragment {
     @OnClick(R.id.back)
     public void buttonBack() {
         // show the first hint page in place of this one
-        getActivity().l().b()
-                .b(R.id.fragment_container, ProfileHint1Fragment.newInstance())
-                .a();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, ProfileHint1Fragment.newInstance())
+                .commit();
     }
 
     @OnClick(R.id.next)
     public void buttonNext() {
         // show the third hint page in place of this one
-        getActivity().l().b()
-                .b(R.id.fragment_container, ProfileHint3Fragment.newInstance())
-                .a();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, ProfileHint3Fragment.newInstance())
+                .commit();
     }
 
     /**
@@ -80,7 +80,7 @@ public class ProfileHint2Fragment extends Fragment {
      */
     @OnClick(R.id.close)
     public void buttonClose() {
-        Analytics.logUserEvent(n(), "hint_profile_close");
+        Analytics.logUserEvent(getContext(), "hint_profile_close");
 
         App.instance.requireLoginThen(getActivity(), () ->
                 Actions.openProfile(getActivity())

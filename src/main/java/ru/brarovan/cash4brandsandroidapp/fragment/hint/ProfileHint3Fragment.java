@@ -59,9 +59,9 @@ public class ProfileHint3Fragment extends Fragment {
     @OnClick(R.id.back)
     public void buttonBack() {
         // show the second hint page in place of this one
-        getActivity().l().b()
-                .b(R.id.fragment_container, ProfileHint2Fragment.newInstance())
-                .a();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, ProfileHint2Fragment.newInstance())
+                .commit();
     }
 
     /**
@@ -78,7 +78,7 @@ public class ProfileHint3Fragment extends Fragment {
 
     @OnClick(R.id.close)
     public void buttonClose() {
-        Analytics.logUserEvent(n(), "hint_profile_close");
+        Analytics.logUserEvent(getContext(), "hint_profile_close");
 
         App.instance.requireLoginThen(getActivity(), () ->
                 Actions.openProfile(getActivity())

@@ -78,7 +78,7 @@ public class ShareHintFragment extends Fragment {
 
         @OnClick(R.id.close)
         public void buttonClose() {
-            Analytics.logUserEvent(n(), "hint_share_close");
+            Analytics.logUserEvent(getContext(), "hint_share_close");
 
             // Opening the share screen is left to requireLoginThen. finish() below runs at once
             // and does not wait for this callback.

@@ -24,9 +24,9 @@ import ru.brarovan.cash4brandsandroidapp.impl.Utils;
 import ru.brarovan.cash4brandsandroidapp.model.Shop;
 
 /**
- * Shop "about" tab. f() returns the ScrollView of this tab.
+ * Shop "about" tab. getScrollableView() returns the ScrollView of this tab.
  */
-public class AboutFragment extends Fragment implements ScrollableHelper.a {
+public class AboutFragment extends Fragment implements ScrollableHelper.ScrollableContainer {
 
     Unbinder unbinder;
 
@@ -40,20 +40,20 @@ public class AboutFragment extends Fragment implements ScrollableHelper.a {
     NoScrollWebView webViewDescription;
 
     /**
-     * onCreateView reads a Serializable Shop under key "shop" from the bundle that l() returns,
+     * onCreateView reads a Serializable Shop under key "shop" from the bundle that getArguments() returns,
      * with no null check. Without it, bindShop fails on shop.title.
      */
     public static AboutFragment newInstance(Bundle arguments) {
         AboutFragment fragment = new AboutFragment();
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
 
     @Override
-    public void U() {
-        super.U();
-        // Runs after super.U(). A second unbind on the same binder throws.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView(). A second unbind on the same binder throws.
         unbinder.unbind();
     }
 
@@ -65,7 +65,7 @@ public class AboutFragment extends Fragment implements ScrollableHelper.a {
         View view = inflater.inflate(R.layout.fragment_shop_about, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         Shop shop = (Shop) bundle.getSerializable("shop");
         bindShop(shop);
 
@@ -73,7 +73,7 @@ public class AboutFragment extends Fragment implements ScrollableHelper.a {
     }
 
     @Override
-    public View f() {
+    public View getScrollableView() {
         return scrollView;
     }
 
@@ -87,7 +87,7 @@ public class AboutFragment extends Fragment implements ScrollableHelper.a {
                 // openUrlOrDeeplink. Returning true keeps the WebView from loading them itself.
                 // Any other scheme returns false and loads inside the WebView.
                 if (url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("brarovan://"))) {
-                    Actions.openUrlOrDeeplink(n(), url, true);
+                    Actions.openUrlOrDeeplink(getContext(), url, true);
                     return true;
                 }
 

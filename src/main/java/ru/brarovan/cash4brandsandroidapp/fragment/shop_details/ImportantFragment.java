@@ -32,7 +32,7 @@ import ru.brarovan.cash4brandsandroidapp.model.Shop;
  * Shop "important" tab. Blocks are only ever made VISIBLE here; when data is missing, a block
  * keeps the visibility set in its layout.
  */
-public class ImportantFragment extends Fragment implements ScrollableHelper.a {
+public class ImportantFragment extends Fragment implements ScrollableHelper.ScrollableContainer {
     Unbinder unbinder;
 
     @BindView(R.id.scrollview)
@@ -71,14 +71,14 @@ public class ImportantFragment extends Fragment implements ScrollableHelper.a {
      */
     public static ImportantFragment newInstance(Bundle arguments) {
         ImportantFragment fragment = new ImportantFragment();
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -87,7 +87,7 @@ public class ImportantFragment extends Fragment implements ScrollableHelper.a {
         View view = inflater.inflate(R.layout.fragment_shop_important, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         Shop shop = (Shop) bundle.getSerializable("shop");
         assert shop != null;
         bindShop(shop);
@@ -96,7 +96,7 @@ public class ImportantFragment extends Fragment implements ScrollableHelper.a {
     }
 
     @Override
-    public View f() {
+    public View getScrollableView() {
         return scrollView;
     }
 
@@ -116,7 +116,7 @@ public class ImportantFragment extends Fragment implements ScrollableHelper.a {
                     // Same link rule as the about tab. http, https and brarovan open outside
                     // the WebView; other schemes stay inside it.
                     if (url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("brarovan://"))) {
-                        Actions.openUrlOrDeeplink(n(), url, true);
+                        Actions.openUrlOrDeeplink(getContext(), url, true);
                         return true;
                     }
 
@@ -150,7 +150,7 @@ public class ImportantFragment extends Fragment implements ScrollableHelper.a {
                 percentDistribution.setVisibility(View.VISIBLE);
                 PercentDistributionAdapter adapter = new PercentDistributionAdapter(shop.percentDistribution);
                 percentDistributionList.setAdapter(adapter);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 
 import com.cpoopc.scrollablelayoutlib.ScrollableLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.nostra13.universalimageloader.core.b_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -136,35 +136,35 @@ public class ShopDetailsFragment extends ShopTabsFragment {
         shopsUpdated =  new ArrayList<>();
         // This bundle is passed on to setupTabs and from there to each tab fragment, together with
         // the "isCoupons" flag added below.
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         // A "shop" entry is required, because setupTabs casts it and reads isCoupons without a
         // null check.
         shop = (Shop) bundle.getSerializable("shop");
         showShop(shop);
         bundle.putBoolean("isCoupons", true);
-        videoInstruction.setTypeface(Typeface.createFromAsset(n()
+        videoInstruction.setTypeface(Typeface.createFromAsset(getContext()
                 .getAssets(), "fonts/fontawesome-webfont.ttf"));
         setupTabs(viewPager, tabLayout, scrollableLayout, bundle );
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                switch (tab.c()) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                switch (tab.getPosition()) {
                     case 0:
                         break;
                     case 1:
-                        Analytics.logUserEvent(n(), "online_shop_about_see");
+                        Analytics.logUserEvent(getContext(), "online_shop_about_see");
                         break;
                     case 2:
-                        Analytics.logUserEvent(n(), "online_shop_coupons_see");
+                        Analytics.logUserEvent(getContext(), "online_shop_coupons_see");
                         break;
                 }
 
@@ -186,7 +186,7 @@ public class ShopDetailsFragment extends ShopTabsFragment {
             if(!shop.active)
                 buttonShopGoto.setVisibility(View.GONE);
 
-            b_2.e().a(App.instance.getImageUrl(shop.getImage_large()), imageViewShop);
+            ImageLoader.getInstance().displayImage(App.instance.getImageUrl(shop.getImage_large()), imageViewShop);
 
             // The crossed-out old rate and the bonus rate are shown only to logged-in users when
             // both values are non-empty. Otherwise the plain rate is shown with no label and no
@@ -239,8 +239,8 @@ public class ShopDetailsFragment extends ShopTabsFragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         Intent intent = new Intent();
         // The cast holds because shopsUpdated is always created as an ArrayList.
         intent.putExtra("shops_updated", (Serializable) shopsUpdated);
@@ -251,14 +251,14 @@ public class ShopDetailsFragment extends ShopTabsFragment {
 
     @Override
     @SuppressLint("CheckResult")
-    public void Y() {
-        super.Y();
+    public void onStart() {
+        super.onStart();
         // Share text is fetched once when this method runs. Errors are passed to
         // Actions.showExceptionAndClose.
-        DataProvider.instance.getShareTextInfo(n(), shop.id, null).b(shareTextResponse -> {
+        DataProvider.instance.getShareTextInfo(getContext(), shop.id, null).map(shareTextResponse -> {
             shareResponse = shareTextResponse;
             return Null.NULL_OBJECT;
-        }).a(result -> {
+        }).subscribe(result -> {
         }, Actions.showExceptionAndClose(getActivity()));
     }
 
@@ -267,7 +267,7 @@ public class ShopDetailsFragment extends ShopTabsFragment {
         App.instance.requireLoginThen(getActivity(), () ->{
                 // Taps that arrive before the share text has loaded do nothing.
                 if (shareResponse != null) {
-                    Analytics.logUserEvent(n(), "online_shop_share_click");
+                    Analytics.logUserEvent(getContext(), "online_shop_share_click");
                     final Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_TEXT, shareResponse.share_text);
@@ -279,13 +279,13 @@ public class ShopDetailsFragment extends ShopTabsFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
     }
 
     @Override
@@ -301,9 +301,9 @@ public class ShopDetailsFragment extends ShopTabsFragment {
 
     @OnClick(R.id.buttonShopGoto)
     public void onButtonShopGotoToClicked() {
-        Analytics.logUserEvent(n(), "in_shop_click");
+        Analytics.logUserEvent(getContext(), "in_shop_click");
         // The cast assumes the host activity is a baseActivity.
-        App.instance.requireLoginThen(getActivity(), () -> { Actions.openGotoUrlForShop(n(), shop, ((baseActivity) getActivity()).getDeepLinkUrl()); });
+        App.instance.requireLoginThen(getActivity(), () -> { Actions.openGotoUrlForShop(getContext(), shop, ((baseActivity) getActivity()).getDeepLinkUrl()); });
     }
 
     @OnClick(R.id.layoutFav)
@@ -315,10 +315,10 @@ public class ShopDetailsFragment extends ShopTabsFragment {
                 favoriteInProgress = true;
                 // Progress is shown before the request is sent.
                 refreshData();
-                DataProvider.instance.addShopToFavorites(n(), shop.id).b(() -> {
+                DataProvider.instance.addShopToFavorites(getContext(), shop.id).doFinally(() -> {
                     favoriteInProgress = false;
                     refreshData();
-                }).a(updatedShop -> {
+                }).subscribe(updatedShop -> {
                     shop.isFavorite = updatedShop.isFavorite;
                     // Clearing and then adding keeps only the latest state of this one shop in the
                     // result.
@@ -330,8 +330,8 @@ public class ShopDetailsFragment extends ShopTabsFragment {
                     }
                     shopsUpdated.add(shop);
                     refreshData();
-                }, Actions.showExceptionHandler(n()));
-                DataProvider.instance.addShopToFavorites(n(), shop.id).b(() -> {
+                }, Actions.showExceptionHandler(getContext()));
+                DataProvider.instance.addShopToFavorites(getContext(), shop.id).doFinally(() -> {
                     favoriteInProgress = false;
                     refreshData();
                 });
@@ -346,7 +346,7 @@ public class ShopDetailsFragment extends ShopTabsFragment {
 
     @OnClick(R.id.video_instruction)
     public void showVideoInstruction() {
-        Analytics.logUserEvent(n(), "shop_video_click");
+        Analytics.logUserEvent(getContext(), "shop_video_click");
         // Nothing opens when showShop set no video URL.
         if (!videoUrl.isEmpty()) {
             Actions.openVideoInstruction(getActivity(), videoUrl);

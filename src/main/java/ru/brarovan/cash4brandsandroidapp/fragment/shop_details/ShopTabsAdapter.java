@@ -2,7 +2,7 @@ package ru.brarovan.cash4brandsandroidapp.fragment.shop_details;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.cpoopc.scrollablelayoutlib.ScrollableHelper;
 
@@ -11,12 +11,12 @@ import java.util.List;
 /**
  * Pager adapter over fixed page and title lists. titles must be at least as long as fragments.
  */
-public class ShopTabsAdapter extends i {
+public class ShopTabsAdapter extends FragmentPagerAdapter {
 
-    private List<ScrollableHelper.a> fragments;
+    private List<ScrollableHelper.ScrollableContainer> fragments;
     private List<String> titles;
 
-    public ShopTabsAdapter(FragmentManager fragmentManager, List<ScrollableHelper.a> fragments, List<String> titles) {
+    public ShopTabsAdapter(FragmentManager fragmentManager, List<ScrollableHelper.ScrollableContainer> fragments, List<String> titles) {
         // behavior flag 1: only the current page is resumed
         super(fragmentManager, 1);
         this.fragments = fragments;
@@ -24,18 +24,18 @@ public class ShopTabsAdapter extends i {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public Fragment e(int position) {
-        // Each page must be a Fragment as well as a ScrollableHelper.a, or this cast fails.
+    public Fragment getItem(int position) {
+        // Each page must be a Fragment as well as a ScrollableHelper.ScrollableContainer, or this cast fails.
         return (Fragment)fragments.get(position);
     }
 

@@ -25,7 +25,7 @@ class ShopTabsFragment extends baseFragment {
                    TabLayout tabLayout,
                    ScrollableLayout scrollableLayout,
                    Bundle bundle){
-        List<ScrollableHelper.a> fragments = new ArrayList<>();
+        List<ScrollableHelper.ScrollableContainer> fragments = new ArrayList<>();
         fragments.add(ImportantFragment.newInstance(bundle));
         fragments.add(AboutFragment.newInstance(bundle));
         Serializable serializable = bundle.getSerializable("shop");
@@ -46,29 +46,29 @@ class ShopTabsFragment extends baseFragment {
         }
 
         ShopTabsAdapter shopTabsAdapter = new ShopTabsAdapter(
-                m(), fragments, titles);
+                getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(shopTabsAdapter);
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
-                // Every page must implement ScrollableHelper.a, because pages are passed to the
+            public void onPageSelected(int position) {
+                // Every page must implement ScrollableHelper.ScrollableContainer, because pages are passed to the
                 // layout's helper here.
-                scrollableLayout.getHelper().a(fragments.get(position));
+                scrollableLayout.getHelper().setCurrentScrollableContainer(fragments.get(position));
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
 
         // The first page is handed over before any page change.
-        scrollableLayout.getHelper().a(fragments.get(0));
+        scrollableLayout.getHelper().setCurrentScrollableContainer(fragments.get(0));
 
         tabLayout.setupWithViewPager(viewPager);
 

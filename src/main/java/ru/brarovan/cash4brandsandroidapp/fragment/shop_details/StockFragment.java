@@ -25,7 +25,7 @@ import ru.brarovan.cash4brandsandroidapp.viewmodel.ListViewModel;
  * Coupons tab for one shop. It pages through coupons by offset and supplies its list as the
  * scrollable view.
  */
-public class StockFragment extends baseFragment implements ScrollableHelper.a, CouponAdapter.OnCouponClickListener {
+public class StockFragment extends baseFragment implements ScrollableHelper.ScrollableContainer, CouponAdapter.OnCouponClickListener {
 
     Unbinder unbinder;
 
@@ -40,7 +40,7 @@ public class StockFragment extends baseFragment implements ScrollableHelper.a, C
 
     static public StockFragment newInstance(Bundle bundle) {
         StockFragment fragment = new StockFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -64,7 +64,7 @@ public class StockFragment extends baseFragment implements ScrollableHelper.a, C
         if(viewModel == null) {
             viewModel = new ListViewModel<>();
         }
-        couponAdapter = new CouponAdapter(n(), viewModel);
+        couponAdapter = new CouponAdapter(getContext(), viewModel);
         couponAdapter.setOnCouponClickListener(this);
         recyclerView.bind(viewModel, couponAdapter);
         // Each further page is requested from the current offset, and the callback signals that
@@ -78,9 +78,9 @@ public class StockFragment extends baseFragment implements ScrollableHelper.a, C
     private void loadCoupons(Runnable onComplete) {
         // The offset comes from the items already held, so pages append in order. On error the
         // failure is only logged and onComplete is not called.
-        DataProvider.instance.getShopCoupons(n(), shopId, viewModel.getOffset()).a(response -> {
+        DataProvider.instance.getShopCoupons(getContext(), shopId, viewModel.getOffset()).subscribe(response -> {
             viewModel.addItems(response.coupons, response.show_more);
-            couponAdapter.e();
+            couponAdapter.notifyDataSetChanged();
             // Requests a layout pass of the whole window after new rows arrive.
             getActivity().getWindow().getDecorView().requestLayout();
             if (onComplete != null) {
@@ -90,25 +90,25 @@ public class StockFragment extends baseFragment implements ScrollableHelper.a, C
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // A missing "shop_id" argument reads as 0, and X() treats 0 as no shop.
-        shopId = l().getLong("shop_id");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A missing "shop_id" argument reads as 0, and onResume() treats 0 as no shop.
+        shopId = getArguments().getLong("shop_id");
     }
 
     private boolean hasCoupons() {
-        return recyclerView.getAdapter() != null && recyclerView.getAdapter().b() > 0;
+        return recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0;
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
 
         // Load coupons when a shop is known and the list is still empty.
         if(shopId != null && shopId != 0 && !hasCoupons()) {
@@ -119,8 +119,8 @@ public class StockFragment extends baseFragment implements ScrollableHelper.a, C
 
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if(shopId != null) {
             outState.putSerializable("shop_id", shopId);
         }
@@ -129,12 +129,12 @@ public class StockFragment extends baseFragment implements ScrollableHelper.a, C
     }
 
     @Override
-    public View f() {
+    public View getScrollableView() {
         return recyclerView;
     }
 
     @Override
     public void onCouponClick(Coupon coupon) {
-        Actions.openCouponDetails(n(), coupon);
+        Actions.openCouponDetails(getContext(), coupon);
     }
 }

@@ -70,7 +70,7 @@ public class UnverifiedChecksFragment extends Fragment implements YourChecksAdap
     public UnverifiedChecksFragment() {}
 
     /**
-     * activity stays null with the no-argument constructor; X() fills it from getActivity().
+     * activity stays null with the no-argument constructor; onResume() fills it from getActivity().
      */
     public UnverifiedChecksFragment(CashbackChecksActivity activity, PageSelectListener counter) {
         this.activity = activity;
@@ -80,13 +80,13 @@ public class UnverifiedChecksFragment extends Fragment implements YourChecksAdap
     CashbackChecksActivity activity;
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         if (activity == null)
             activity = (CashbackChecksActivity) getActivity();
 
         // Loads only while the adapter is empty, so a filled list is not fetched again each time
-        // X() runs.
+        // onResume() runs.
         if (adapter.getItemCount() == 0) {
             reloadChecks(true);
         }
@@ -102,10 +102,10 @@ public class UnverifiedChecksFragment extends Fragment implements YourChecksAdap
         DataProvider
                 .instance
                 .getUnverifiedChecks(getActivity(), viewModel.getPage())
-                .b(() -> {
+                .doFinally(() -> {
                     if (withProgress) activity.showProgress(false);
                 })
-                .a(res -> {
+                .subscribe(res -> {
                     if (endRunnable != null) endRunnable.run();
                     showResponse(res);
                 }, Actions.showExceptionHandler((Context) getActivity())
@@ -113,8 +113,8 @@ public class UnverifiedChecksFragment extends Fragment implements YourChecksAdap
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void reloadChecks(boolean withProgress){
@@ -147,7 +147,7 @@ public class UnverifiedChecksFragment extends Fragment implements YourChecksAdap
         counter.onPageSelected(res.unVerifiedChecks.size());
         // Appends to the view model. show_more says whether another page may be requested.
         viewModel.addItems(res.unVerifiedChecks, res.show_more);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class VerifiedChecksFragment extends Fragment implements YourChecksAdapte
     public VerifiedChecksFragment() {}
 
     /**
-     * activity stays null with the no-argument constructor; X() fills it from getActivity().
+     * activity stays null with the no-argument constructor; onResume() fills it from getActivity().
      */
     public VerifiedChecksFragment(CashbackChecksActivity activity, PageSelectListener counter) {
         this.activity = activity;
@@ -78,13 +78,13 @@ public class VerifiedChecksFragment extends Fragment implements YourChecksAdapte
     CashbackChecksActivity activity;
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         if (activity == null)
             activity = (CashbackChecksActivity) getActivity();
 
         // Loads only while the adapter is empty, so a filled list is not fetched again each time
-        // X() runs.
+        // onResume() runs.
         if (adapter.getItemCount() == 0) {
             reloadChecks(true);
         }
@@ -101,10 +101,10 @@ public class VerifiedChecksFragment extends Fragment implements YourChecksAdapte
         DataProvider
                 .instance
                 .getVerifiedChecks(getActivity(), viewModel.getPage())
-                .b(() -> {
+                .doFinally(() -> {
                     if (withProgress) activity.showProgress(false);
                 })
-                .a(res -> {
+                .subscribe(res -> {
                     if (endRunnable != null) endRunnable.run();
                     showResponse(res);
                 }, Actions.showExceptionHandler((Context) getActivity())
@@ -112,8 +112,8 @@ public class VerifiedChecksFragment extends Fragment implements YourChecksAdapte
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void reloadChecks(boolean withProgress){
@@ -143,7 +143,7 @@ public class VerifiedChecksFragment extends Fragment implements YourChecksAdapte
         }
         // Appends to the view model. show_more says whether another page may be requested.
         viewModel.addItems(res.verifiedChecks, res.show_more);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -27,7 +27,7 @@ import ru.brarovan.cash4brandsandroidapp.model.config.SectionType;
  */
 public class AppConfigCache {
 
-    private static AppConfigCache instance;
+    public static AppConfigCache instance;
     private Config config;
     private Realm realm;
     private ConfigHash hash;
@@ -184,9 +184,9 @@ public class AppConfigCache {
         }
 
         for (Image i : images) {
-            realm.a();
-            realm.a(i);
-            realm.c();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(i);
+            realm.commitTransaction();
         }
     }
 
@@ -221,8 +221,8 @@ public class AppConfigCache {
         }
 
         RealmQuery<LocaleElement> query = realm.where(LocaleElement.class);
-        query.a(LocaleElement.primaryKeyString(), key);
-        LocaleElement element = query.b();
+        query.equalTo(LocaleElement.primaryKeyString(), key);
+        LocaleElement element = query.findFirst();
         if (element != null) {
             return element.getCfbText();
         }
@@ -265,6 +265,10 @@ public class AppConfigCache {
         }
     }
 
+    public static String getString(String key) {
+        return getInstance().lookupLocale(key);
+    }
+
     /**
      * With no stored hash, everything counts as changed, so the first fetch always goes ahead.
      */
@@ -288,9 +292,9 @@ public class AppConfigCache {
         }
 
         for (LocaleElement e : translate) {
-            realm.a();
-            realm.a(e);
-            realm.c();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(e);
+            realm.commitTransaction();
         }
     }
 
@@ -324,8 +328,8 @@ public class AppConfigCache {
         }
 
         RealmQuery<Image> query = realm.where(Image.class);
-        query.a(Image.primaryKeyString(), key);
-        Image image = query.b();
+        query.equalTo(Image.primaryKeyString(), key);
+        Image image = query.findFirst();
         if (image != null) {
             return App.instance.getImageUrl(image.getStandard());
         }

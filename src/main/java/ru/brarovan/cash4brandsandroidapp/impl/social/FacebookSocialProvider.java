@@ -30,7 +30,7 @@ public class FacebookSocialProvider extends SocialProvider {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 SocialSession session = new SocialSession(FacebookSocialProvider.this);
-                session.token = loginResult.getAccessToken().j();
+                session.token = loginResult.getAccessToken().getToken();
                 if (listener != null) {
                     listener.onSuccess(session);
                 }
@@ -51,7 +51,7 @@ public class FacebookSocialProvider extends SocialProvider {
             }
         });
 
-        LoginManager.getInstance().b(activity, Arrays.asList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile"));
 
         return new ActivityResultHandler() {
             @Override

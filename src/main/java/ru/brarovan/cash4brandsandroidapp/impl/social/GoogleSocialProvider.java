@@ -23,14 +23,14 @@ public class GoogleSocialProvider extends SocialProvider {
     @Override
     public ActivityResultHandler login(Activity activity, AuthListener listener) {
         if (apiClient == null) {
-            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.k)
-                    .b()
-                    .a(activity.getString(R.string.default_web_client_id))
-                    .b(activity.getString(R.string.default_web_client_id))
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail()
+                    .requestIdToken(activity.getString(R.string.default_web_client_id))
+                    .requestServerAuthCode(activity.getString(R.string.default_web_client_id))
                     .build();
 
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity);
-            builder.a(Auth.GOOGLE_SIGN_IN_API, gso);
+            builder.addApi(Auth.GOOGLE_SIGN_IN_API, gso);
 
             apiClient = builder.build();
         }
@@ -48,7 +48,7 @@ public class GoogleSocialProvider extends SocialProvider {
             }
 
             if (apiClient != null) {
-                apiClient.b();
+                apiClient.disconnect();
                 apiClient = null;
             }
         };
@@ -73,7 +73,7 @@ public class GoogleSocialProvider extends SocialProvider {
         if (result.isSuccess()) {
             result.getSignInAccount();
             SocialSession session = new SocialSession(this);
-            session.token = result.getSignInAccount().A();
+            session.token = result.getSignInAccount().getIdToken();
             listener.onSuccess(session);
 
         } else {

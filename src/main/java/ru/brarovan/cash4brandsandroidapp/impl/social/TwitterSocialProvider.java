@@ -26,8 +26,8 @@ public class TwitterSocialProvider extends SocialProvider {
             public void success(Result<TwitterSession> result) {
                 if (listener != null) {
                     SocialSession session = new SocialSession(TwitterSocialProvider.this);
-                    session.token = result.data.getAuthToken().b;
-                    session.tokenSecret = result.data.getAuthToken().c;
+                    session.token = result.data.getAuthToken().token;
+                    session.tokenSecret = result.data.getAuthToken().secret;
                     listener.onSuccess(session);
                 }
             }

@@ -21,8 +21,8 @@ class VKAuthCallback implements VKCallback<VKAccessToken> {
     public void onResult(VKAccessToken res) {
         if (listener != null) {
             SocialProvider.SocialSession session = provider.new SocialSession(provider);
-            session.token = res.a;
-            session.email = res.g;
+            session.token = res.accessToken;
+            session.email = res.email;
 
             listener.onSuccess(session);
         }
@@ -34,10 +34,10 @@ class VKAuthCallback implements VKCallback<VKAccessToken> {
         // listener.
         if (listener != null) {
             // -102: authorization cancelled by the user
-            if (error.f == -102) {
+            if (error.errorCode == -102) {
                 listener.onCancel();
             } else {
-                listener.onError(new RuntimeException(error.g));
+                listener.onError(new RuntimeException(error.errorMessage));
             }
         }
     }
