@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,5 +43,30 @@ public class StartTest {
         RecyclerView list = main.findViewById(R.id.recyclerView);
         TestHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals("Books Corner", ((ShopListAdapter) list.getAdapter()).getItem(0).title);
+    }
+
+    @Test
+    public void secondStartSkipsTheCountryChoice() {
+        TestHost.startMain();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        TestHost.runUntil(() -> TestHost.startedNext() != null);
+        assertEquals(MainActivity.class.getName(), TestHost.startedNext().getComponent().getClassName());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void unreachableServerShowsTheNetworkErrorAndRetries() {
+        TestHost.stopServer();
+        try {
+            Robolectric.buildActivity(StartActivity.class).setup();
+            TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null);
+            TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.textView);
+            assertEquals("no connection", text.getText().toString());
+        } finally {
+            TestHost.install();
+        }
+        TestHost.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive) != null);
     }
 }

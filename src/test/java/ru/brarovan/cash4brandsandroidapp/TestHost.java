@@ -6,9 +6,19 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.content.Intent;
+
+import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.StartActivity;
+import ru.brarovan.cash4brandsandroidapp.impl.Actions;
+import ru.brarovan.cash4brandsandroidapp.model.Profile;
 
 import backend.StubServer;
 
@@ -18,7 +28,7 @@ public final class TestHost {
 
     /** Starts the server once per test JVM, on the port that api_url names, and signs the package. */
     public static void install() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        next = null;
         if (server == null) {
             server = StubServer.start(8089);
         }
@@ -27,11 +37,17 @@ public final class TestHost {
         info.signatures = new Signature[]{new Signature("0123456789abcdef")};
     }
 
-    /** Runs the main looper until the condition holds (network calls answer on other threads). */
+    /** Stops the server (install() starts it again), to try the app with its backend unreachable. */
+    public static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
+    /** Runs the main looper, its clock going with real time, until the condition holds (network calls answer on other threads). */
     public static void runUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             try {
@@ -40,6 +56,36 @@ public final class TestHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The launcher as a user starts it: the country dialog's default choice, then MainActivity (built and returned). */
+    public static MainActivity startMain() {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null || startedNext() != null);
+        if (next == null) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
+            TestHost.runUntil(() -> startedNext() != null);
+        }
+        Intent intent = next;
+        next = null;
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Logs in through the app's own e-mail login (token and profile stored as the app does). */
+    public static Profile login(String email, String password) {
+        Profile[] profile = new Profile[1];
+        Actions.loginByEmail(RuntimeEnvironment.getApplication(), email, password, null)
+                .subscribe(p -> profile[0] = p, e -> { throw new AssertionError(e); });
+        runUntil(() -> profile[0] != null);
+        return profile[0];
+    }
+
+    private static Intent next;
+
+    /** The next activity the app started, if any (kept until taken by startMain). */
+    public static Intent startedNext() {
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next;
     }
 
     private TestHost() {
