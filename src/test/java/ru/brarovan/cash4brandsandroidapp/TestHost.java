@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -18,6 +19,9 @@ import android.content.Intent;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.StartActivity;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
+import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.Profile;
 
 import backend.StubServer;
@@ -26,9 +30,16 @@ import backend.StubServer;
 public final class TestHost {
     private static StubServer server;
 
-    /** Starts the server once per test JVM, on the port that api_url names, and signs the package. */
+    /**
+     * Starts the server once per test JVM, on the port that api_url names, and signs the package. The app's static
+     * state of an earlier test is cleared, as a new process would start without it.
+     */
     public static void install() {
         next = null;
+        clearStatic(AppConfigCache.class, "instance");
+        clearStatic(DataProvider.class, "errorDialog");
+        clearStatic(Analytics.class, "cachedPreferences");
+        clearStatic(Analytics.class, "userId");
         if (server == null) {
             server = StubServer.start(8089);
         }
@@ -86,6 +97,16 @@ public final class TestHost {
     public static Intent startedNext() {
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next;
+    }
+
+    private static void clearStatic(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private TestHost() {
