@@ -259,7 +259,7 @@ final class CatalogApi extends Api {
                 return o("shop_id", l(shop, "id"), "deeplink", "shopapp://shop/" + l(shop, "id"));
             }
         }
-        throw refuse("No shop found for this link");
+        return o("shop_id", null);
     }
 
     private Object titleSearch(Req r) {
@@ -430,18 +430,22 @@ final class CatalogApi extends Api {
     // ---- sharing
 
     private Object shareText(Req r) {
-        User u = user(r);
+        User u = userOpt(r);
         String what = "our app";
         JsonObject shop = shopById(r.lng("shop_id"));
         Long trans = r.lng("trans_id");
         if (shop != null) {
             what = s(shop, "title");
-        } else if (trans != null) {
+        } else if (trans != null && u != null) {
             for (JsonObject p : u.purchases) {
                 if (l(p, "number") == trans) {
                     what = s(p, "name");
                 }
             }
+        }
+        if (u == null) {
+            // A guest's shop details: the text and link carry no promo code.
+            return o("url", s(store.texts, "share_url"), "share_text", String.format(s(store.texts, "share_text"), what, "", s(store.texts, "share_url")));
         }
         return o("user_promocode", u.referralCode(), "url", s(store.texts, "share_url") + u.referralCode(),
                 "share_text", shareText(u, what), "promocode_info", s(store.texts, "promocode_info"));

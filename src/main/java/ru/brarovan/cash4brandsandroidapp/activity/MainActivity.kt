@@ -189,15 +189,15 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
             // The first matching marker wins. A URL containing both "/popular" and "shop/" only
             // switches to tab 0 and never opens the shop.
             if (deeplinkUrl.contains("/popular")) {
-                (findViewById<View>(R.id.viewpager) as ViewPager).currentItem = 0
+                selectTab(0)
             } else if (deeplinkUrl.contains("/shops")) {
-                (findViewById<View>(R.id.viewpager) as ViewPager).currentItem = 1
+                selectTab(1)
             } else if (deeplinkUrl.contains("/coupons")) {
-                (findViewById<View>(R.id.viewpager) as ViewPager).currentItem = 2
+                selectTab(2)
             } else if (deeplinkUrl.contains("/categories")) {
-                (findViewById<View>(R.id.viewpager) as ViewPager).currentItem = 3
+                selectTab(3)
             } else if (deeplinkUrl.contains("/category/")) {
-                (findViewById<View>(R.id.viewpager) as ViewPager).currentItem = 3
+                selectTab(3)
                 // The ID is the text after the last slash, e.g. ".../category/15" gives 15. A
                 // trailing slash or a non-numeric tail makes toLong() throw.
                 val categoryId = deeplinkUrl.substring(deeplinkUrl.lastIndexOf("/") + 1).let {
@@ -391,6 +391,12 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
     fun append(arr: Array<TabPagerAdapter.TabItem>, element: TabPagerAdapter.TabItem): Array<TabPagerAdapter.TabItem> {
         // plus() returns a new array, so callers must keep the result.
         return arr.plus(element)
+    }
+
+    // The pager gets its adapter in onResume, and a tab chosen before that would be ignored.
+    private fun selectTab(position: Int) {
+        val viewPager = findViewById<View>(R.id.viewpager) as ViewPager
+        viewPager.post { viewPager.currentItem = position }
     }
 
     private fun configureCouponsTooltip(couponsFragment: CouponsFragment) {
