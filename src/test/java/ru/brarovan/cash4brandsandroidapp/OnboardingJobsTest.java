@@ -265,6 +265,17 @@ public class OnboardingJobsTest {
     }
 
     @Test
+    public void startPageDeepLinkLoadsThePageById() {
+        Robolectric.buildActivity(MainActivity.class, link("brarovan://start_page/1")).setup();
+        Intent page = awaitStarted(StartHintActivity.class);
+        assertEquals(1, page.getIntExtra("start_hint_page_id", 0));
+        StartHintActivity hint = Robolectric.buildActivity(StartHintActivity.class, page).setup().get();
+        WebView content = hint.findViewById(R.id.contentWebView);
+        TestHost.runUntil(() -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("Open a shop from the app"));
+    }
+
+    @Test
     public void tabDeepLinkSelectsItsTab() {
         Intent view = link("brarovan://categories");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
