@@ -51,6 +51,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor;
     final Store store;
+    private static StubServer running;
 
     private StubServer(int port) throws IOException {
         store = new Store();
@@ -72,6 +73,7 @@ public final class StubServer {
     public static StubServer start(int port) {
         try {
             StubServer server = new StubServer(port);
+            running = server;
             Store.log("listening on http://localhost:" + server.port() + "/ (api/, user/)");
             return server;
         } catch (IOException e) {
@@ -86,6 +88,11 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /** The one-time code that the running server last printed for purpose and target (as a person reads it in the log). */
+    public static String lastCode(String purpose, String target) {
+        return running.store.codes.get(purpose + ":" + target);
     }
 
     public static void main(String[] args) {

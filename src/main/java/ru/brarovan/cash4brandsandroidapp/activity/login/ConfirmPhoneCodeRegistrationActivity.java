@@ -394,7 +394,7 @@ public class ConfirmPhoneCodeRegistrationActivity extends BaseDetailsActivity im
         // is shown. Both complete the registration when dismissed.
         String s = App.instance.getStringPref("code");
         if (!TextUtils.isEmpty(s)) {
-            App.instance.showPromoMessage(this, response.msg, tag -> {
+            App.instance.showPromoMessage(this, s, tag -> {
                 completeRegistration(response);
                 finish();
             });

@@ -355,9 +355,9 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
         super.onResume();
 
         // A login finished in a screen opened from here closes this one when it comes back into
-        // view.
+        // view, returning RESULT_OK so that the action waiting for the login runs.
         if (App.instance.isLoggedIn()) {
-            finish();
+            returnResult(App.instance.getProfile());
         } else {
             if (isRegistration) {
                 Analytics.logUserEvent(this, "reg_main_see");
