@@ -10,18 +10,29 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.internal.FacebookInitProvider;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.textfield.TextInputLayout;
+import com.vk.sdk.VKServiceActivity;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubServer;
 
 import ru.brarovan.cash4brandsandroidapp.activity.FavoriteShopsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.OauthWebViewActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.PasswordRecoveryConfirmActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.PasswordRecoveryConfirmPhoneActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.PrivacyActivity;
@@ -230,6 +243,130 @@ public class LoginJobsTest {
         assertTrue(((TextView) confirm.findViewById(R.id.textViewPhoneCode)).getText().toString().startsWith("\u2022"));
     }
 
+    // ---- J11
+
+    @Test
+    public void vkSignInAtItsLoginPageRunsTheWaitingAction() {
+        LoginActivity login = openGate();
+        login.findViewById(R.id.buttonSocialVK).performClick();
+        String email = freshEmail();
+        answerVk(login, email);
+
+        TestHost.runUntil(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(email, App.instance.getProfile().email);
+        assertTrue(App.instance.getBooleanPref("login_social"));
+        shadowOf(main).receiveResult(gateIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertNotNull(follow(FavoriteShopsActivity.class));
+    }
+
+    @Test
+    public void aSocialEmailOfAnExistingAccountIsBoundToTheAccountPicked() {
+        String email = registerFreshUser();
+        LoginActivity login = openGateLoggedOut();
+        login.findViewById(R.id.buttonSocialVK).performClick();
+        answerVk(login, email);
+
+        Dialog picker = waitDialog();
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        TestHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(email, ((TextView) row.findViewById(R.id.textViewEmail)).getText().toString());
+        row.performClick();
+
+        TestHost.runUntil(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(email, App.instance.getProfile().email);
+        assertEquals("vkontakte", App.instance.getProfile().social_info.user_social.get(0).name);
+    }
+
+    @Test
+    public void odnoklassnikiSignInAtItsAuthResult() {
+        LoginActivity login = openGate();
+        login.findViewById(R.id.buttonSocialOK).performClick();
+        ShadowActivity.IntentForResult ok = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(ok.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("access_token", "ok" + System.nanoTime()).putExtra("session_secret_key", "secret"));
+        assertSignedIn(login);
+    }
+
+    @Test
+    public void twitterSignInAtItsAuthResult() {
+        LoginActivity login = openGate();
+        login.findViewById(R.id.buttonSocialTwitter).performClick();
+        ShadowActivity.IntentForResult twitter = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(twitter.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("token", "tw" + System.nanoTime()).putExtra("token_secret", "secret").putExtra("user_id", 7L));
+        assertSignedIn(login);
+    }
+
+    @Test
+    public void facebookSignInAtItsLoginResult() throws Exception {
+        // The system creates the manifest's providers when the process starts (Facebook's starts its SDK); Robolectric leaves that to the test
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        LoginActivity login = openGate();
+        login.findViewById(R.id.buttonSocialFacebook).performClick();
+        ShadowActivity.IntentForResult facebook = shadowOf(login).getNextStartedActivityForResult();
+        Parcelable request = facebook.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("fb" + System.nanoTime(), RuntimeEnvironment.getApplication().getString(R.string.facebook_app_id),
+                "1001", Collections.singleton("public_profile"), null, null, AccessTokenSource.WEB_VIEW, null, null, null);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString("SUCCESS");
+        parcel.writeParcelable(token, 0);
+        parcel.writeString(null);
+        parcel.writeString(null);
+        parcel.writeParcelable(request, 0);
+        parcel.writeInt(-1);
+        parcel.writeInt(-1);
+        parcel.setDataPosition(0);
+        // The result that FacebookActivity hands back, read from its parcel form (its class is package-private)
+        Parcelable result = (Parcelable) ((Parcelable.Creator<?>) Class.forName("com.facebook.login.LoginClient$Result")
+                .getField("CREATOR").get(null)).createFromParcel(parcel);
+        shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_OK, new Intent().putExtra("com.facebook.LoginFragment:Result", result));
+        assertSignedIn(login);
+    }
+
+    @Test
+    public void googleSignInAtItsSignInResult() throws Exception {
+        LoginActivity login = openGate();
+        login.findViewById(R.id.buttonSocialGP).performClick();
+        ShadowActivity.IntentForResult google = shadowOf(login).getNextStartedActivityForResult();
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"1002\",\"tokenId\":\"gp" + System.nanoTime()
+                + "\",\"expirationTime\":" + (System.currentTimeMillis() / 1000 + 3600) + ",\"obfuscatedIdentifier\":\"1002\",\"grantedScopes\":[]}");
+        shadowOf(login).receiveResult(google.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        assertSignedIn(login);
+    }
+
+    @Test
+    public void mailRuSignInAtItsCallbackUrl() {
+        LoginActivity login = openGate();
+        login.findViewById(R.id.buttonSocialMailru).performClick();
+        ShadowActivity.IntentForResult oauth = shadowOf(login).getNextStartedActivityForResult();
+        OauthWebViewActivity page = Robolectric.buildActivity(OauthWebViewActivity.class, oauth.intent).setup().get();
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals(oauth.intent.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                oauth.intent.getStringExtra("callback_url") + "#access_token=mr" + System.nanoTime() + "&expires_in=3600"));
+        assertTrue(page.isFinishing());
+        shadowOf(login).receiveResult(oauth.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertSignedIn(login);
+    }
+
+    @Test
+    public void aRefusedSocialSignInShowsTheSocialAlert() {
+        LoginActivity login = openGate();
+        login.findViewById(R.id.buttonSocialOK).performClick();
+        ShadowActivity.IntentForResult ok = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(ok.intent, Activity.RESULT_OK, new Intent().putExtra("error", "access denied"));
+
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertEquals("Login alert social text 1", ((TextView) message.findViewById(R.id.bannerMessage)).getText().toString());
+        assertNull(App.instance.getAuthToken());
+        assertTrue(!login.isFinishing());
+    }
+
     // ---- J12
 
     @Test
@@ -414,6 +551,37 @@ public class LoginJobsTest {
             return false;
         });
         return Robolectric.buildActivity(cls, next[0]).setup().get();
+    }
+
+    /** VK's login page, shown by the SDK's own service activity, redirects with a token and e-mail made here; its result goes back to the login screen. */
+    private static void answerVk(LoginActivity login, String email) {
+        ShadowActivity.IntentForResult vk = shadowOf(login).getNextStartedActivityForResult();
+        VKServiceActivity service = Robolectric.buildActivity(VKServiceActivity.class, vk.intent).setup().get();
+        WebView page = findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://oauth.vk.com/blank.html#access_token=vk"
+                + System.nanoTime() + "&expires_in=0&user_id=1003&email=" + email);
+        TestHost.runUntil(service::isFinishing);
+        shadowOf(login).receiveResult(vk.intent, shadowOf(service).getResultCode(), shadowOf(service).getResultIntent());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A social sign-in that the server accepted: the login screen returns the new account's profile. */
+    private static void assertSignedIn(LoginActivity login) {
+        TestHost.runUntil(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        Profile profile = (Profile) shadowOf(login).getResultIntent().getSerializableExtra("profile");
+        assertEquals(App.instance.getProfile().id, profile.id);
+        assertNotNull(App.instance.getAuthToken());
     }
 
     /** Taps the code on the keypad, one digit after another. */

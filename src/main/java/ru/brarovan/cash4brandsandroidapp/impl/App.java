@@ -808,14 +808,15 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
     }
 
     public void onLoginResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        // Only request code 8 with RESULT_OK runs the action. The action is cleared in every case,
-        // so it runs at most once.
-        if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
-            if (pendingAction != null) {
+        // Only request code 8 with RESULT_OK runs the action. Any result of code 8 clears it, so it
+        // runs at most once; results of other screens (such as a sign-in provider's, which reach
+        // the login screen itself) leave it waiting.
+        if (requestCode == 8) {
+            if (resultCode == Activity.RESULT_OK && pendingAction != null) {
                 pendingAction.run();
             }
+            pendingAction = null;
         }
-        pendingAction = null;
     }
 
     public void setProfile(Profile profile) {
