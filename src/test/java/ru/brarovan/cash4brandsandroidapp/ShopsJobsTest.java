@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +41,16 @@ import ru.brarovan.cash4brandsandroidapp.activity.CouponDetailsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.GotoUrlActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.ShopDetailsActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.VideoInstructionActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.login.LoginActivity;
 import ru.brarovan.cash4brandsandroidapp.adapter.ShopAllAdapter;
 import ru.brarovan.cash4brandsandroidapp.adapter.ShopListAdapter;
 import ru.brarovan.cash4brandsandroidapp.fragment.CategoriesFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.CouponsFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.ShopsAllFragment;
+import ru.brarovan.cash4brandsandroidapp.fragment.shop_details.ImportantFragment;
+import ru.brarovan.cash4brandsandroidapp.fragment.shop_details.ShopDetailsFragment;
+import ru.brarovan.cash4brandsandroidapp.fragment.shop_details.StockFragment;
 import ru.brarovan.cash4brandsandroidapp.impl.MyVerticalRecyclerViewFastScroller;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,12 @@ public class ShopsJobsTest {
     @Before
     public void setUp() {
         TestHost.install();
+    }
+
+    /** ButterKnife's click handlers re-enable themselves on the next main-looper turn: let it come before the next test. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the looper's clock run on, as the user looks at the screen. */
@@ -228,5 +239,80 @@ public class ShopsJobsTest {
         TextView code = details.findViewById(R.id.textViewPromocode);
         TestHost.runUntil(() -> "CASEGIFT".equals(code.getText().toString()));
         assertEquals("Gadget Hub", text(details.getWindow().getDecorView(), R.id.textViewShopName));
+    }
+    /** Opens a shop of the main list as the user taps its row (scrolling the list on until it is there). */
+    private static ShopDetailsFragment openShopFromList(MainActivity main, String title) {
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        TestHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        ShopListAdapter adapter = (ShopListAdapter) list.getAdapter();
+        TestHost.runUntil(() -> {
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            return titles(list).contains(title);
+        });
+        int position = 0;
+        while (adapter.getItem(position) == null || !title.equals(adapter.getItem(position).title)) position++;
+        list.scrollToPosition(position);
+        drainStarted();
+        row(list, position).performClick();
+        ShopDetailsActivity details = Robolectric.buildActivity(ShopDetailsActivity.class, nextStarted()).setup().get();
+        TestHost.runUntil(() -> fragment(details, ShopDetailsFragment.class) != null && fragment(details, ShopDetailsFragment.class).getView() != null);
+        return fragment(details, ShopDetailsFragment.class);
+    }
+
+    /** J17: shop details with the bonus rate, the Important / About / Stock tabs and the share text. */
+    @Test
+    public void shopDetailsShowTabsCouponsAndShare() {
+        MainActivity main = TestHost.startMain();
+        TestHost.login("test@example.com", "secret123");
+        ShopDetailsFragment details = openShopFromList(main, "Books Corner");
+        View v = details.getView();
+        assertEquals("+1%", text(v, R.id.textViewCashback));
+        assertEquals("up to 7%", text(v, R.id.textViewCashbackPrev));
+        TabLayout tabs = v.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Shop tab 3", tabs.getTabAt(2).getText().toString());
+
+        TestHost.runUntil(() -> childFragment(details, ImportantFragment.class) != null && childFragment(details, ImportantFragment.class).getView() != null);
+        View important = childFragment(details, ImportantFragment.class).getView();
+        assertEquals("about 30 days", text(important, R.id.waiting_time_cashback));
+        assertEquals(2, ((RecyclerView) important.findViewById(R.id.percentDistributionList)).getAdapter().getItemCount());
+
+        tabs.getTabAt(2).select();
+        TestHost.runUntil(() -> childFragment(details, StockFragment.class) != null && childFragment(details, StockFragment.class).getView() != null);
+        RecyclerView coupons = childFragment(details, StockFragment.class).getView().findViewById(R.id.recyclerViewShopCoupons);
+        TestHost.runUntil(() -> coupons.getAdapter().getItemCount() == 2);
+        assertEquals("For orders from 1000.", text(row(coupons, 1), R.id.textViewDesc));
+
+        Intent[] share = new Intent[1];
+        TestHost.runUntil(() -> {
+            v.findViewById(R.id.shareLayout).performClick();
+            return (share[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
+        });
+        assertEquals(Intent.ACTION_CHOOSER, share[0].getAction());
+        Intent send = share[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Books Corner"));
+    }
+
+    /** J17: a shop with a video shows the video link, which opens the player on that video. */
+    @Test
+    public void shopVideoLinkOpensThePlayer() {
+        MainActivity main = TestHost.startMain();
+        ShopDetailsFragment details = openShopFromList(main, "Market Place");
+        View link = details.getView().findViewById(R.id.video_instruction);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        drainStarted();
+        link.performClick();
+        Intent intent = nextStarted();
+        assertEquals(VideoInstructionActivity.class.getName(), intent.getComponent().getClassName());
+        VideoInstructionActivity player = Robolectric.buildActivity(VideoInstructionActivity.class, intent).setup().get();
+        TestHost.runUntil(() -> ("\u25B6 intro_video").equals(firstText(player.findViewById(R.id.youtube_layout))));
+    }
+
+    private static <T extends Fragment> T childFragment(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
     }
 }

@@ -429,11 +429,19 @@ final class CatalogApi extends Api {
 
     // ---- sharing
 
+    /** Shop details ask for it for every visitor: without a user, the shop's text has no promo code. */
     private Object shareText(Req r) {
-        User u = user(r);
+        User u = userOpt(r);
         String what = "our app";
         JsonObject shop = shopById(r.lng("shop_id"));
         Long trans = r.lng("trans_id");
+        if (u == null) {
+            if (shop == null) {
+                user(r); // the app's own share text carries the user's promo code: refused without one
+            }
+            return o("user_promocode", "", "url", s(store.texts, "share_url"), "promocode_info", s(store.texts, "promocode_info"),
+                    "share_text", String.format(s(store.texts, "share_text_guest"), s(shop, "title"), s(shop, "url_shared")));
+        }
         if (shop != null) {
             what = s(shop, "title");
         } else if (trans != null) {

@@ -223,8 +223,6 @@ public class ShopDetailsFragment extends ShopTabsFragment {
             } else {
                 videoUrl = shop.video;
             }
-
-            videoInstruction.setVisibility(View.GONE);
         }
         setLoading(false);
         refreshData();
