@@ -1,6 +1,7 @@
 package ru.brarovan.cash4brandsandroidapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.brarovan.cash4brandsandroidapp.activity.CategoryShopsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.CouponDetailsActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.FavoriteShopsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.GotoUrlActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.ShopDetailsActivity;
@@ -51,7 +54,9 @@ import ru.brarovan.cash4brandsandroidapp.fragment.ShopsAllFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.shop_details.ImportantFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.shop_details.ShopDetailsFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.shop_details.StockFragment;
+import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.MyVerticalRecyclerViewFastScroller;
+import ru.brarovan.cash4brandsandroidapp.model.Profile;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopsJobsTest {
@@ -70,6 +75,12 @@ public class ShopsJobsTest {
     /** Lets the looper's clock run on, as the user looks at the screen. */
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the looper for a second and a half of real time, so that the requests under way are answered. */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 1500;
+        TestHost.runUntil(() -> System.currentTimeMillis() > until);
     }
 
     /** Selects a tab of the main screen as the user taps it, and returns its fragment once its view is made. */
@@ -314,5 +325,50 @@ public class ShopsJobsTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         return null;
+    }
+    /** A fresh user through the app's own e-mail registration (tests that change a user's state use one). */
+    private static void register() {
+        Profile[] profile = new Profile[1];
+        Actions.registerByEmail(RuntimeEnvironment.getApplication(), "shops" + System.nanoTime() + "@example.com", "secret123", null, "Shopper")
+                .subscribe(p -> profile[0] = p, e -> { throw new AssertionError(e); });
+        TestHost.runUntil(() -> profile[0] != null);
+    }
+
+    private static boolean heartOn(View row) {
+        return row.findViewById(R.id.layoutFavTrue).getVisibility() == View.VISIBLE;
+    }
+
+    /** J18: the heart on a row adds the shop; the favourites screen lists it (once, also after coming back to it); removing it there clears the heart on return. */
+    @Test
+    public void favouritesFromRowListAndRefreshOnReturn() {
+        MainActivity main = TestHost.startMain();
+        register();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        TestHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        View first = row(list, 0);
+        assertFalse(heartOn(first));
+        first.findViewById(R.id.layout_fav).performClick();
+        TestHost.runUntil(() -> heartOn(row(list, 0)));
+        assertEquals("Mycashback text 20", ShadowToast.getTextOfLatestToast());
+
+        drainStarted();
+        shadowOf(main).clickMenuItem(R.id.nav_fav);
+        Intent favIntent = nextStarted();
+        ActivityController<FavoriteShopsActivity> ctl = Robolectric.buildActivity(FavoriteShopsActivity.class, favIntent).setup();
+        FavoriteShopsActivity favourites = ctl.get();
+        RecyclerView favList = favourites.findViewById(R.id.recyclerView);
+        TestHost.runUntil(() -> favList.getAdapter() != null && titles(favList).size() == 1);
+        assertEquals("Books Corner", titles(favList).get(0));
+        ctl.pause().resume();
+        settle();
+        assertEquals(Arrays.asList("Books Corner"), titles(favList));
+        assertTrue(heartOn(row(favList, 0)));
+        row(favList, 0).findViewById(R.id.layout_fav).performClick();
+        TestHost.runUntil(() -> !heartOn(row(favList, 0)) && !row(favList, 0).findViewById(R.id.layoutFavProgress).isShown());
+        assertEquals("Mycashback text 31", ShadowToast.getTextOfLatestToast());
+
+        favourites.onBackPressed();
+        shadowOf(main).receiveResult(favIntent, shadowOf(favourites).getResultCode(), shadowOf(favourites).getResultIntent());
+        TestHost.runUntil(() -> !heartOn(row(list, 0)));
     }
 }

@@ -76,12 +76,12 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
             Actions.loadFriends(getContext(), list -> {
                 adapter.setFriendsList(list);
                 adapter.setAdPosition(bannerPosition);
-                loadShops(true, null, false);
+                loadShops(true, null, true);
             });
         } else {
             adapter.setFriendsList((FriendsList) null);
             adapter.setAdPosition(bannerPosition);
-            loadShops(true, null, false);
+            loadShops(true, null, true);
         }
     }
 
