@@ -31,8 +31,13 @@ import ru.brarovan.cash4brandsandroidapp.adapter.HistoryClickAdapter;
 import ru.brarovan.cash4brandsandroidapp.adapter.HistoryPurchaseAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.PayToActivity;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.model.Profile;
+import ru.brarovan.cash4brandsandroidapp.model.remote.OrderPaymentResponse;
+
+import backend.StubServer;
+import io.reactivex.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashbackJobsTest {
@@ -45,7 +50,7 @@ public class CashbackJobsTest {
     @Test
     public void myCashbackShowsBalancesAndCongratulatesOnANewStatus() {
         MainActivity main = TestHost.startMain();
-        register("PREMIUM30");
+        register("u" + System.nanoTime() + "@example.com", "PREMIUM30");
         main.findViewById(R.id.nav_cashback).performClick();
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
@@ -108,7 +113,60 @@ public class CashbackJobsTest {
         assertEquals(View.GONE, purchases.findViewById(R.id.recyclerview).getVisibility());
     }
 
+    @Test
+    public void payoutToAQiwiWalletOrdersTheBalance() {
+        MainActivity main = TestHost.startMain();
+        payee(3);
+        main.findViewById(R.id.nav_cashback).performClick();
+        CashbackActivity cashback = next(CashbackActivity.class);
+        TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
+        TestHost.runUntil(() -> "200".equals(((TextView) cashback.findViewById(R.id.textViewProfilePayAvailValue)).getText().toString()));
+        TestHost.runUntil(() -> "QIWI".equals(((TextView) cashback.findViewById(R.id.qiwiTitle)).getText().toString()));
+
+        cashback.findViewById(R.id.button_pay_method_qiwi).performClick();
+        PayToActivity payTo = next(PayToActivity.class);
+        ((TextView) payTo.findViewById(R.id.textinputedittext_num)).setText("9005550101");
+        payTo.findViewById(R.id.buttonPaymentReceive).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.buttonPositive).performClick();
+        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("The payout of 200 RUB has been ordered",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bannerMessage)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        TestHost.runUntil(payTo::isFinishing);
+
+        assertEquals("0", await(DataProvider.instance.getProfileBalance(null)).getMoneyAvailableText());
+        OrderPaymentResponse history = await(DataProvider.instance.getOrderPayment(null, 1));
+        assertEquals("79005550101", history.pays.get(0).section_accaunt.replace("|", ""));
+    }
+
     // ---- helpers
+
+    /** Waits for the first item of an app call, failing on its error. */
+    @SuppressWarnings("unchecked")
+    private static <T> T await(Observable<T> call) {
+        Object[] result = new Object[2];
+        call.subscribe(v -> result[0] = v, e -> result[1] = e);
+        TestHost.runUntil(() -> result[0] != null || result[1] != null);
+        if (result[1] != null) throw new AssertionError((Throwable) result[1]);
+        return (T) result[0];
+    }
+
+    /**
+     * A fresh user who can be paid: registered with WELCOME (+50), given a phone through the app's
+     * phone confirmation, then invited by {@code friends} newly registered friends (+50 each); logged in.
+     */
+    private Profile payee(int friends) {
+        String email = "p" + System.nanoTime() + "@example.com";
+        Profile me = register(email, "WELCOME");
+        String phone = "9" + String.valueOf(System.nanoTime() % 1000000000L + 1000000000L).substring(1);
+        await(DataProvider.instance.sendPhoneCode(null, null, "7", phone));
+        await(DataProvider.instance.changePhone(null, StubServer.code("phone", String.valueOf(me.id))));
+        for (int i = 0; i < friends; i++) {
+            register("f" + System.nanoTime() + "@example.com", "FRIEND" + me.id);
+        }
+        return TestHost.login(email, "secret123");
+    }
 
     /** Whether the server still asks the app to congratulate on the bonus status. */
     private boolean bonusStatusMessagePending() {
@@ -125,12 +183,8 @@ public class CashbackJobsTest {
     }
 
     /** Registers a fresh user through the app's own e-mail registration, with a sign-up code if given. */
-    private Profile register(String code) {
-        Profile[] profile = new Profile[1];
-        Actions.registerByEmail(RuntimeEnvironment.getApplication(), "u" + System.nanoTime() + "@example.com", "secret123", code, null)
-                .subscribe(p -> profile[0] = p, e -> { throw new AssertionError(e); });
-        TestHost.runUntil(() -> profile[0] != null);
-        return profile[0];
+    private Profile register(String email, String code) {
+        return await(Actions.registerByEmail(RuntimeEnvironment.getApplication(), email, "secret123", code, null));
     }
 
     /** Builds the next activity of the given class that the app starts (others started meanwhile are passed over). */

@@ -72,11 +72,20 @@ public final class StubServer {
     public static StubServer start(int port) {
         try {
             StubServer server = new StubServer(port);
+            running = server;
             Store.log("listening on http://localhost:" + server.port() + "/ (api/, user/)");
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("stub server could not start on port " + port, e);
         }
+    }
+
+    /** The server last started in this JVM. */
+    private static StubServer running;
+
+    /** The one-time code now waiting for purpose/target, as the log prints it (for a test to type in). */
+    public static String code(String purpose, String target) {
+        return running.store.codes.get(purpose + ":" + target);
     }
 
     public int port() {
