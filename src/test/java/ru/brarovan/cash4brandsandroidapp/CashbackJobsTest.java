@@ -129,10 +129,9 @@ public class CashbackJobsTest {
         payTo.findViewById(R.id.buttonPaymentReceive).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.buttonPositive).performClick();
-        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("The payout of 200 RUB has been ordered",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bannerMessage)).getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog result = nextDialog(confirm);
+        assertEquals("The payout of 200 RUB has been ordered", message(result));
+        result.dismiss();
         TestHost.runUntil(payTo::isFinishing);
 
         assertEquals("0", await(DataProvider.instance.getProfileBalance(null)).getMoneyAvailableText());
@@ -140,7 +139,38 @@ public class CashbackJobsTest {
         assertEquals("79005550101", history.pays.get(0).section_accaunt.replace("|", ""));
     }
 
+    @Test
+    public void payoutToASavedWalletTakesItFromTheList() {
+        MainActivity main = TestHost.startMain();
+        Profile me = payee(3);
+        await(DataProvider.instance.payOrder(null, 3L, "7|9005550102", null));
+        invite(me, 4);
+        main.findViewById(R.id.nav_cashback).performClick();
+        CashbackActivity cashback = next(CashbackActivity.class);
+        TestHost.runUntil(() -> "200".equals(((TextView) cashback.findViewById(R.id.textViewProfilePayAvailValue)).getText().toString()));
+        cashback.findViewById(R.id.button_pay_method_qiwi).performClick();
+        PayToActivity payTo = next(PayToActivity.class);
+        RecyclerView saved = payTo.findViewById(R.id.list);
+        TestHost.runUntil(() -> saved.getAdapter() != null && saved.getChildCount() == 1);
+        assertEquals("7|9005550102", ((TextView) saved.getChildAt(0).findViewById(R.id.wallet_number)).getText().toString());
+        Dialog before = ShadowDialog.getLatestDialog();
+        saved.getChildAt(0).findViewById(R.id.get_to_button).performClick();
+        assertEquals("The payout of 200 RUB has been ordered", message(nextDialog(before)));
+    }
+
     // ---- helpers
+
+    /** Waits for a dialog shown after {@code before}. */
+    private static Dialog nextDialog(Dialog before) {
+        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of the app's message box. */
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.bannerMessage)).getText().toString();
+    }
 
     /** Waits for the first item of an app call, failing on its error. */
     @SuppressWarnings("unchecked")
@@ -162,10 +192,15 @@ public class CashbackJobsTest {
         String phone = "9" + String.valueOf(System.nanoTime() % 1000000000L + 1000000000L).substring(1);
         await(DataProvider.instance.sendPhoneCode(null, null, "7", phone));
         await(DataProvider.instance.changePhone(null, StubServer.code("phone", String.valueOf(me.id))));
+        return invite(me, friends);
+    }
+
+    /** Registers {@code friends} new users with the payee's referral code (+50 each to the payee), then logs the payee in again. */
+    private Profile invite(Profile me, int friends) {
         for (int i = 0; i < friends; i++) {
             register("f" + System.nanoTime() + "@example.com", "FRIEND" + me.id);
         }
-        return TestHost.login(email, "secret123");
+        return TestHost.login(me.email, "secret123");
     }
 
     /** Whether the server still asks the app to congratulate on the bonus status. */
