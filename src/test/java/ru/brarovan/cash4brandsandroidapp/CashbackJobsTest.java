@@ -21,7 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import ru.brarovan.cash4brandsandroidapp.activity.CashbackActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.ConfirmPayToPhoneActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.PayToPhoneNoOperatorActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.HistoryBonusActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.HistoryClicksActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.HistoryPaymentActivity;
@@ -158,7 +162,73 @@ public class CashbackJobsTest {
         assertEquals("The payout of 200 RUB has been ordered", message(nextDialog(before)));
     }
 
+    @Test
+    public void payoutToAPhoneIsConfirmedBySmsCode() {
+        MainActivity main = TestHost.startMain();
+        Profile me = payee(1);
+        PayToActivity payTo = startPhonePayout(main, "9005550103");
+        ConfirmPayToPhoneActivity confirm = next(ConfirmPayToPhoneActivity.class);
+        typeCode(confirm, StubServer.code("payout", String.valueOf(me.id)));
+        TestHost.runUntil(confirm::isFinishing);
+        Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf(payTo).receiveResult(new Intent(payTo, ConfirmPayToPhoneActivity.class), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        assertEquals("The payout of 100 RUB has been ordered", message(nextDialog(before)));
+    }
+
+    @Test
+    public void phoneOfAnUnknownOperatorAsksForTheOperatorFirst() {
+        MainActivity main = TestHost.startMain();
+        Profile me = payee(1);
+        PayToActivity payTo = startPhonePayout(main, "4955550104");
+        PayToPhoneNoOperatorActivity noOperator = next(PayToPhoneNoOperatorActivity.class);
+        click(noOperator.findViewById(R.id.buttonOK));
+        assertEquals(" ", String.valueOf(((TextInputLayout) noOperator.findViewById(R.id.textinputlayout_noop_name)).getError()));
+        ((TextView) noOperator.findViewById(R.id.textinputedittext_noop_name)).setText("City Telecom");
+        ((TextView) noOperator.findViewById(R.id.textinputedittext_noop_country)).setText("Russia");
+        noOperator.findViewById(R.id.buttonOK).performClick();
+        TestHost.runUntil(noOperator::isFinishing);
+        shadowOf(payTo).receiveResult(new Intent(payTo, PayToPhoneNoOperatorActivity.class), noOperator.RESULT_OK, shadowOf(noOperator).getResultIntent());
+
+        ConfirmPayToPhoneActivity confirm = next(ConfirmPayToPhoneActivity.class);
+        typeCode(confirm, StubServer.code("payout", String.valueOf(me.id)));
+        TestHost.runUntil(confirm::isFinishing);
+        Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf(payTo).receiveResult(new Intent(payTo, ConfirmPayToPhoneActivity.class), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        assertEquals("The payout of 100 RUB has been ordered", message(nextDialog(before)));
+    }
+
     // ---- helpers
+
+    /** Opens my cashback, taps the phone payout, enters the number and confirms; returns the payout screen. */
+    private PayToActivity startPhonePayout(MainActivity main, String number) {
+        main.findViewById(R.id.nav_cashback).performClick();
+        CashbackActivity cashback = next(CashbackActivity.class);
+        TestHost.runUntil(() -> "100".equals(((TextView) cashback.findViewById(R.id.textViewProfilePayAvailValue)).getText().toString()));
+        TestHost.runUntil(() -> cashback.findViewById(R.id.button_pay_method_phone).getVisibility() == View.VISIBLE
+                && "Phone".equals(((TextView) cashback.findViewById(R.id.phoneTitle)).getText().toString()));
+        cashback.findViewById(R.id.button_pay_method_phone).performClick();
+        PayToActivity payTo = next(PayToActivity.class);
+        ((TextView) payTo.findViewById(R.id.textinputedittext_num)).setText(number);
+        payTo.findViewById(R.id.buttonPaymentReceive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
+        return payTo;
+    }
+
+    /** Types a code on the confirmation screen's keypad. */
+    private static void typeCode(ConfirmPayToPhoneActivity confirm, String code) {
+        int[] keys = {R.id.textViewPhoneDigit0, R.id.textViewPhoneDigit1, R.id.textViewPhoneDigit2, R.id.textViewPhoneDigit3,
+                R.id.textViewPhoneDigit4, R.id.textViewPhoneDigit5, R.id.textViewPhoneDigit6, R.id.textViewPhoneDigit7,
+                R.id.textViewPhoneDigit8, R.id.textViewPhoneDigit9};
+        for (char c : code.toCharArray()) {
+            click(confirm.findViewById(keys[c - '0']));
+        }
+    }
+
+    /** A tap, after which the looper runs (ButterKnife's click debouncing takes a second tap only then). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 
     /** Waits for a dialog shown after {@code before}. */
     private static Dialog nextDialog(Dialog before) {

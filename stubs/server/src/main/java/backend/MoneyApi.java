@@ -98,6 +98,9 @@ final class MoneyApi extends Api {
                     p.addProperty("account", account);
                     p.addProperty("service_id", String.valueOf(store.nextId()));
                     u.pendingPayout = p;
+                    if (!knownOperator(account)) {
+                        return answer(true, "nooperator", "Enter the operator of " + account, s(p, "service_id"));
+                    }
                     store.issueCode("payout", String.valueOf(u.id), 4, null);
                     return answer(true, "send", "The code has been sent to " + account, s(p, "service_id"));
                 }
@@ -126,6 +129,17 @@ final class MoneyApi extends Api {
             default:
                 return answer(false, "error", "Unknown request " + request, null);
         }
+    }
+
+    /** Whether the operator of a phone (country code and number) is known from its prefix (pay.json operator_prefixes). */
+    private boolean knownOperator(String account) {
+        String digits = Store.digits(account);
+        for (com.google.gson.JsonElement prefix : store.pay.getAsJsonArray("operator_prefixes")) {
+            if (digits.startsWith(prefix.getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Orders the whole available balance to the account; the account is saved for next time. */
