@@ -5,10 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -36,9 +44,14 @@ import ru.brarovan.cash4brandsandroidapp.adapter.HistoryPurchaseAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.PayToActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.SearchOrderActivity;
+import ru.brarovan.cash4brandsandroidapp.impl.Const;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.model.Profile;
 import ru.brarovan.cash4brandsandroidapp.model.remote.OrderPaymentResponse;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import backend.StubServer;
 import io.reactivex.Observable;
@@ -197,7 +210,83 @@ public class CashbackJobsTest {
         assertEquals("The payout of 100 RUB has been ordered", message(nextDialog(before)));
     }
 
+    @Test
+    public void missingCashbackClaimIsSentWithItsScreenshot() throws Exception {
+        MainActivity main = TestHost.startMain();
+        register("c" + System.nanoTime() + "@example.com", null);
+        SearchOrderActivity search = openClaim(main);
+        fillClaim(search, "A-9001");
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(search.findViewById(R.id.buttonSend));
+        Dialog done = nextDialog(before);
+        assertEquals("Mycashback text 21", message(done));
+        done.findViewById(R.id.buttonPositive).performClick();
+        TestHost.runUntil(search::isFinishing);
+    }
+
+    @Test
+    public void aClaimForAnOrderClaimedBeforeShowsTheServersRefusal() throws Exception {
+        MainActivity main = TestHost.startMain();
+        register("c" + System.nanoTime() + "@example.com", null);
+        await(DataProvider.instance.getLostCashback(null, null, "Books Corner", new java.util.Date(), "RUB", "100", "A-9002", ""));
+        SearchOrderActivity search = openClaim(main);
+        fillClaim(search, "A-9002");
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(search.findViewById(R.id.buttonSend));
+        assertEquals("This order has been claimed already", message(nextDialog(before)));
+        assertTrue(!search.isFinishing());
+    }
+
     // ---- helpers
+
+    private SearchOrderActivity openClaim(MainActivity main) {
+        click(main.findViewById(R.id.nav_search));
+        return next(SearchOrderActivity.class);
+    }
+
+    /**
+     * Fills in step 1 (shop from the suggestions, date from the picker, amount, order number), moves on
+     * and picks a screenshot from the gallery (storage permission granted at its callback).
+     */
+    private void fillClaim(SearchOrderActivity search, String number) throws Exception {
+        EditText shop = search.findViewById(R.id.textinputedittext_search_order_shop);
+        shop.setText("Bo");
+        RecyclerView suggestions = search.findViewById(R.id.chooseList);
+        TestHost.runUntil(() -> suggestions.getVisibility() == View.VISIBLE && suggestions.getChildCount() > 0);
+        TextView first = suggestions.getChildAt(0).findViewById(R.id.textView);
+        assertEquals("Books Corner", first.getText().toString());
+        first.performClick();
+        assertEquals("Books Corner", shop.getText().toString());
+
+        View date = search.findViewById(R.id.textinputedittext_search_order_date);
+        date.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        date.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 10, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.runUntil(() -> ((TextView) date).getText().length() > 0);
+
+        ((TextView) search.findViewById(R.id.textinputedittext_search_order_amount)).setText("2500");
+        ((TextView) search.findViewById(R.id.textinputedittext_search_order_num)).setText(number);
+        TestHost.runUntil(() -> ((TextView) search.findViewById(R.id.currency_view)).getText().length() > 0);
+        click(search.findViewById(R.id.buttonContinue));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_search_order_step2).getVisibility());
+
+        click(search.findViewById(R.id.layoutChooseFromGallery));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        search.onRequestPermissionsResult(Const.defaultTimeout, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent pick = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        File png = new File(search.getCacheDir(), "order.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(search).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        search.onAppResumed();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layoutScreenshotImage).getVisibility());
+    }
 
     /** Opens my cashback, taps the phone payout, enters the number and confirms; returns the payout screen. */
     private PayToActivity startPhonePayout(MainActivity main, String number) {
