@@ -81,6 +81,14 @@ public final class StubServer {
         }
     }
 
+    /** The server last started in this JVM. */
+    private static StubServer running;
+
+    /** The one-time code now waiting for purpose/target, as the log prints it (for a test to type in). */
+    public static String code(String purpose, String target) {
+        return running.store.codes.get(purpose + ":" + target);
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }

@@ -1,0 +1,400 @@
+package ru.brarovan.cash4brandsandroidapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import ru.brarovan.cash4brandsandroidapp.activity.CashbackActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.ConfirmPayToPhoneActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.PayToPhoneNoOperatorActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.HistoryBonusActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.HistoryClicksActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.HistoryPaymentActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.HistoryPurchaseActivity;
+import ru.brarovan.cash4brandsandroidapp.adapter.HistoryBonusAdapter;
+import ru.brarovan.cash4brandsandroidapp.adapter.HistoryClickAdapter;
+import ru.brarovan.cash4brandsandroidapp.adapter.HistoryPurchaseAdapter;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
+import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.PayToActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.SearchOrderActivity;
+import ru.brarovan.cash4brandsandroidapp.impl.Const;
+import ru.brarovan.cash4brandsandroidapp.impl.Actions;
+import ru.brarovan.cash4brandsandroidapp.model.Profile;
+import ru.brarovan.cash4brandsandroidapp.model.remote.OrderPaymentResponse;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.StubServer;
+import io.reactivex.Observable;
+
+@RunWith(RobolectricTestRunner.class)
+public class CashbackJobsTest {
+
+    @Before
+    public void setUp() {
+        TestHost.install();
+    }
+
+    @Test
+    public void myCashbackShowsBalancesAndCongratulatesOnANewStatus() {
+        MainActivity main = TestHost.startMain();
+        register("u" + System.nanoTime() + "@example.com", "PREMIUM30");
+        main.findViewById(R.id.nav_cashback).performClick();
+        CashbackActivity cashback = next(CashbackActivity.class);
+        TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Your new status is Premium.", ((TextView) dialog.findViewById(R.id.txCashPremiumSuccess2)).getText().toString());
+        TextView current = cashback.findViewById(R.id.textViewProfileCashCurrentValue);
+        assertEquals("0 RUB", current.getText().toString());
+        // the app told the server that the congratulation was shown
+        TestHost.runUntil(() -> !bonusStatusMessagePending());
+    }
+
+    @Test
+    public void historiesPageThroughTheServersLists() {
+        MainActivity main = TestHost.startMain();
+        TestHost.login("test@example.com", "secret123");
+        main.findViewById(R.id.nav_cashback).performClick();
+        CashbackActivity cashback = next(CashbackActivity.class);
+        TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
+        assertEquals("1500 RUB", ((TextView) cashback.findViewById(R.id.textViewProfileCashCurrentValue)).getText().toString());
+
+        cashback.findViewById(R.id.buttonHistoryOrders).performClick();
+        HistoryPurchaseActivity purchases = next(HistoryPurchaseActivity.class);
+        RecyclerView list = purchases.findViewById(R.id.recyclerview);
+        TestHost.runUntil(() -> list.getAdapter().getItemCount() == 5);
+        scrollToEnd(list);
+        TestHost.runUntil(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("Sport Time", ((HistoryPurchaseAdapter) list.getAdapter()).getItem(5).name);
+
+        cashback.findViewById(R.id.buttonHistoryClicks).performClick();
+        RecyclerView clicks = next(HistoryClicksActivity.class).findViewById(R.id.recyclerview);
+        TestHost.runUntil(() -> clicks.getAdapter().getItemCount() == 5);
+        scrollToEnd(clicks);
+        TestHost.runUntil(() -> ((HistoryClickAdapter) clicks.getAdapter()).getItem(4) != null);
+        assertEquals("Pet Planet", ((HistoryClickAdapter) clicks.getAdapter()).getItem(4).click_title);
+
+        cashback.findViewById(R.id.buttonHistoryBonuses).performClick();
+        RecyclerView bonuses = next(HistoryBonusActivity.class).findViewById(R.id.recyclerview);
+        TestHost.runUntil(() -> bonuses.getAdapter().getItemCount() == 5);
+        scrollToEnd(bonuses);
+        TestHost.runUntil(() -> ((HistoryBonusAdapter) bonuses.getAdapter()).getItem(4) != null);
+        assertEquals("WELCOME", ((HistoryBonusAdapter) bonuses.getAdapter()).getItem(4).name);
+
+        cashback.findViewById(R.id.buttonHistoryPay).performClick();
+        RecyclerView pays = next(HistoryPaymentActivity.class).findViewById(R.id.recyclerview);
+        TestHost.runUntil(() -> pays.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void emptyHistoryShowsTheServersStartInfo() {
+        MainActivity main = TestHost.startMain();
+        TestHost.login("empty@example.com", "secret123");
+        main.findViewById(R.id.nav_cashback).performClick();
+        CashbackActivity cashback = next(CashbackActivity.class);
+        TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
+        cashback.findViewById(R.id.buttonHistoryOrders).performClick();
+        HistoryPurchaseActivity purchases = next(HistoryPurchaseActivity.class);
+        TestHost.runUntil(() -> purchases.findViewById(R.id.startInfoView).getVisibility() == View.VISIBLE);
+        assertEquals("Nothing here yet", ((TextView) purchases.findViewById(R.id.startInfoHeader)).getText().toString());
+        assertEquals("To the shops", ((TextView) purchases.findViewById(R.id.startInfoButton)).getText().toString());
+        assertEquals(View.GONE, purchases.findViewById(R.id.recyclerview).getVisibility());
+    }
+
+    @Test
+    public void payoutToAQiwiWalletOrdersTheBalance() {
+        MainActivity main = TestHost.startMain();
+        payee(3);
+        main.findViewById(R.id.nav_cashback).performClick();
+        CashbackActivity cashback = next(CashbackActivity.class);
+        TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
+        TestHost.runUntil(() -> "200".equals(((TextView) cashback.findViewById(R.id.textViewProfilePayAvailValue)).getText().toString()));
+        TestHost.runUntil(() -> "QIWI".equals(((TextView) cashback.findViewById(R.id.qiwiTitle)).getText().toString()));
+
+        cashback.findViewById(R.id.button_pay_method_qiwi).performClick();
+        PayToActivity payTo = next(PayToActivity.class);
+        ((TextView) payTo.findViewById(R.id.textinputedittext_num)).setText("9005550101");
+        payTo.findViewById(R.id.buttonPaymentReceive).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.buttonPositive).performClick();
+        Dialog result = nextDialog(confirm);
+        assertEquals("The payout of 200 RUB has been ordered", message(result));
+        result.dismiss();
+        TestHost.runUntil(payTo::isFinishing);
+
+        assertEquals("0", await(DataProvider.instance.getProfileBalance(null)).getMoneyAvailableText());
+        OrderPaymentResponse history = await(DataProvider.instance.getOrderPayment(null, 1));
+        assertEquals("79005550101", history.pays.get(0).section_accaunt.replace("|", ""));
+    }
+
+    @Test
+    public void payoutToASavedWalletTakesItFromTheList() {
+        MainActivity main = TestHost.startMain();
+        Profile me = payee(3);
+        await(DataProvider.instance.payOrder(null, 3L, "7|9005550102", null));
+        invite(me, 4);
+        main.findViewById(R.id.nav_cashback).performClick();
+        CashbackActivity cashback = next(CashbackActivity.class);
+        TestHost.runUntil(() -> "200".equals(((TextView) cashback.findViewById(R.id.textViewProfilePayAvailValue)).getText().toString()));
+        cashback.findViewById(R.id.button_pay_method_qiwi).performClick();
+        PayToActivity payTo = next(PayToActivity.class);
+        RecyclerView saved = payTo.findViewById(R.id.list);
+        TestHost.runUntil(() -> saved.getAdapter() != null && saved.getChildCount() == 1);
+        assertEquals("7|9005550102", ((TextView) saved.getChildAt(0).findViewById(R.id.wallet_number)).getText().toString());
+        Dialog before = ShadowDialog.getLatestDialog();
+        saved.getChildAt(0).findViewById(R.id.get_to_button).performClick();
+        assertEquals("The payout of 200 RUB has been ordered", message(nextDialog(before)));
+    }
+
+    @Test
+    public void payoutToAPhoneIsConfirmedBySmsCode() {
+        MainActivity main = TestHost.startMain();
+        Profile me = payee(1);
+        PayToActivity payTo = startPhonePayout(main, "9005550103");
+        ConfirmPayToPhoneActivity confirm = next(ConfirmPayToPhoneActivity.class);
+        typeCode(confirm, StubServer.code("payout", String.valueOf(me.id)));
+        TestHost.runUntil(confirm::isFinishing);
+        Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf(payTo).receiveResult(new Intent(payTo, ConfirmPayToPhoneActivity.class), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        assertEquals("The payout of 100 RUB has been ordered", message(nextDialog(before)));
+    }
+
+    @Test
+    public void phoneOfAnUnknownOperatorAsksForTheOperatorFirst() {
+        MainActivity main = TestHost.startMain();
+        Profile me = payee(1);
+        PayToActivity payTo = startPhonePayout(main, "4955550104");
+        PayToPhoneNoOperatorActivity noOperator = next(PayToPhoneNoOperatorActivity.class);
+        click(noOperator.findViewById(R.id.buttonOK));
+        assertEquals(" ", String.valueOf(((TextInputLayout) noOperator.findViewById(R.id.textinputlayout_noop_name)).getError()));
+        ((TextView) noOperator.findViewById(R.id.textinputedittext_noop_name)).setText("City Telecom");
+        ((TextView) noOperator.findViewById(R.id.textinputedittext_noop_country)).setText("Russia");
+        noOperator.findViewById(R.id.buttonOK).performClick();
+        TestHost.runUntil(noOperator::isFinishing);
+        shadowOf(payTo).receiveResult(new Intent(payTo, PayToPhoneNoOperatorActivity.class), noOperator.RESULT_OK, shadowOf(noOperator).getResultIntent());
+
+        ConfirmPayToPhoneActivity confirm = next(ConfirmPayToPhoneActivity.class);
+        typeCode(confirm, StubServer.code("payout", String.valueOf(me.id)));
+        TestHost.runUntil(confirm::isFinishing);
+        Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf(payTo).receiveResult(new Intent(payTo, ConfirmPayToPhoneActivity.class), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        assertEquals("The payout of 100 RUB has been ordered", message(nextDialog(before)));
+    }
+
+    @Test
+    public void missingCashbackClaimIsSentWithItsScreenshot() throws Exception {
+        MainActivity main = TestHost.startMain();
+        register("c" + System.nanoTime() + "@example.com", null);
+        SearchOrderActivity search = openClaim(main);
+        fillClaim(search, "A-9001");
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(search.findViewById(R.id.buttonSend));
+        Dialog done = nextDialog(before);
+        assertEquals("Mycashback text 21", message(done));
+        done.findViewById(R.id.buttonPositive).performClick();
+        TestHost.runUntil(search::isFinishing);
+    }
+
+    @Test
+    public void aClaimForAnOrderClaimedBeforeShowsTheServersRefusal() throws Exception {
+        MainActivity main = TestHost.startMain();
+        register("c" + System.nanoTime() + "@example.com", null);
+        await(DataProvider.instance.getLostCashback(null, null, "Books Corner", new java.util.Date(), "RUB", "100", "A-9002", ""));
+        SearchOrderActivity search = openClaim(main);
+        fillClaim(search, "A-9002");
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(search.findViewById(R.id.buttonSend));
+        assertEquals("This order has been claimed already", message(nextDialog(before)));
+        assertTrue(!search.isFinishing());
+    }
+
+    // ---- helpers
+
+    private SearchOrderActivity openClaim(MainActivity main) {
+        click(main.findViewById(R.id.nav_search));
+        return next(SearchOrderActivity.class);
+    }
+
+    /**
+     * Fills in step 1 (shop from the suggestions, date from the picker, amount, order number), moves on
+     * and picks a screenshot from the gallery (storage permission granted at its callback).
+     */
+    private void fillClaim(SearchOrderActivity search, String number) throws Exception {
+        EditText shop = search.findViewById(R.id.textinputedittext_search_order_shop);
+        shop.setText("Bo");
+        RecyclerView suggestions = search.findViewById(R.id.chooseList);
+        TestHost.runUntil(() -> suggestions.getVisibility() == View.VISIBLE && suggestions.getChildCount() > 0);
+        TextView first = suggestions.getChildAt(0).findViewById(R.id.textView);
+        assertEquals("Books Corner", first.getText().toString());
+        first.performClick();
+        assertEquals("Books Corner", shop.getText().toString());
+
+        View date = search.findViewById(R.id.textinputedittext_search_order_date);
+        date.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        date.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 10, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.runUntil(() -> ((TextView) date).getText().length() > 0);
+
+        ((TextView) search.findViewById(R.id.textinputedittext_search_order_amount)).setText("2500");
+        ((TextView) search.findViewById(R.id.textinputedittext_search_order_num)).setText(number);
+        TestHost.runUntil(() -> ((TextView) search.findViewById(R.id.currency_view)).getText().length() > 0);
+        click(search.findViewById(R.id.buttonContinue));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_search_order_step2).getVisibility());
+
+        click(search.findViewById(R.id.layoutChooseFromGallery));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        search.onRequestPermissionsResult(Const.defaultTimeout, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent pick = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        File png = new File(search.getCacheDir(), "order.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(search).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        search.onAppResumed();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layoutScreenshotImage).getVisibility());
+    }
+
+    /** Opens my cashback, taps the phone payout, enters the number and confirms; returns the payout screen. */
+    private PayToActivity startPhonePayout(MainActivity main, String number) {
+        main.findViewById(R.id.nav_cashback).performClick();
+        CashbackActivity cashback = next(CashbackActivity.class);
+        TestHost.runUntil(() -> "100".equals(((TextView) cashback.findViewById(R.id.textViewProfilePayAvailValue)).getText().toString()));
+        TestHost.runUntil(() -> cashback.findViewById(R.id.button_pay_method_phone).getVisibility() == View.VISIBLE
+                && "Phone".equals(((TextView) cashback.findViewById(R.id.phoneTitle)).getText().toString()));
+        cashback.findViewById(R.id.button_pay_method_phone).performClick();
+        PayToActivity payTo = next(PayToActivity.class);
+        ((TextView) payTo.findViewById(R.id.textinputedittext_num)).setText(number);
+        payTo.findViewById(R.id.buttonPaymentReceive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
+        return payTo;
+    }
+
+    /** Types a code on the confirmation screen's keypad. */
+    private static void typeCode(ConfirmPayToPhoneActivity confirm, String code) {
+        int[] keys = {R.id.textViewPhoneDigit0, R.id.textViewPhoneDigit1, R.id.textViewPhoneDigit2, R.id.textViewPhoneDigit3,
+                R.id.textViewPhoneDigit4, R.id.textViewPhoneDigit5, R.id.textViewPhoneDigit6, R.id.textViewPhoneDigit7,
+                R.id.textViewPhoneDigit8, R.id.textViewPhoneDigit9};
+        for (char c : code.toCharArray()) {
+            click(confirm.findViewById(keys[c - '0']));
+        }
+    }
+
+    /** A tap, after which the looper runs (ButterKnife's click debouncing takes a second tap only then). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a dialog shown after {@code before}. */
+    private static Dialog nextDialog(Dialog before) {
+        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of the app's message box. */
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.bannerMessage)).getText().toString();
+    }
+
+    /** Waits for the first item of an app call, failing on its error. */
+    @SuppressWarnings("unchecked")
+    private static <T> T await(Observable<T> call) {
+        Object[] result = new Object[2];
+        call.subscribe(v -> result[0] = v, e -> result[1] = e);
+        TestHost.runUntil(() -> result[0] != null || result[1] != null);
+        if (result[1] != null) throw new AssertionError((Throwable) result[1]);
+        return (T) result[0];
+    }
+
+    /**
+     * A fresh user who can be paid: registered with WELCOME (+50), given a phone through the app's
+     * phone confirmation, then invited by {@code friends} newly registered friends (+50 each); logged in.
+     */
+    private Profile payee(int friends) {
+        String email = "p" + System.nanoTime() + "@example.com";
+        Profile me = register(email, "WELCOME");
+        String phone = "9" + String.valueOf(System.nanoTime() % 1000000000L + 1000000000L).substring(1);
+        await(DataProvider.instance.sendPhoneCode(null, null, "7", phone));
+        await(DataProvider.instance.changePhone(null, StubServer.code("phone", String.valueOf(me.id))));
+        return invite(me, friends);
+    }
+
+    /** Registers {@code friends} new users with the payee's referral code (+50 each to the payee), then logs the payee in again. */
+    private Profile invite(Profile me, int friends) {
+        for (int i = 0; i < friends; i++) {
+            register("f" + System.nanoTime() + "@example.com", "FRIEND" + me.id);
+        }
+        return TestHost.login(me.email, "secret123");
+    }
+
+    /** Whether the server still asks the app to congratulate on the bonus status. */
+    private boolean bonusStatusMessagePending() {
+        Boolean[] pending = new Boolean[1];
+        DataProvider.instance.getUserBonusStatus(null).subscribe(s -> pending[0] = s.getBonus_status_message(), e -> { throw new AssertionError(e); });
+        TestHost.runUntil(() -> pending[0] != null);
+        return pending[0];
+    }
+
+    /** Scrolls a list to its last row, as a user's swipe does, which asks for the next page. */
+    private void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Registers a fresh user through the app's own e-mail registration, with a sign-up code if given. */
+    private Profile register(String email, String code) {
+        return await(Actions.registerByEmail(RuntimeEnvironment.getApplication(), email, "secret123", code, null));
+    }
+
+    /** Builds the next activity of the given class that the app starts (others started meanwhile are passed over). */
+    private <T extends Activity> T next(Class<T> cls) {
+        Intent[] found = new Intent[1];
+        TestHost.runUntil(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+                System.out.println("[test] passed over " + i);
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(cls, found[0]).setup().get();
+    }
+}
