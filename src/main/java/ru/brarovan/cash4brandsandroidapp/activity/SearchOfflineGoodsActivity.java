@@ -127,7 +127,7 @@ public class SearchOfflineGoodsActivity extends baseDetailsTabBarActivity  imple
 
 
     /**
-     * A new search shows progress, restarts at page 1 and has no continuation.
+     * A new search shows progress, restarts at the first item and has no continuation.
      */
     private void search() {
         loadProducts(true, true, null);
@@ -203,10 +203,10 @@ public class SearchOfflineGoodsActivity extends baseDetailsTabBarActivity  imple
             }
         };
 
-        // A new search sends the trimmed text and page 1. Paging sends the same text and takes the
-        // next page from the view model.
+        // A new search sends the trimmed text and offset 0. Paging sends the same text and the
+        // number of items already held, as the category lists do.
         String search = searchEditText.getText().toString().trim();
-        int p = isNewSearch ? 1 : productsViewModel.getNextPage();
+        int p = isNewSearch ? 0 : productsViewModel.getCount();
 
         DataProvider.instance.getOfflineProductsByCategory(this,
                 App.instance.getAuthToken(),

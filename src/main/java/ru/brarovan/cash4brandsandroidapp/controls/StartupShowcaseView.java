@@ -309,11 +309,9 @@ public class StartupShowcaseView extends LinearLayout implements View.OnTouchLis
         }
 
         /**
-         * Shows the overlay straight away, and the activity passed to the builder is required for
-         * that.
+         * The caller shows the overlay, which needs the activity passed to the builder.
          */
         public StartupShowcaseView build() {
-            getShowcase().show();
             return showcase;
         }
     }
