@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,18 +29,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ru.brarovan.cash4brandsandroidapp.activity.BarCodeActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.CashbackByChecks;
 import ru.brarovan.cash4brandsandroidapp.activity.CashbackByChecksAbout;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.OfflineDetailsHelpsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.OfflineGoodsDetailsActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.OfflineShopDetailsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.ProductsByChecks;
+import ru.brarovan.cash4brandsandroidapp.activity.QRScannerActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.SearchOfflineGoodsActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.ShopsByChecks;
+import ru.brarovan.cash4brandsandroidapp.controls.BarCodeAlertView;
+import ru.brarovan.cash4brandsandroidapp.controls.CheckScanView;
 import ru.brarovan.cash4brandsandroidapp.controls.StartupShowcaseView;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseListAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.TabPagerAdapter;
 import ru.brarovan.cash4brandsandroidapp.model.ProductsInfo;
+import ru.brarovan.cash4brandsandroidapp.model.ShopsInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptsJobsTest {
@@ -57,12 +65,18 @@ public class ReceiptsJobsTest {
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
+    /** A tap, and the main looper run after it (ButterKnife takes one click per looper pass). */
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The launcher, a logged-in seed user, and the bottom "Receipts" button. */
     private static CashbackByChecks openReceiptsHome() {
         MainActivity main = TestHost.startMain();
         TestHost.login("test@example.com", "secret123");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        main.findViewById(R.id.btn_checks).performClick();
+        click(main.findViewById(R.id.btn_checks));
         return follow(CashbackByChecks.class);
     }
 
@@ -85,11 +99,12 @@ public class ReceiptsJobsTest {
         return texts;
     }
 
-    /** The titles of the products that a list holds. */
+    /** The titles of the products or shops that a list holds. */
     private static List<String> products(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            titles.add(((ProductsInfo) ((BaseListAdapter<?, ?>) list.getAdapter()).getItem(i)).title);
+            Object item = ((BaseListAdapter<?, ?>) list.getAdapter()).getItem(i);
+            titles.add(item instanceof ShopsInfo ? ((ShopsInfo) item).title : ((ProductsInfo) item).title);
         }
         return titles;
     }
@@ -113,35 +128,34 @@ public class ReceiptsJobsTest {
         for (int step = 0; step < 3; step++) {
             TestHost.runUntil(() -> showcase(home) != null);
             StartupShowcaseView shown = showcase(home);
-            shown.findViewById(R.id.buttonOk).performClick();
+            click(shown.findViewById(R.id.buttonOk));
             TestHost.runUntil(() -> showcase(home) != shown);
         }
         assertFalse(App.instance.isOfflineShowcasesEnabled());
         TestHost.runUntil(() -> shops.getChildCount() > 0);
-        shops.getChildAt(0).performClick();
+        click(shops.getChildAt(0));
         assertEquals(201L, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getLongExtra("offline_shop_id", 0));
     }
 
     @Test
     public void howItWorksPagesEndInGotItOpeningReceiptsHome() {
         CashbackByChecks home = openReceiptsHome();
-        home.findViewById(R.id.checks_info).performClick();
+        click(home.findViewById(R.id.checks_info));
         CashbackByChecksAbout about = follow(CashbackByChecksAbout.class);
         ViewPager pager = about.findViewById(R.id.viewPager);
         assertEquals(5, pager.getAdapter().getCount());
         for (int i = 0; i < 4; i++) {
-            about.findViewById(R.id.buttonContinue).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(about.findViewById(R.id.buttonContinue));
         }
         assertEquals(4, pager.getCurrentItem());
         assertEquals(View.VISIBLE, about.findViewById(R.id.constraintLayout3).getVisibility());
-        about.findViewById(R.id.buttonGotIt).performClick();
+        click(about.findViewById(R.id.buttonGotIt));
         follow(CashbackByChecks.class);
     }
 
     @Test
     public void productCatalogueSearchAndProductRules() {
-        openReceiptsHome().findViewById(R.id.all_goods).performClick();
+        click(openReceiptsHome().findViewById(R.id.all_goods));
         ProductsByChecks catalogue = follow(ProductsByChecks.class);
         ViewPager pager = catalogue.findViewById(R.id.viewpagerProducts);
         RecyclerView drinks = tabList(pager, 0);
@@ -150,7 +164,7 @@ public class ReceiptsJobsTest {
         assertEquals(Arrays.asList("Cola 0.5 l", "Orange juice 1 l", "Mineral water"), products(drinks));
         TestHost.runUntil(() -> texts(drinks, R.id.goodsTitle).contains("Cola 0.5 l"));
 
-        catalogue.findViewById(R.id.checks_info).performClick();
+        click(catalogue.findViewById(R.id.checks_info));
         SearchOfflineGoodsActivity search = follow(SearchOfflineGoodsActivity.class);
         EditText query = search.findViewById(R.id.editTextSearch);
         RecyclerView found = search.findViewById(R.id.goodsByChecksRecyclerView);
@@ -158,11 +172,11 @@ public class ReceiptsJobsTest {
         TestHost.runUntil(() -> texts(found, R.id.goodsTitle).size() == 1);
         assertEquals("Milk chocolate", texts(found, R.id.goodsTitle).get(0));
 
-        found.getChildAt(0).performClick();
+        click(found.getChildAt(0));
         OfflineGoodsDetailsActivity product = follow(OfflineGoodsDetailsActivity.class);
         TextView title = product.findViewById(R.id.goodsTitle);
         TestHost.runUntil(() -> "Milk chocolate".equals(title.getText().toString()));
-        product.findViewById(R.id.moreHelpsLabel).performClick();
+        click(product.findViewById(R.id.moreHelpsLabel));
         OfflineDetailsHelpsActivity rules = follow(OfflineDetailsHelpsActivity.class);
         RecyclerView main = rules.findViewById(R.id.mainConditionsRecyclerView);
         TestHost.runUntil(() -> main.getAdapter() != null && main.getAdapter().getItemCount() == 1);
@@ -179,5 +193,51 @@ public class ReceiptsJobsTest {
         TestHost.runUntil(() -> found.getAdapter().getItemCount() > 0);
         query.setText("ch");
         assertEquals(1, found.getAdapter().getItemCount());
+    }
+
+    /** The first view of the given class that the activity's window shows over its content. */
+    private static <V extends View> V overlay(Activity activity, Class<V> cls) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (cls.isInstance(decor.getChildAt(i))) return cls.cast(decor.getChildAt(i));
+        }
+        return null;
+    }
+
+    @Test
+    public void shopCatalogueShopPageActivateCashbackAndDiscountBarcode() {
+        click(openReceiptsHome().findViewById(R.id.all_shops));
+        ShopsByChecks catalogue = follow(ShopsByChecks.class);
+        RecyclerView food = tabList(catalogue.findViewById(R.id.viewpagerShops), 0);
+        TestHost.runUntil(() -> food.getAdapter().getItemCount() == 4);
+        assertEquals(Arrays.asList("Corner Market", "Fresh Bakery", "Big Basket", null), products(food));
+        TestHost.runUntil(() -> food.getChildCount() > 0);
+        click(food.getChildAt(0));
+
+        OfflineShopDetailsActivity shop = follow(OfflineShopDetailsActivity.class);
+        TextView title = shop.findViewById(R.id.shopTitleLabel);
+        TestHost.runUntil(() -> "Corner Market".equals(title.getText().toString()));
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.activateCashbackLayout).getVisibility());
+        click(shop.findViewById(R.id.activateCashbackBtn));
+        CheckScanView scan = overlay(shop, CheckScanView.class);
+        assertEquals("Scan the receipt", ((TextView) scan.findViewById(R.id.title)).getText().toString());
+        click(scan.findViewById(R.id.scanCheckBtn));
+        follow(QRScannerActivity.class);
+
+        click(shop.findViewById(R.id.shopMoreHelpsLabel));
+        OfflineDetailsHelpsActivity rules = follow(OfflineDetailsHelpsActivity.class);
+        RecyclerView main = rules.findViewById(R.id.mainConditionsRecyclerView);
+        TestHost.runUntil(() -> main.getAdapter() != null && main.getAdapter().getItemCount() == 1);
+
+        Intent bakery = new Intent(RuntimeEnvironment.getApplication(), OfflineShopDetailsActivity.class).putExtra("offline_shop_id", 202L);
+        OfflineShopDetailsActivity discount = Robolectric.buildActivity(OfflineShopDetailsActivity.class, bakery).setup().get();
+        TestHost.runUntil(() -> discount.findViewById(R.id.discountLayout).getVisibility() == View.VISIBLE);
+        click(discount.findViewById(R.id.getDiscountBtn));
+        click(overlay(discount, BarCodeAlertView.class).findViewById(R.id.applyBtn));
+        BarCodeActivity card = follow(BarCodeActivity.class);
+        TextView number = card.findViewById(R.id.under_barcode);
+        TestHost.runUntil(() -> number.getText().length() > 0);
+        assertTrue(number.getText().toString().startsWith("2000001"));
+        assertNotNull(((ImageView) card.findViewById(R.id.barcode)).getDrawable());
     }
 }

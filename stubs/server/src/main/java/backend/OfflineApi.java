@@ -137,9 +137,12 @@ final class OfflineApi extends Api {
                 "shops_product", in, "product_help", store.offline.get("product_help"));
     }
 
+    /** The rules of a product, or of a shop: the shop page sends its shop id under the same name. */
     private Object regulations(Req r) {
         user(r);
-        product(r);
+        if (r.lng("product_id") == null || shop(r.lng("product_id")) == null) {
+            product(r);
+        }
         return store.offline.get("regulations");
     }
 
