@@ -28,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import ru.brarovan.cash4brandsandroidapp.activity.AddOfflineShopActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.BarCodeActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.CashbackByChecks;
 import ru.brarovan.cash4brandsandroidapp.activity.CashbackByChecksAbout;
@@ -239,5 +242,40 @@ public class ReceiptsJobsTest {
         TestHost.runUntil(() -> number.getText().length() > 0);
         assertTrue(number.getText().toString().startsWith("2000001"));
         assertNotNull(((ImageView) card.findViewById(R.id.barcode)).getDrawable());
+    }
+
+    /** The text of the latest dialog's message view, once a dialog shows one. */
+    private static String dialogText(int id) {
+        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void newShopBannerOpensTheFormThatSendsContacts() {
+        click(openReceiptsHome().findViewById(R.id.all_shops));
+        RecyclerView food = tabList(follow(ShopsByChecks.class).findViewById(R.id.viewpagerShops), 0);
+        TestHost.runUntil(() -> food.getAdapter().getItemCount() == 4);
+        food.scrollToPosition(3);
+        TestHost.runUntil(() -> food.findViewHolderForAdapterPosition(3) != null);
+        click(food.findViewHolderForAdapterPosition(3).itemView);
+
+        AddOfflineShopActivity form = follow(AddOfflineShopActivity.class);
+        TextView title = form.findViewById(R.id.newShopTitle);
+        TestHost.runUntil(() -> "Suggest a shop".equals(title.getText().toString()));
+        assertEquals(2, ((RecyclerView) form.findViewById(R.id.newShopAdvantagesRecyclerView)).getAdapter().getItemCount());
+        ((EditText) form.findViewById(R.id.sendContactsEditText)).setText("Green Grocer, Main st. 5, +7 900 000 00 00");
+        click(form.findViewById(R.id.sendContactsBtn));
+        assertEquals("Thank you, we will contact you.", dialogText(R.id.bannerMessage));
+        assertEquals("", ((EditText) form.findViewById(R.id.sendContactsEditText)).getText().toString());
+    }
+
+    @Test
+    public void emptyContactsAreNotSent() {
+        AddOfflineShopActivity form = Robolectric.buildActivity(AddOfflineShopActivity.class).setup().get();
+        TestHost.runUntil(() -> ((TextView) form.findViewById(R.id.newShopTitle)).length() > 0);
+        click(form.findViewById(R.id.sendContactsBtn));
+        assertEquals("Add shop alert info", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.sendContactsBtn).getVisibility());
     }
 }
