@@ -6,9 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.util.SparseArray;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,9 +23,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.barcode.Barcode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,13 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.brarovan.cash4brandsandroidapp.activity.AddOfflineShopActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.BarCodeActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.CashbackByChecks;
 import ru.brarovan.cash4brandsandroidapp.activity.CashbackByChecksAbout;
+import ru.brarovan.cash4brandsandroidapp.activity.CashbackChecksActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.OfflineDetailsHelpsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.OfflineGoodsDetailsActivity;
@@ -46,6 +59,7 @@ import ru.brarovan.cash4brandsandroidapp.activity.ShopsByChecks;
 import ru.brarovan.cash4brandsandroidapp.controls.BarCodeAlertView;
 import ru.brarovan.cash4brandsandroidapp.controls.CheckScanView;
 import ru.brarovan.cash4brandsandroidapp.controls.StartupShowcaseView;
+import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseListAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.TabPagerAdapter;
@@ -277,5 +291,76 @@ public class ReceiptsJobsTest {
         click(form.findViewById(R.id.sendContactsBtn));
         assertEquals("Add shop alert info", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, form.findViewById(R.id.sendContactsBtn).getVisibility());
+    }
+
+    /** A new user through the app's own e-mail registration, logged in, for jobs that change the user's state. */
+    private static void registerFreshUser() {
+        boolean[] done = new boolean[1];
+        Actions.registerByEmail(RuntimeEnvironment.getApplication(), "receipts" + System.nanoTime() + "@example.com", "secret123", null, "Receipt Tester")
+                .subscribe(p -> done[0] = true, e -> { throw new AssertionError(e); });
+        TestHost.runUntil(() -> done[0]);
+    }
+
+    /** The scanner with the camera permission given and its preview surface created, as the device does. */
+    private static QRScannerActivity startScanner(Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class, intent).setup().get();
+        SurfaceView preview = scanner.findViewById(R.id.cameraPreview);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        return scanner;
+    }
+
+    /** Mobile Vision's detector callback with one QR code of the given text. */
+    @SuppressWarnings("unchecked")
+    private static void detect(QRScannerActivity scanner, String text) throws Exception {
+        Field field = QRScannerActivity.class.getDeclaredField("barcodeProcessor");
+        field.setAccessible(true);
+        Barcode code = new Barcode();
+        code.format = Barcode.QR_CODE;
+        code.rawValue = text;
+        SparseArray<Barcode> items = new SparseArray<>();
+        items.put(0, code);
+        ((Detector.Processor<Barcode>) field.get(scanner)).receiveDetections(
+                new Detector.Detections<>(items, new Frame.Metadata(), true));
+    }
+
+    private static final String RECEIPT_QR = "t=20261210T1530&s=245.50&fn=9999078900004792&i=%d&fp=3522207165&n=1";
+
+    @Test
+    public void scannedReceiptIsSentAndOpensTheReceiptsBeingChecked() throws Exception {
+        MainActivity main = TestHost.startMain();
+        registerFreshUser();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        click(main.findViewById(R.id.btn_checks));
+        CashbackByChecks home = follow(CashbackByChecks.class);
+        click(home.findViewById(R.id.scanCheckBtn));
+        TestHost.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        QRScannerActivity scanner = startScanner(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        detect(scanner, String.format(RECEIPT_QR, System.nanoTime() % 100000));
+        assertEquals(View.VISIBLE, scanner.findViewById(R.id.scannedCodeSendingLayout).getVisibility());
+        assertEquals("The receipt has been sent for checking", dialogText(R.id.dialogTextView));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
+        CashbackChecksActivity receipts = follow(CashbackChecksActivity.class);
+        ViewPager pager = receipts.findViewById(R.id.viewpager);
+        TestHost.runUntil(() -> String.valueOf(pager.getAdapter().getPageTitle(1)).endsWith(" (1)"));
+    }
+
+    @Test
+    public void aQrCodeThatIsNoReceiptShowsTheServersMessageAndScanningGoesOn() throws Exception {
+        TestHost.login("test@example.com", "secret123");
+        QRScannerActivity scanner = startScanner(new Intent(RuntimeEnvironment.getApplication(), QRScannerActivity.class));
+        detect(scanner, "https://example.com/not-a-receipt");
+        assertEquals("This is not the QR code of a receipt", dialogText(R.id.dialogTextView));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
+        assertEquals(View.GONE, scanner.findViewById(R.id.scannedCodeSendingLayout).getVisibility());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ShadowDialog.reset();
+        detect(scanner, "https://example.com/not-a-receipt-either");
+        dialogText(R.id.dialogTextView);
     }
 }
