@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -48,6 +49,9 @@ import ru.brarovan.cash4brandsandroidapp.activity.BarCodeActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.CashbackByChecks;
 import ru.brarovan.cash4brandsandroidapp.activity.CashbackByChecksAbout;
 import ru.brarovan.cash4brandsandroidapp.activity.CashbackChecksActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.CurrentSuccessCheckActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.CurrentUnsuccessCheckActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.HistoryPurchaseByChecksActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.OfflineDetailsHelpsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.OfflineGoodsDetailsActivity;
@@ -362,5 +366,45 @@ public class ReceiptsJobsTest {
         ShadowDialog.reset();
         detect(scanner, "https://example.com/not-a-receipt-either");
         dialogText(R.id.dialogTextView);
+    }
+
+    /** The receipts list of a tab of the receipts screen, once its fragment has a view. */
+    private static RecyclerView checksTab(ViewPager pager, int tab) {
+        TestHost.runUntil(() -> ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab).getView() != null);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.checksRecyclerView);
+    }
+
+    /** The row at a position of a list, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestHost.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void yourReceiptsOpenCheckedReceiptsAndTheHistoryShowsTheirCashback() {
+        CashbackByChecks home = openReceiptsHome();
+        click(home.findViewById(R.id.your_checks));
+        ViewPager pager = follow(CashbackChecksActivity.class).findViewById(R.id.viewpager);
+        RecyclerView verified = checksTab(pager, 0);
+        TestHost.runUntil(() -> verified.getAdapter().getItemCount() == 2);
+        assertEquals("Big Basket", ((TextView) row(verified, 0).findViewById(R.id.checkItemTitleLabel)).getText().toString());
+
+        click(row(verified, 1));
+        CurrentSuccessCheckActivity success = follow(CurrentSuccessCheckActivity.class);
+        RecyclerView items = success.findViewById(R.id.itemsRecyclerView);
+        TestHost.runUntil(() -> items.getAdapter() != null);
+        assertEquals(2, items.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) success.findViewById(R.id.productsRecyclerView)).getAdapter().getItemCount());
+
+        click(row(verified, 0));
+        CurrentUnsuccessCheckActivity rejected = follow(CurrentUnsuccessCheckActivity.class);
+        TextView reason = rejected.findViewById(R.id.unsuccessReasonTextView);
+        TestHost.runUntil(() -> reason.getText().toString().equals("The receipt has no products from the cashback list."));
+
+        click(home.findViewById(R.id.check_charge));
+        HistoryPurchaseByChecksActivity history = follow(HistoryPurchaseByChecksActivity.class);
+        RecyclerView rows = history.findViewById(R.id.purchasesListView);
+        TestHost.runUntil(() -> rows.getAdapter().getItemCount() == 1);
     }
 }
