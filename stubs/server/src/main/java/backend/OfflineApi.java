@@ -137,9 +137,12 @@ final class OfflineApi extends Api {
                 "shops_product", in, "product_help", store.offline.get("product_help"));
     }
 
+    /** The rules of a product, or of a shop: the shop page sends its shop id under the same name. */
     private Object regulations(Req r) {
         user(r);
-        product(r);
+        if (r.lng("product_id") == null || shop(r.lng("product_id")) == null) {
+            product(r);
+        }
         return store.offline.get("regulations");
     }
 
@@ -230,7 +233,7 @@ final class OfflineApi extends Api {
         Map<String, Object> form = startInfo(state == 2);
         form.put("header", "Why was the receipt rejected?");
         form.put("text", "The receipt has no products from the cashback list.");
-        return o("id", l(c, "id"), "success", state == 1, "items", c.get("items"), "products", products, "code_s", d(c, "sum"),
+        return o("id", l(c, "id"), "success", state == 1, "msg", state == 2 ? form.get("text") : null, "items", c.get("items"), "products", products, "code_s", d(c, "sum"),
                 "click_form", form, "code_t", s(c, "date"), "status_text", status, "shops_title", shop == null ? "Receipt" : s(shop, "title"),
                 "check_state", state, "icon", shop == null ? "receipt.png" : s(shop, "icon"));
     }
