@@ -213,7 +213,7 @@ public class LoginJobsTest {
         ConfirmPhoneCodeRegistrationActivity confirm = follow(ConfirmPhoneCodeRegistrationActivity.class);
         TextView resend = confirm.findViewById(R.id.textViewLinkResend);
         assertTrue(resend.getText().toString().startsWith("Recovery s2 email text 3"));
-        String code = StubServer.lastCode("signup", "7" + phone);
+        String code = StubServer.code("signup", "7" + phone);
         tapCode(confirm, code);
         Dialog message = waitDialog();
         assertEquals("+1% cashback for a month", ((TextView) message.findViewById(R.id.bannerMessage)).getText().toString());
@@ -234,7 +234,7 @@ public class LoginJobsTest {
         reg.findViewById(R.id.buttonLogin).performClick();
 
         ConfirmPhoneCodeRegistrationActivity confirm = follow(ConfirmPhoneCodeRegistrationActivity.class);
-        String code = StubServer.lastCode("signup", "7" + phone);
+        String code = StubServer.code("signup", "7" + phone);
         String wrong = String.valueOf((char) ('0' + (code.charAt(0) - '0' + 1) % 10)) + code.substring(1);
         tapCode(confirm, wrong);
         Dialog message = waitDialog();
@@ -385,7 +385,7 @@ public class LoginJobsTest {
         waitOutCountdown(resend, "Recovery phone text 2");
         resend.performClick();
         TestHost.runUntil(() -> resend.getVisibility() == View.VISIBLE && resend.getText().toString().startsWith("Recovery s2 email text 3"));
-        type(confirm, R.id.textinputedittext_password_recovery_confirm_password, StubServer.lastCode("recovery", email));
+        type(confirm, R.id.textinputedittext_password_recovery_confirm_password, StubServer.code("recovery", email));
         type(confirm, R.id.textinputedittext_password_recovery_confirm_newpassword1, "newpassword2");
         type(confirm, R.id.textinputedittext_password_recovery_confirm_newpassword2, "newpassword2");
         confirm.findViewById(R.id.buttonPasswordRecoverySend).performClick();
@@ -412,7 +412,7 @@ public class LoginJobsTest {
         sent.findViewById(R.id.buttonPositive).performClick();
 
         PasswordRecoveryConfirmPhoneActivity confirm = follow(PasswordRecoveryConfirmPhoneActivity.class);
-        type(confirm, R.id.textinputedittext_password_recovery_confirm_password, StubServer.lastCode("recovery", "7" + phone));
+        type(confirm, R.id.textinputedittext_password_recovery_confirm_password, StubServer.code("recovery", "7" + phone));
         type(confirm, R.id.textinputedittext_password_recovery_confirm_newpassword1, "newpassword2");
         type(confirm, R.id.textinputedittext_password_recovery_confirm_newpassword2, "newpassword2");
         confirm.findViewById(R.id.buttonPasswordRecoverySend).performClick();
@@ -473,7 +473,7 @@ public class LoginJobsTest {
         Profile[] profile = new Profile[1];
         DataProvider.instance.registerWithSmsCode(RuntimeEnvironment.getApplication(), "password1", "", "7", phone, null)
                 .flatMap(sent -> Actions.registerByPhone(RuntimeEnvironment.getApplication(), null, "7", phone,
-                        StubServer.lastCode("signup", "7" + phone)))
+                        StubServer.code("signup", "7" + phone)))
                 .subscribe(p -> profile[0] = p, e -> { throw new AssertionError(e); });
         TestHost.runUntil(() -> profile[0] != null);
         return phone;

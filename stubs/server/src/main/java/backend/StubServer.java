@@ -81,9 +81,6 @@ public final class StubServer {
         }
     }
 
-    /** The server last started in this JVM. */
-    private static StubServer running;
-
     /** The one-time code now waiting for purpose/target, as the log prints it (for a test to type in). */
     public static String code(String purpose, String target) {
         return running.store.codes.get(purpose + ":" + target);
@@ -96,11 +93,6 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
-    }
-
-    /** The one-time code that the running server last printed for purpose and target (as a person reads it in the log). */
-    public static String lastCode(String purpose, String target) {
-        return running.store.codes.get(purpose + ":" + target);
     }
 
     public static void main(String[] args) {
