@@ -33,6 +33,8 @@ import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
 
+import backend.StubServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,10 @@ import ru.brarovan.cash4brandsandroidapp.activity.CashbackByChecksAbout;
 import ru.brarovan.cash4brandsandroidapp.activity.CashbackChecksActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.CurrentSuccessCheckActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.CurrentUnsuccessCheckActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.ErrorsReportActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.ErrorsReportFinalActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.ErrorsReportStep2Activity;
+import ru.brarovan.cash4brandsandroidapp.activity.HelpActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.HistoryPurchaseByChecksActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.OfflineDetailsHelpsActivity;
@@ -66,6 +72,7 @@ import ru.brarovan.cash4brandsandroidapp.controls.StartupShowcaseView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.BaseListAdapter;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.TabPagerAdapter;
 import ru.brarovan.cash4brandsandroidapp.model.ProductsInfo;
 import ru.brarovan.cash4brandsandroidapp.model.ShopsInfo;
@@ -156,6 +163,10 @@ public class ReceiptsJobsTest {
         TestHost.runUntil(() -> shops.getChildCount() > 0);
         click(shops.getChildAt(0));
         assertEquals(201L, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getLongExtra("offline_shop_id", 0));
+        click(home.findViewById(R.id.qr_banner1));
+        Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals(31031L, help.getLongExtra("load_article_num", 0));
     }
 
     @Test
@@ -345,7 +356,7 @@ public class ReceiptsJobsTest {
         TestHost.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         QRScannerActivity scanner = startScanner(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        detect(scanner, String.format(RECEIPT_QR, System.nanoTime() % 100000));
+        detect(scanner, String.format(RECEIPT_QR, System.nanoTime()));
         assertEquals(View.VISIBLE, scanner.findViewById(R.id.scannedCodeSendingLayout).getVisibility());
         assertEquals("The receipt has been sent for checking", dialogText(R.id.dialogTextView));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
@@ -406,5 +417,66 @@ public class ReceiptsJobsTest {
         HistoryPurchaseByChecksActivity history = follow(HistoryPurchaseByChecksActivity.class);
         RecyclerView rows = history.findViewById(R.id.purchasesListView);
         TestHost.runUntil(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    /** A fresh user whose scanned receipt the back office has rejected (its one line is no cashback product), on the receipts screen. */
+    private static RecyclerView freshUsersRejectedReceipt() {
+        MainActivity main = TestHost.startMain();
+        registerFreshUser();
+        boolean[] sent = new boolean[1];
+        String qr = String.format(RECEIPT_QR, System.nanoTime());
+        DataProvider.instance.scanProductsCheck(main, qr).subscribe(r -> sent[0] = r.isScanSuccess(), e -> { throw new AssertionError(e); });
+        TestHost.runUntil(() -> sent[0]);
+        StubServer.reviewReceipt(qr);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        click(main.findViewById(R.id.btn_checks));
+        click(follow(CashbackByChecks.class).findViewById(R.id.your_checks));
+        RecyclerView verified = checksTab(follow(CashbackChecksActivity.class).findViewById(R.id.viewpager), 0);
+        TestHost.runUntil(() -> verified.getAdapter().getItemCount() == 1);
+        return verified;
+    }
+
+    @Test
+    public void errorReportOnARejectedReceiptNamesTheRightProductAndIsSent() {
+        click(row(freshUsersRejectedReceipt(), 0));
+        CurrentUnsuccessCheckActivity rejected = follow(CurrentUnsuccessCheckActivity.class);
+        click(rejected.findViewById(R.id.sendErrorInfoLabel));
+
+        ErrorsReportActivity report = follow(ErrorsReportActivity.class);
+        RecyclerView lines = report.findViewById(R.id.productsRecyclerView);
+        TestHost.runUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        click(row(lines, 0));
+        click(report.findViewById(R.id.toErrorsProcessBtn));
+
+        ErrorsReportStep2Activity step = follow(ErrorsReportStep2Activity.class);
+        assertEquals("Purchase", ((TextView) step.findViewById(R.id.productTitleTextView)).getText().toString());
+        RecyclerView drinks = tabList(step.findViewById(R.id.viewpagerProducts), 0);
+        TestHost.runUntil(() -> drinks.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("Cola 0.5 l", "Orange juice 1 l", null), products(drinks));
+        click(row(drinks, 0));
+        assertEquals(View.VISIBLE, step.findViewById(R.id.nextStepButtonLayout).getVisibility());
+        click(step.findViewById(R.id.toErrorsProcessBtn));
+
+        ErrorsReportFinalActivity summary = follow(ErrorsReportFinalActivity.class);
+        click(summary.findViewById(R.id.toErrorsProcessBtn));
+        assertEquals("Thank you, we will check the receipt again", dialogText(R.id.bannerMessage));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
+        follow(CashbackChecksActivity.class);
+        assertTrue(App.instance.getHelper().isSelectedEmpty());
+    }
+
+    @Test
+    public void errorReportGoesOnOnlyWithAChosenLine() {
+        click(row(freshUsersRejectedReceipt(), 0));
+        click(follow(CurrentUnsuccessCheckActivity.class).findViewById(R.id.sendErrorInfoLabel));
+        ErrorsReportActivity report = follow(ErrorsReportActivity.class);
+        RecyclerView lines = report.findViewById(R.id.productsRecyclerView);
+        TestHost.runUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        View next = report.findViewById(R.id.nextStepButtonLayout);
+        assertEquals(View.GONE, next.getVisibility());
+        click(row(lines, 0));
+        assertEquals(View.VISIBLE, next.getVisibility());
+        click(row(lines, 0));
+        assertEquals(View.GONE, next.getVisibility());
     }
 }

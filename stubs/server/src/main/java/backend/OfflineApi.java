@@ -238,6 +238,21 @@ final class OfflineApi extends Api {
                 "check_state", state, "icon", shop == null ? "receipt.png" : s(shop, "icon"));
     }
 
+    /** The back office's check of a receipt that waits for it: with a cashback product of its shop it is confirmed (1), else rejected (2). */
+    void review(String qr) {
+        for (User u : store.users.values()) {
+            for (JsonObject c : u.checks) {
+                if (l(c, "state") == 3 && s(c, "qr").equals(qr.trim())) {
+                    boolean cashback = false;
+                    for (JsonObject item : list(c.getAsJsonArray("items"))) {
+                        cashback |= productFor(item, l(c, "shop_id")) != null;
+                    }
+                    c.addProperty("state", cashback ? 1 : 2);
+                }
+            }
+        }
+    }
+
     /** Checked receipts (states 1 and 2), or those still being checked (state 3). */
     private Object checks(Req r, boolean verified) {
         User u = user(r);

@@ -51,13 +51,15 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor;
     final Store store;
+    private final OfflineApi offline;
+    private static StubServer running;
 
     private StubServer(int port) throws IOException {
         store = new Store();
         new AccountApi(this);
         new CatalogApi(this);
         new MoneyApi(this);
-        new OfflineApi(this);
+        offline = new OfflineApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -73,10 +75,16 @@ public final class StubServer {
         try {
             StubServer server = new StubServer(port);
             Store.log("listening on http://localhost:" + server.port() + "/ (api/, user/)");
+            running = server;
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("stub server could not start on port " + port, e);
         }
+    }
+
+    /** The back office checks a receipt (by its QR text) waiting in the running server; a test runs it where the tax service would answer. */
+    public static void reviewReceipt(String qr) {
+        running.offline.review(qr);
     }
 
     public int port() {

@@ -103,7 +103,7 @@ public class CheckErrorState {
     }
 
     public CheckErrorRequest buildRequest() {
-        return new CheckErrorRequest(this.typeId, requestItems);
+        return new CheckErrorRequest(this.offlineCheckId, requestItems);
     }
 
     public Long getTypeId() {
