@@ -51,6 +51,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor;
     final Store store;
+    private final OfflineApi offline;
     private static StubServer running;
 
     private StubServer(int port) throws IOException {
@@ -58,7 +59,7 @@ public final class StubServer {
         new AccountApi(this);
         new CatalogApi(this);
         new MoneyApi(this);
-        new OfflineApi(this);
+        offline = new OfflineApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -84,6 +85,11 @@ public final class StubServer {
     /** The one-time code now waiting for purpose/target, as the log prints it (for a test to type in). */
     public static String code(String purpose, String target) {
         return running.store.codes.get(purpose + ":" + target);
+    }
+
+    /** The back office checks a receipt (by its QR text) waiting in the running server; a test runs it where the tax service would answer. */
+    public static void reviewReceipt(String qr) {
+        running.offline.review(qr);
     }
 
     public int port() {
