@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.brarovan.cash4brandsandroidapp.activity.CategoryShopsActivity;
@@ -44,6 +49,7 @@ import ru.brarovan.cash4brandsandroidapp.activity.FavoriteShopsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.GotoUrlActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.ShopDetailsActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.StartHintActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.VideoInstructionActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.login.LoginActivity;
 import ru.brarovan.cash4brandsandroidapp.adapter.ShopAllAdapter;
@@ -55,8 +61,10 @@ import ru.brarovan.cash4brandsandroidapp.fragment.shop_details.ImportantFragment
 import ru.brarovan.cash4brandsandroidapp.fragment.shop_details.ShopDetailsFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.shop_details.StockFragment;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.MyVerticalRecyclerViewFastScroller;
 import ru.brarovan.cash4brandsandroidapp.model.Profile;
+import ru.brarovan.cash4brandsandroidapp.model.remote.UserClicksResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopsJobsTest {
@@ -103,9 +111,11 @@ public class ShopsJobsTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
+    /** The next activity started, past the start hint that a new user's main screen opens once on its own. */
     private static Intent nextStarted() {
         Intent[] next = new Intent[1];
-        TestHost.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        TestHost.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !(next[0].getComponent() != null && next[0].getComponent().getClassName().equals(StartHintActivity.class.getName())));
         return next[0];
     }
 
@@ -225,7 +235,7 @@ public class ShopsJobsTest {
         first.findViewById(R.id.buttonPromocode).performClick();
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        TestHost.login("test@example.com", "secret123");
+        register();
         shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("BOOK10", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -238,6 +248,8 @@ public class ShopsJobsTest {
         Intent go = nextStarted();
         assertEquals(GotoUrlActivity.class.getName(), go.getComponent().getClassName());
         assertEquals(101L, go.getLongExtra("coupon_id", 0));
+        installBrowser();
+        assertTrue(clickOut(go).getDataString().endsWith("&coupon=101"));
     }
 
     /** J16: a coupon link (promoclient://coupon/{id}) loads the coupon from the server. */
@@ -370,5 +382,73 @@ public class ShopsJobsTest {
         favourites.onBackPressed();
         shadowOf(main).receiveResult(favIntent, shadowOf(favourites).getResultCode(), shadowOf(favourites).getResultIntent());
         TestHost.runUntil(() -> !heartOn(row(list, 0)));
+    }
+    /** A browser on the device: the package that opens web links. */
+    private static void installBrowser() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browse");
+        pm.addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        pm.addIntentFilterForActivity(browser, filter);
+    }
+
+    /** Runs the click-out screen from the intent the app started, until it hands the link on and closes. */
+    private static Intent clickOut(Intent intent) {
+        GotoUrlActivity goTo = Robolectric.buildActivity(GotoUrlActivity.class, intent).setup().get();
+        drainStarted();
+        TestHost.runUntil(goTo::isFinishing);
+        return nextStarted();
+    }
+
+    /** J19: "Go" in shop details counts down over the percent table, asks gotoshop/ and opens the tracked link in the browser. */
+    @Test
+    public void goToShopOpensTrackedLinkAndRecordsTheClick() {
+        installBrowser();
+        MainActivity main = TestHost.startMain();
+        register();
+        ShopDetailsFragment details = openShopFromList(main, "Books Corner");
+        drainStarted();
+        details.getView().findViewById(R.id.buttonShopGoto).performClick();
+        Intent intent = nextStarted();
+        assertEquals(GotoUrlActivity.class.getName(), intent.getComponent().getClassName());
+
+        GotoUrlActivity goTo = Robolectric.buildActivity(GotoUrlActivity.class, intent).setup().get();
+        assertEquals(2, ((RecyclerView) goTo.findViewById(R.id.percentDistributionList)).getAdapter().getItemCount());
+        TestHost.runUntil(() -> "5".equals(text(goTo.getWindow().getDecorView(), R.id.timer)));
+        drainStarted();
+        TestHost.runUntil(goTo::isFinishing);
+        Intent browser = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("com.example.browser", browser.getPackage());
+        assertTrue(browser.getDataString().startsWith("https://books.example.com/?sub="));
+
+        UserClicksResponse[] clicks = new UserClicksResponse[1];
+        DataProvider.instance.getUserClicks(RuntimeEnvironment.getApplication(), 1).subscribe(r -> clicks[0] = r);
+        TestHost.runUntil(() -> clicks[0] != null);
+        assertEquals("Books Corner", clicks[0].clicks.get(0).click_title);
+    }
+
+    /** J19: for shop 25 with its app installed, the click-out asks the external redirect and opens the app's link. */
+    @Test
+    public void goToShopWithItsAppOpensTheExternalRedirect() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo("com.example.market"));
+        MainActivity main = TestHost.startMain();
+        register();
+        ShopDetailsFragment details = openShopFromList(main, "Market Place");
+        drainStarted();
+        details.getView().findViewById(R.id.buttonShopGoto).performClick();
+        Intent app = clickOut(nextStarted());
+        assertEquals(Intent.ACTION_VIEW, app.getAction());
+        assertTrue(app.getDataString(), app.getDataString().startsWith("market://open?sub="));
+    }
+
+    private static PackageInfo packageInfo(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        return info;
     }
 }
