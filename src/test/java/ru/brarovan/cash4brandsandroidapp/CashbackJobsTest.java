@@ -44,6 +44,8 @@ import ru.brarovan.cash4brandsandroidapp.adapter.HistoryPurchaseAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.PayToActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.ProfileCashbackHelpActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.ProfileEditActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.SearchOrderActivity;
 import ru.brarovan.cash4brandsandroidapp.impl.Const;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
@@ -77,6 +79,28 @@ public class CashbackJobsTest {
         assertEquals("0 RUB", current.getText().toString());
         // the app told the server that the congratulation was shown
         TestHost.runUntil(() -> !bonusStatusMessagePending());
+        dialog.findViewById(R.id.buttonPositive).performClick();
+
+        // the balance help: five pages over a blurred screenshot of the hub
+        click(cashback.findViewById(R.id.textViewProfileCashHelpLink));
+        ProfileCashbackHelpActivity help = next(ProfileCashbackHelpActivity.class);
+        for (int page = 0; page < 5; page++) {
+            click(help.findViewById(R.id.buttonContinue));
+        }
+        assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void userWithNeitherEmailNorPhoneIsAskedToAddOne() {
+        MainActivity main = TestHost.startMain();
+        await(Actions.registerSocial(RuntimeEnvironment.getApplication(), "vkontakte", null, "vk" + System.nanoTime(), null, "Ann", "Social"));
+        main.findViewById(R.id.nav_cashback).performClick();
+        CashbackActivity cashback = next(CashbackActivity.class);
+        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive) != null
+                && ShadowDialog.getLatestDialog().isShowing() && cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
+        ProfileEditActivity edit = next(ProfileEditActivity.class);
+        assertEquals("email", edit.getIntent().getStringExtra("tab_mode"));
     }
 
     @Test
