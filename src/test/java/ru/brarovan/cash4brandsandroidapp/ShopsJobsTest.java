@@ -14,6 +14,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -40,9 +45,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import ru.brarovan.cash4brandsandroidapp.activity.AboutActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.CashbackRulesActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.CategoryShopsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.CouponDetailsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.FavoriteShopsActivity;
@@ -54,6 +62,7 @@ import ru.brarovan.cash4brandsandroidapp.activity.VideoInstructionActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.login.LoginActivity;
 import ru.brarovan.cash4brandsandroidapp.adapter.ShopAllAdapter;
 import ru.brarovan.cash4brandsandroidapp.adapter.ShopListAdapter;
+import ru.brarovan.cash4brandsandroidapp.fragment.AboutPageFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.CategoriesFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.CouponsFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.ShopsAllFragment;
@@ -450,5 +459,87 @@ public class ShopsJobsTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = name;
         return info;
+    }
+    /** J20: the rules link in shop details opens the online cashback rules from online_regulations/. */
+    @Test
+    public void shopRulesLinkListsOnlineCashbackRules() {
+        MainActivity main = TestHost.startMain();
+        ShopDetailsFragment details = openShopFromList(main, "Books Corner");
+        drainStarted();
+        details.getView().findViewById(R.id.rules).performClick();
+        Intent intent = nextStarted();
+        assertEquals(CashbackRulesActivity.class.getName(), intent.getComponent().getClassName());
+        CashbackRulesActivity rules = Robolectric.buildActivity(CashbackRulesActivity.class, intent).setup().get();
+        RecyclerView list = rules.findViewById(R.id.rules_list);
+        TestHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("Go to the shop from the app", text(row(list, 0), R.id.rule_title));
+        assertEquals("Only the last click counts.", text(row(list, 1), R.id.rule_text));
+    }
+
+    /** J21: the drawer's "how online cashback works" opens four pages; the last one's video link opens the player. */
+    @Test
+    public void howItWorksPagesEndWithTheVideo() {
+        MainActivity main = TestHost.startMain();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        drainStarted();
+        main.findViewById(R.id.nav_info).performClick();
+        // The drawer slides shut frame by frame (computeScroll, which drawing calls; Robolectric draws nothing).
+        TestHost.runUntil(() -> {
+            drawer.computeScroll();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        Intent intent = nextStarted();
+        assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
+
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+        ViewPager pages = about.findViewById(R.id.viewPager);
+        assertEquals(4, pages.getAdapter().getCount());
+        for (int i = 0; i < 3; i++) {
+            about.findViewById(R.id.buttonContinue).performClick();
+            idle(100);
+        }
+        assertEquals(3, pages.getCurrentItem());
+        assertEquals(View.VISIBLE, about.findViewById(R.id.constraintLayout3).getVisibility());
+
+        AboutPageFragment last = (AboutPageFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(3);
+        TextView subText = last.getView().findViewById(R.id.textViewAboutSubText);
+        drainStarted();
+        TestHost.runUntil(() -> {
+            ClickableSpan[] links = ((Spanned) subText.getText()).getSpans(0, subText.getText().length(), ClickableSpan.class);
+            links[0].onClick(subText);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        Intent video = nextStarted();
+        assertEquals(VideoInstructionActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("https://youtu.be/intro_video", video.getStringExtra("video_url"));
+        about.findViewById(R.id.buttonGotIt).performClick();
+        assertTrue(about.isFinishing());
+    }
+
+    /** J13 rule: one character does not search (shops_search/ needs two); the list stays as it was. */
+    @Test
+    public void oneCharacterDoesNotSearch() {
+        MainActivity main = TestHost.startMain();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        TestHost.runUntil(() -> list.getAdapter() != null && titles(list).size() == 4);
+        idle(1000);
+        ((EditText) main.findViewById(R.id.EditTextSearch)).setText("g");
+        settle();
+        assertEquals(Arrays.asList("Books Corner", "Gadget Hub", "Fashion Street", "Home and Garden"), titles(list));
+    }
+
+    /** J16 error path: a link to a coupon the server does not have shows the server's refusal, and the screen closes after it. */
+    @Test
+    public void unknownCouponLinkShowsTheServersErrorAndCloses() {
+        TestHost.startMain();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("promoclient://coupon/999"));
+        link.setClass(RuntimeEnvironment.getApplication(), CouponDetailsActivity.class);
+        CouponDetailsActivity details = Robolectric.buildActivity(CouponDetailsActivity.class, link).setup().get();
+        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.bannerMessage);
+        assertEquals("Coupon not found", message.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        TestHost.runUntil(details::isFinishing);
     }
 }
