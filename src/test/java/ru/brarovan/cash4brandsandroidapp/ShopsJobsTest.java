@@ -158,7 +158,7 @@ public class ShopsJobsTest {
         return null;
     }
 
-    /** J13: the first page with cashback, the ad slider over row 0, the popular banner in row 1, the next page on scroll, then a search. */
+    /** J13: the first page with cashback, the ad slider over row 0, the popular banner in row 1 (premium: login), the next page on scroll, then a search. */
     @Test
     public void mainListPagesShowsBannersAndSearches() {
         MainActivity main = TestHost.startMain();
@@ -170,6 +170,9 @@ public class ShopsJobsTest {
         TestHost.runUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         View bannerRow = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Premium status", ((TextView) bannerRow.findViewById(R.id.tvRowStatusBannerTitle)).getText().toString());
+        drainStarted();
+        bannerRow.performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         View row0 = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("up to 7%", ((TextView) row0.findViewById(R.id.textViewUfp)).getText().toString());
         ViewPager ads = row0.findViewById(R.id.shop_ad_viewpager);
