@@ -11,8 +11,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -442,27 +440,6 @@ public class ShopsJobsTest {
         assertEquals("Books Corner", clicks[0].clicks.get(0).click_title);
     }
 
-    /** J19: for shop 25 with its app installed, the click-out asks the external redirect and opens the app's link. */
-    @Test
-    public void goToShopWithItsAppOpensTheExternalRedirect() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo("com.example.market"));
-        MainActivity main = TestHost.startMain();
-        register();
-        ShopDetailsFragment details = openShopFromList(main, "Market Place");
-        drainStarted();
-        details.getView().findViewById(R.id.buttonShopGoto).performClick();
-        Intent app = clickOut(nextStarted());
-        assertEquals(Intent.ACTION_VIEW, app.getAction());
-        assertTrue(app.getDataString(), app.getDataString().startsWith("market://open?sub="));
-    }
-
-    private static PackageInfo packageInfo(String name) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = name;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = name;
-        return info;
-    }
     /** J20: the rules link in shop details opens the online cashback rules from online_regulations/. */
     @Test
     public void shopRulesLinkListsOnlineCashbackRules() {

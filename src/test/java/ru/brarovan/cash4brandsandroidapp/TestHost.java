@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,6 +42,8 @@ public final class TestHost {
         clearStatic(DataProvider.class, "errorDialog");
         clearStatic(Analytics.class, "cachedPreferences");
         clearStatic(Analytics.class, "userId");
+        // ButterKnife takes a tap again once a post to the main looper re-enables it; an earlier test's end drops that post.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = StubServer.start(8089);
         }
@@ -100,10 +104,14 @@ public final class TestHost {
     }
 
     private static void clearStatic(Class<?> owner, String name) {
+        setStatic(owner, name, null);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) {
         try {
             Field field = owner.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
