@@ -277,6 +277,7 @@ public class OnboardingJobsTest {
 
     @Test
     public void tabDeepLinkSelectsItsTab() {
+        TestHost.startMain();
         Intent view = link("brarovan://categories");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
         TestHost.runUntil(() -> true);

@@ -301,6 +301,7 @@ public class ReceiptsJobsTest {
 
     @Test
     public void emptyContactsAreNotSent() {
+        TestHost.startMain();
         AddOfflineShopActivity form = Robolectric.buildActivity(AddOfflineShopActivity.class).setup().get();
         TestHost.runUntil(() -> ((TextView) form.findViewById(R.id.newShopTitle)).length() > 0);
         click(form.findViewById(R.id.sendContactsBtn));
