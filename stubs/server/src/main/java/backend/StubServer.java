@@ -51,6 +51,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor;
     final Store store;
+    private static StubServer latest;
 
     private StubServer(int port) throws IOException {
         store = new Store();
@@ -73,9 +74,17 @@ public final class StubServer {
         try {
             StubServer server = new StubServer(port);
             Store.log("listening on http://localhost:" + server.port() + "/ (api/, user/)");
+            latest = server;
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("stub server could not start on port " + port, e);
+        }
+    }
+
+    /** The one-time code that the last started server holds for purpose and target (as its log prints it), or null. */
+    public static String pendingCode(String purpose, String target) {
+        synchronized (latest.store) {
+            return latest.store.codes.get(purpose + ":" + target);
         }
     }
 

@@ -85,6 +85,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
     private var imagePath = ""
 
     private var photoUri: Uri? = null
+    private var socialHandler: SocialProvider.ActivityResultHandler? = null
     /**
      * Camera output path, kept because a camera result arrives without data and must be read back
      * from here.
@@ -218,6 +219,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        socialHandler?.onActivityResult(this, requestCode, resultCode, data)
 
         if (requestCode == pickImageRequestCode && resultCode == Activity.RESULT_OK) {
             handleImageRequest(data)
@@ -647,6 +649,6 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
     }
 
     override fun onSocialAuthorized(loginCallbackManager: SocialProvider.ActivityResultHandler) {
-        // not used
+        socialHandler = loginCallbackManager
     }
 }
