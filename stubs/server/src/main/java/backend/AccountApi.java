@@ -736,7 +736,8 @@ final class AccountApi extends Api {
         }
         for (JsonObject n : slice(u.notifications, from)) {
             boolean read = n.get("read").getAsBoolean();
-            page.add(o("id", l(n, "id"), "text", s(n, "text"), "type", s(n, "type"), "url", s(n, "url"), "deeplink", s(n, "deeplink"),
+            // "type" is the app's row kind (manual, list or simple); the notice's own kind picks its image
+            page.add(o("id", l(n, "id"), "text", s(n, "text"), "type", "manual", "url", s(n, "url"), "deeplink", s(n, "deeplink"),
                     "date", s(n, "date"), "image", "notice_" + s(n, "type") + ".png", "image_small", "notice_" + s(n, "type") + ".png",
                     "count", 1, "is_show", !read, "is_block_viewed", read));
         }

@@ -88,6 +88,13 @@ public final class StubServer {
         }
     }
 
+    /** Copies of what the last started server has recorded: "contact" messages, "push" registrations and clicks. */
+    public static java.util.List<Map<String, Object>> recorded(String what) {
+        synchronized (latest.store) {
+            return new java.util.ArrayList<>("push".equals(what) ? latest.store.pushes : latest.store.contactMessages);
+        }
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }

@@ -1,0 +1,329 @@
+package ru.brarovan.cash4brandsandroidapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.StubServer;
+import ru.brarovan.cash4brandsandroidapp.activity.HelpActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.NotificationsActivity;
+import ru.brarovan.cash4brandsandroidapp.adapter.HelpArticleAdapter;
+import ru.brarovan.cash4brandsandroidapp.adapter.HelpSectionAdapter;
+import ru.brarovan.cash4brandsandroidapp.fragment.HelpArticlesFragment;
+import ru.brarovan.cash4brandsandroidapp.fragment.HelpSendMessageFragment;
+import ru.brarovan.cash4brandsandroidapp.impl.Actions;
+import ru.brarovan.cash4brandsandroidapp.impl.App;
+import ru.brarovan.cash4brandsandroidapp.impl.NotificationStartServiceReceiver;
+import ru.brarovan.cash4brandsandroidapp.model.Profile;
+import ru.brarovan.cash4brandsandroidapp.services.CFBFirebaseMessagingService;
+import ru.brarovan.cash4brandsandroidapp.services.NotificationService;
+import ru.brarovan.cash4brandsandroidapp.services.SupportMessagingService;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.install();
+        // ButterKnife's tap guard is static and re-opens through the main looper, which each test resets
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
+    }
+
+    @Test
+    public void helpCentreOpensSectionsArticlesAndSearch() {
+        HelpActivity help = openHelpFromDrawer(TestHost.startMain());
+        HelpArticlesFragment articles = tab(help, HelpArticlesFragment.class);
+        RecyclerView list = articles.getView().findViewById(R.id.recyclerview);
+        TestHost.runUntil(() -> list.getAdapter() instanceof HelpSectionAdapter && list.getAdapter().getItemCount() == 3);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.helpSectionTitle).performClick();
+        TestHost.runUntil(() -> list.getAdapter() instanceof HelpArticleAdapter);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Payouts", ((TextView) articles.getView().findViewById(R.id.helpSectionTitle)).getText().toString());
+
+        assertFalse(articles.goBackToSections());
+        TestHost.runUntil(() -> list.getAdapter() instanceof HelpSectionAdapter);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        EditText search = articles.getView().findViewById(R.id.EditTextSearch);
+        search.setText("receipt");
+        TestHost.runUntil(() -> list.getAdapter() instanceof HelpArticleAdapter);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchWaitsForFourCharacters() {
+        HelpActivity help = openHelpFromDrawer(TestHost.startMain());
+        HelpArticlesFragment articles = tab(help, HelpArticlesFragment.class);
+        RecyclerView list = articles.getView().findViewById(R.id.recyclerview);
+        TestHost.runUntil(() -> list.getAdapter() instanceof HelpSectionAdapter);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ((EditText) articles.getView().findViewById(R.id.EditTextSearch)).setText("how");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(list.getAdapter() instanceof HelpSectionAdapter);
+    }
+
+    @Test
+    public void supportMessageIsSentWithAPickedScreenshot() throws Exception {
+        HelpActivity help = openHelpFromDrawer(TestHost.startMain());
+        View form = sendTab(help);
+        String email = "help" + System.nanoTime() + "@example.com";
+        ((EditText) form.findViewById(R.id.textinputedittext_support_email)).setText(email);
+        ((EditText) form.findViewById(R.id.textinputedittext_support)).setText("My cashback is missing");
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(form.findViewById(R.id.layoutChooseFromGallery));
+        ShadowActivity.IntentForResult chooser = shadowOf(help).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        File shot = new File(app.getCacheDir(), "shot.png");
+        Bitmap bitmap = Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(help).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.layoutScreenshotImage).getVisibility());
+
+        click(form.findViewById(R.id.buttonSend));
+        TestHost.runUntil(() -> latestMessage(email) != null);
+        Map<String, Object> sent = latestMessage(email);
+        assertEquals("My cashback is missing", sent.get("message"));
+        assertTrue(((Number) sent.get("file_bytes")).intValue() > 0);
+        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", ((EditText) form.findViewById(R.id.textinputedittext_support)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyMessageIsMarkedAndNotSent() {
+        HelpActivity help = openHelpFromDrawer(TestHost.startMain());
+        View form = sendTab(help);
+        ((EditText) form.findViewById(R.id.textinputedittext_support_email)).setText("someone@example.com");
+        int before = StubServer.recorded("contact").size();
+        click(form.findViewById(R.id.buttonSend));
+        assertEquals(" ", ((TextInputLayout) form.findViewById(R.id.textinputlayout_support)).getError().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(before, StubServer.recorded("contact").size());
+    }
+
+    @Test
+    public void aRefusedMessageShowsTheServersError() {
+        HelpActivity help = openHelpFromDrawer(TestHost.startMain());
+        View form = sendTab(help);
+        ((EditText) form.findViewById(R.id.textinputedittext_support_email)).setText("not-an-address");
+        ((EditText) form.findViewById(R.id.textinputedittext_support)).setText("Hello");
+        click(form.findViewById(R.id.buttonSend));
+        TestHost.runUntil(() -> "Enter a valid e-mail".equals(dialogMessage()));
+    }
+
+    @Test
+    public void notificationsAreCountedListedRemovedReadAndRouted() {
+        // A friend who joins with this user's referral code brings a second notice besides the welcome
+        String email = register(null);
+        long id = App.instance.profile.id;
+        register("FRIEND" + id);
+        TestHost.login(email, "secret123");
+        MainActivity main = TestHost.startMain();
+        TestHost.runUntil(() -> App.instance.getSectionIndex() == 2);
+
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        shadowOf(main).clickMenuItem(R.id.notifications);
+        NotificationsActivity notices = Robolectric.buildActivity(NotificationsActivity.class, startedNext(NotificationsActivity.class)).setup().get();
+        RecyclerView list = notices.findViewById(R.id.list);
+        TestHost.runUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+
+        // the swiped-out row's action removes the newest notice (the friend's) on the server
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottomActionBtn).performClick();
+        TestHost.runUntil(() -> App.instance.getSectionIndex() == 1);
+        // after three seconds on the screen the rest is marked read
+        TestHost.runUntil(() -> App.instance.getSectionIndex() == 0);
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.singleClickView).performClick();
+        Intent routed = startedNext(MainActivity.class);
+        assertEquals("brarovan://shops", routed.getStringExtra("internal_deeplink"));
+    }
+
+    @Test
+    public void pushMessagePostsANotificationWhoseTapOpensItsLinkAndIsReported() {
+        register(null);
+        CFBFirebaseMessagingService service = Robolectric.buildService(CFBFirebaseMessagingService.class).create().get();
+        String pushId = String.valueOf(System.nanoTime());
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("title", "Spring sale")
+                .addData("body", "Up to 20% back")
+                .addData("icon", "http://localhost:8089/images/push_icon.png")
+                .addData("mobile_url", "brarovan://share")
+                .addData("push_id", pushId)
+                .build());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestHost.runUntil(() -> shadowOf(manager).getNotification(0) != null);
+        Notification posted = shadowOf(manager).getNotification(0);
+        assertEquals("Spring sale", posted.extras.getString(Notification.EXTRA_TITLE));
+
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(SupportMessagingService.class.getName(), tap.getComponent().getClassName());
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        Robolectric.buildIntentService(SupportMessagingService.class, tap).create().handleIntent();
+        Intent opened = startedNext(null);
+        assertEquals(Uri.parse("brarovan://share"), opened.getData());
+        TestHost.runUntil(() -> StubServer.recorded("push").stream()
+                .anyMatch(p -> "click".equals(p.get("kind")) && pushId.equals(p.get("push_id"))));
+    }
+
+    @Test
+    public void leavingTheAppSetsTheDailyRemindersWhoseAlarmPostsTheCount() {
+        TestHost.startMain();
+        TestHost.login("test@example.com", "secret123");
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        // the app in front, then left (the process owner is one per test JVM, so it is brought to the front first)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        List<ShadowAlarmManager.ScheduledAlarm> scheduled = shadowOf(alarms).getScheduledAlarms();
+        assertEquals(2, scheduled.size());
+        PendingIntent fire = scheduled.get(0).operation;
+
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+
+        // The alarm goes off: its receiver asks for the unread count and starts the service with it
+        new NotificationStartServiceReceiver().onReceive(app, shadowOf(fire).getSavedIntent());
+        Intent[] started = new Intent[1];
+        TestHost.runUntil(() -> (started[0] = shadowOf(app).getNextStartedService()) != null && started[0].getComponent() != null
+                && NotificationService.class.getName().equals(started[0].getComponent().getClassName()));
+        assertEquals(NotificationService.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(1, started[0].getIntExtra("COUNT", -1));
+        Robolectric.buildService(NotificationService.class, started[0]).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification count = shadowOf(manager).getNotification(1100);
+        assertNotNull(count);
+        assertEquals(1, count.number);
+    }
+
+    // ---- helpers
+
+    /** A fresh user through the app's own e-mail registration, optionally with a friend's referral code. */
+    private String register(String referral) {
+        String email = "help" + System.nanoTime() + "@example.com";
+        Profile[] registered = new Profile[1];
+        Actions.registerByEmail(app, email, "secret123", referral, "Sam")
+                .subscribe(p -> registered[0] = p, e -> { throw new AssertionError(e); });
+        TestHost.runUntil(() -> registered[0] != null);
+        return email;
+    }
+
+    /** The side drawer's Help entry: it opens once the drawer has closed. */
+    private HelpActivity openHelpFromDrawer(MainActivity main) {
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.nav_help));
+        // the drawer's closing slide, which Robolectric does not play, ends with the drawer closed
+        drawer.closeDrawer(GravityCompat.START, false);
+        return Robolectric.buildActivity(HelpActivity.class, startedNext(HelpActivity.class)).setup().get();
+    }
+
+    /** The articles tab's "write to us" button turns to the message tab. */
+    private View sendTab(HelpActivity help) {
+        click(tab(help, HelpArticlesFragment.class).getView().findViewById(R.id.buttonSend));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) help.findViewById(R.id.viewpager)).getCurrentItem());
+        return tab(help, HelpSendMessageFragment.class).getView();
+    }
+
+    private static <T extends Fragment> T tab(HelpActivity help, Class<T> type) {
+        for (Fragment f : help.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    private Intent startedNext(Class<?> activity) {
+        Intent[] started = new Intent[1];
+        TestHost.runUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        if (activity != null) {
+            assertEquals(activity.getName(), started[0].getComponent().getClassName());
+        }
+        return started[0];
+    }
+
+    private static Map<String, Object> latestMessage(String email) {
+        Map<String, Object> found = null;
+        for (Map<String, Object> m : StubServer.recorded("contact")) {
+            if (email.equals(m.get("email"))) found = m;
+        }
+        return found;
+    }
+
+    /** A tap once the looper has run (ButterKnife's guard lets one tap through per looper turn). */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** The text of the app's message box that is showing, if any. */
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        TextView message = dialog.findViewById(R.id.bannerMessage);
+        return message == null ? null : message.getText().toString();
+    }
+}
