@@ -21,6 +21,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,6 +61,7 @@ import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.NotificationsActivity;
 import ru.brarovan.cash4brandsandroidapp.adapter.HelpArticleAdapter;
 import ru.brarovan.cash4brandsandroidapp.adapter.HelpSectionAdapter;
+import ru.brarovan.cash4brandsandroidapp.controls.ReviewPopUpView;
 import ru.brarovan.cash4brandsandroidapp.fragment.HelpArticlesFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.HelpSendMessageFragment;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
@@ -196,7 +198,8 @@ public class HelpJobsTest {
         TestHost.runUntil(() -> App.instance.getSectionIndex() == 0);
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.singleClickView).performClick();
-        Intent routed = startedNext(MainActivity.class);
+        Intent routed = startedNext(i -> i.hasExtra("internal_deeplink"));
+        assertEquals(MainActivity.class.getName(), routed.getComponent().getClassName());
         assertEquals("brarovan://shops", routed.getStringExtra("internal_deeplink"));
     }
 
@@ -221,7 +224,7 @@ public class HelpJobsTest {
         assertEquals(SupportMessagingService.class.getName(), tap.getComponent().getClassName());
         while (shadowOf(app).getNextStartedActivity() != null) ;
         Robolectric.buildIntentService(SupportMessagingService.class, tap).create().handleIntent();
-        Intent opened = startedNext(null);
+        Intent opened = startedNext(i -> i.getData() != null);
         assertEquals(Uri.parse("brarovan://share"), opened.getData());
         TestHost.runUntil(() -> StubServer.recorded("push").stream()
                 .anyMatch(p -> "click".equals(p.get("kind")) && pushId.equals(p.get("push_id"))));
@@ -255,6 +258,53 @@ public class HelpJobsTest {
         Notification count = shadowOf(manager).getNotification(1100);
         assertNotNull(count);
         assertEquals(1, count.number);
+    }
+
+    @Test
+    public void fiveFacesFromTheDrawerRecordTheRatingAndOpenTheStorePage() {
+        register(null);
+        MainActivity main = TestHost.startMain();
+        ReviewPopUpView rating = openRateUs(main);
+        click(rating.findViewById(R.id.button));
+        Intent store = startedNext(i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        assertEquals("market://details?id=ru.brarovan.cash4brandsandroidapp", store.getDataString());
+        TestHost.runUntil(() -> Integer.valueOf(5).equals(StubServer.rating(App.instance.profile.id)));
+    }
+
+    @Test
+    public void aLowRatingSendsItsReviewToSupport() {
+        String email = register(null);
+        ReviewPopUpView rating = openRateUs(TestHost.startMain());
+        pickFace(rating, 2);
+        assertEquals(View.VISIBLE, rating.findViewById(R.id.edit_review_layout).getVisibility());
+        TestHost.runUntil(() -> email.equals(((EditText) rating.findViewById(R.id.edit_email)).getText().toString()));
+        ((EditText) rating.findViewById(R.id.edit_review)).setText("Cashback came late");
+        click(rating.findViewById(R.id.button));
+        TestHost.runUntil(() -> latestMessage(email) != null);
+        assertEquals("Cashback came late", latestMessage(email).get("message"));
+        TestHost.runUntil(() -> Integer.valueOf(2).equals(StubServer.rating(App.instance.profile.id)));
+    }
+
+    @Test
+    public void aLowRatingWithoutAReviewIsMarkedAndNotSent() {
+        register(null);
+        ReviewPopUpView rating = openRateUs(TestHost.startMain());
+        pickFace(rating, 1);
+        ((EditText) rating.findViewById(R.id.edit_email)).setText("someone@example.com");
+        int before = StubServer.recorded("contact").size();
+        click(rating.findViewById(R.id.button));
+        assertNotNull(((TextInputLayout) rating.findViewById(R.id.edit_review_layout)).getError());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(before, StubServer.recorded("contact").size());
+        assertEquals(null, StubServer.rating(App.instance.profile.id));
+    }
+
+    @Test
+    public void laterRecordsADecline() {
+        register(null);
+        ReviewPopUpView rating = openRateUs(TestHost.startMain());
+        click(rating.findViewById(R.id.late));
+        TestHost.runUntil(() -> Integer.valueOf(0).equals(StubServer.rating(App.instance.profile.id)));
     }
 
     // ---- helpers
@@ -296,12 +346,14 @@ public class HelpJobsTest {
         throw new AssertionError("no tab " + type.getSimpleName());
     }
 
+    /** The next started activity of that class (any when null), passing over screens the app opens meanwhile, such as start hints. */
     private Intent startedNext(Class<?> activity) {
+        return startedNext(i -> activity == null || i.getComponent() != null && activity.getName().equals(i.getComponent().getClassName()));
+    }
+
+    private Intent startedNext(java.util.function.Predicate<Intent> wanted) {
         Intent[] started = new Intent[1];
-        TestHost.runUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        if (activity != null) {
-            assertEquals(activity.getName(), started[0].getComponent().getClassName());
-        }
+        TestHost.runUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null && wanted.test(started[0]));
         return started[0];
     }
 
@@ -311,6 +363,37 @@ public class HelpJobsTest {
             if (email.equals(m.get("email"))) found = m;
         }
         return found;
+    }
+
+    /** The drawer's "rate us": the rating card over the screen, its texts loaded (five faces chosen first). */
+    private ReviewPopUpView openRateUs(MainActivity main) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.nav_review));
+        drawer.closeDrawer(GravityCompat.START, false);
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        ReviewPopUpView[] card = new ReviewPopUpView[1];
+        TestHost.runUntil(() -> {
+            for (int i = 0; i < decor.getChildCount(); i++) {
+                if (decor.getChildAt(i) instanceof ReviewPopUpView) card[0] = (ReviewPopUpView) decor.getChildAt(i);
+            }
+            return card[0] != null && ((TextView) card[0].findViewById(R.id.rate)).getText().length() > 0;
+        });
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        return card[0];
+    }
+
+    /** Taps the small face that shows the given rating. */
+    private static void pickFace(ReviewPopUpView rating, int value) {
+        for (int id : new int[]{R.id.image_one, R.id.image_two, R.id.image_three, R.id.image_four}) {
+            View face = rating.findViewById(id);
+            if (Integer.valueOf(value).equals(face.getTag())) {
+                click(face);
+                return;
+            }
+        }
+        throw new AssertionError("no face " + value);
     }
 
     /** A tap once the looper has run (ButterKnife's guard lets one tap through per looper turn). */

@@ -299,8 +299,7 @@ public class ProfileJobsTest {
         while (shadowOf(app).getNextStartedActivity() != null) ;
         shadowOf(Looper.getMainLooper()).idle();
         click(main.findViewById(R.id.btn_profile));
-        Intent login = shadowOf(app).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        startedNext(LoginActivity.class);
     }
 
     // ---- helpers
@@ -316,7 +315,7 @@ public class ProfileJobsTest {
 
         while (shadowOf(app).getNextStartedActivity() != null) ;
         click(main.findViewById(R.id.btn_profile));
-        assertEquals(HintActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        startedNext(HintActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         click(main.findViewById(R.id.btn_profile));
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, startedNext(ProfileActivity.class)).setup().get();
@@ -347,12 +346,12 @@ public class ProfileJobsTest {
         click(change.findViewById(R.id.buttonPasswordChange));
     }
 
+    /** The next started activity of that class, passing over screens the app opens meanwhile, such as start hints. */
     private Intent startedNext(Class<?> activity) {
         Intent[] started = new Intent[1];
-        TestHost.runUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        Intent next = started[0];
-        assertEquals(activity.getName(), next.getComponent().getClassName());
-        return next;
+        TestHost.runUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && activity.getName().equals(started[0].getComponent().getClassName()));
+        return started[0];
     }
 
     private static <T extends Fragment> T tab(ProfileEditActivity edit, Class<T> type) {

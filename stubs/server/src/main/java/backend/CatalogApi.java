@@ -416,7 +416,13 @@ final class CatalogApi extends Api {
         if (who == null) {
             throw refuse("Nobody to rate for");
         }
-        store.ratings.put(who, r.num("rating", 0));
+        // the app sends the face's key (bad ... satisfied), or nothing for a decline (0)
+        String rating = r.str("rating");
+        int value = rating == null ? 0 : 1 + java.util.Arrays.asList("bad", "displeased", "fine", "good", "satisfied").indexOf(rating);
+        if (rating != null && value == 0) {
+            throw refuse("Unknown rating");
+        }
+        store.ratings.put(who, value);
         return o("success", true);
     }
 

@@ -95,6 +95,13 @@ public final class StubServer {
         }
     }
 
+    /** The rating that the last started server holds for a user (0 declined), or null. */
+    public static Integer rating(long userId) {
+        synchronized (latest.store) {
+            return latest.store.ratings.get("user:" + userId);
+        }
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
