@@ -36,11 +36,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -228,6 +230,28 @@ public class HelpJobsTest {
         assertEquals(Uri.parse("brarovan://share"), opened.getData());
         TestHost.runUntil(() -> StubServer.recorded("push").stream()
                 .anyMatch(p -> "click".equals(p.get("kind")) && pushId.equals(p.get("push_id"))));
+    }
+
+    @Test
+    public void aNewPushTokenIsRegisteredForTheUser() throws Exception {
+        register(null);
+        // What Play services would hand the messaging SDK: a token for this app's sender, kept in the SDK's own store
+        String token = "fcm-" + System.nanoTime();
+        FirebaseInstanceId iid = FirebaseInstanceId.getInstance();
+        Field storeField = FirebaseInstanceId.class.getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(null);
+        Method subtype = FirebaseInstanceId.class.getDeclaredMethod("getSubtype");
+        subtype.setAccessible(true);
+        Method save = store.getClass().getDeclaredMethod("saveToken", String.class, String.class, String.class, String.class, String.class);
+        save.setAccessible(true);
+        save.invoke(store, subtype.invoke(iid), app.getString(R.string.gcm_defaultSenderId), "*", token,
+                String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode));
+
+        Robolectric.buildService(CFBFirebaseMessagingService.class).create().get().onNewToken(token);
+        long user = App.instance.profile.id;
+        TestHost.runUntil(() -> StubServer.recorded("push").stream().anyMatch(p -> "init".equals(p.get("kind"))
+                && token.equals(p.get("player_id")) && Long.valueOf(user).equals(p.get("user"))));
     }
 
     @Test
