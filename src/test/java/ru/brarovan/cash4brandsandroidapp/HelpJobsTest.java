@@ -64,6 +64,7 @@ import ru.brarovan.cash4brandsandroidapp.activity.NotificationsActivity;
 import ru.brarovan.cash4brandsandroidapp.adapter.HelpArticleAdapter;
 import ru.brarovan.cash4brandsandroidapp.adapter.HelpSectionAdapter;
 import ru.brarovan.cash4brandsandroidapp.controls.ReviewPopUpView;
+import ru.brarovan.cash4brandsandroidapp.controls.ReviewWelcomeView;
 import ru.brarovan.cash4brandsandroidapp.fragment.HelpArticlesFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.HelpSendMessageFragment;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
@@ -282,6 +283,29 @@ public class HelpJobsTest {
         Notification count = shadowOf(manager).getNotification(1100);
         assertNotNull(count);
         assertEquals(1, count.number);
+    }
+
+    @Test
+    public void theServerOffersTheRatingTenSecondsAfterTheMainScreen() {
+        // The seed user with purchases who has not answered yet; only looked at here, never rated
+        TestHost.login("test@example.com", "secret123");
+        MainActivity main = TestHost.startMain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        ReviewWelcomeView[] welcome = new ReviewWelcomeView[1];
+        TestHost.runUntil(() -> {
+            for (int i = 0; i < decor.getChildCount(); i++) {
+                if (decor.getChildAt(i) instanceof ReviewWelcomeView) welcome[0] = (ReviewWelcomeView) decor.getChildAt(i);
+            }
+            return welcome[0] != null && ((TextView) welcome[0].findViewById(R.id.title)).getText().length() > 0;
+        });
+        click(welcome[0].findViewById(R.id.button));
+        TestHost.runUntil(() -> {
+            for (int i = 0; i < decor.getChildCount(); i++) {
+                if (decor.getChildAt(i) instanceof ReviewPopUpView) return true;
+            }
+            return false;
+        });
     }
 
     @Test
