@@ -84,12 +84,28 @@ public final class StubServer {
 
     /** The one-time code now waiting for purpose/target, as the log prints it (for a test to type in). */
     public static String code(String purpose, String target) {
-        return running.store.codes.get(purpose + ":" + target);
+        synchronized (running.store) {
+            return running.store.codes.get(purpose + ":" + target);
+        }
     }
 
     /** The back office checks a receipt (by its QR text) waiting in the running server; a test runs it where the tax service would answer. */
     public static void reviewReceipt(String qr) {
         running.offline.review(qr);
+    }
+
+    /** Copies of what the last started server has recorded: "contact" messages, "push" registrations and clicks. */
+    public static java.util.List<Map<String, Object>> recorded(String what) {
+        synchronized (running.store) {
+            return new java.util.ArrayList<>("push".equals(what) ? running.store.pushes : running.store.contactMessages);
+        }
+    }
+
+    /** The rating that the last started server holds for a user (0 declined), or null. */
+    public static Integer rating(long userId) {
+        synchronized (running.store) {
+            return running.store.ratings.get("user:" + userId);
+        }
     }
 
     public int port() {
