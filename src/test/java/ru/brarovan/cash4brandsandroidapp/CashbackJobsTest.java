@@ -148,7 +148,8 @@ public class CashbackJobsTest {
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
         cashback.findViewById(R.id.buttonHistoryOrders).performClick();
         HistoryPurchaseActivity purchases = next(HistoryPurchaseActivity.class);
-        TestHost.runUntil(() -> purchases.findViewById(R.id.startInfoView).getVisibility() == View.VISIBLE);
+        TestHost.runUntil(() -> purchases.findViewById(R.id.startInfoView).getVisibility() == View.VISIBLE
+                && ((TextView) purchases.findViewById(R.id.startInfoHeader)).length() > 0);
         assertEquals("Nothing here yet", ((TextView) purchases.findViewById(R.id.startInfoHeader)).getText().toString());
         assertEquals("To the shops", ((TextView) purchases.findViewById(R.id.startInfoButton)).getText().toString());
         assertEquals(View.GONE, purchases.findViewById(R.id.recyclerview).getVisibility());
@@ -161,7 +162,7 @@ public class CashbackJobsTest {
         main.findViewById(R.id.nav_cashback).performClick();
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
-        TestHost.runUntil(() -> "200".equals(((TextView) cashback.findViewById(R.id.textViewProfilePayAvailValue)).getText().toString()));
+        TestHost.runUntil(() -> "200".equals(available(cashback)));
         TestHost.runUntil(() -> "QIWI".equals(((TextView) cashback.findViewById(R.id.qiwiTitle)).getText().toString()));
 
         cashback.findViewById(R.id.button_pay_method_qiwi).performClick();
@@ -188,7 +189,7 @@ public class CashbackJobsTest {
         invite(me, 4);
         main.findViewById(R.id.nav_cashback).performClick();
         CashbackActivity cashback = next(CashbackActivity.class);
-        TestHost.runUntil(() -> "200".equals(((TextView) cashback.findViewById(R.id.textViewProfilePayAvailValue)).getText().toString()));
+        TestHost.runUntil(() -> "200".equals(available(cashback)));
         cashback.findViewById(R.id.button_pay_method_qiwi).performClick();
         PayToActivity payTo = next(PayToActivity.class);
         RecyclerView saved = payTo.findViewById(R.id.list);
@@ -312,11 +313,17 @@ public class CashbackJobsTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.layoutScreenshotImage).getVisibility());
     }
 
+    /** The available balance that the money tab shows, once its page is there. */
+    private static String available(CashbackActivity cashback) {
+        TextView value = cashback.findViewById(R.id.textViewProfilePayAvailValue);
+        return value == null ? null : value.getText().toString();
+    }
+
     /** Opens my cashback, taps the phone payout, enters the number and confirms; returns the payout screen. */
     private PayToActivity startPhonePayout(MainActivity main, String number) {
         main.findViewById(R.id.nav_cashback).performClick();
         CashbackActivity cashback = next(CashbackActivity.class);
-        TestHost.runUntil(() -> "100".equals(((TextView) cashback.findViewById(R.id.textViewProfilePayAvailValue)).getText().toString()));
+        TestHost.runUntil(() -> "100".equals(available(cashback)));
         TestHost.runUntil(() -> cashback.findViewById(R.id.button_pay_method_phone).getVisibility() == View.VISIBLE
                 && "Phone".equals(((TextView) cashback.findViewById(R.id.phoneTitle)).getText().toString()));
         cashback.findViewById(R.id.button_pay_method_phone).performClick();
