@@ -20,9 +20,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,12 +54,8 @@ import ru.brarovan.cash4brandsandroidapp.model.remote.UserClicksResponse;
 public class OnboardingJobsTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestHost.install();
-        // ButterKnife's click debounce is re-enabled by a post to the main looper, which the previous test's reset dropped.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** A user's tap: earlier taps' posts (such as the debounce's re-enable) have run by then. */

@@ -35,7 +35,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
@@ -44,7 +43,6 @@ import com.vk.sdk.VKServiceActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
@@ -84,12 +82,8 @@ public class ProfileJobsTest {
     private String email;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestHost.install();
-        // ButterKnife's tap guard is static and re-opens through the main looper, which each test resets
-        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
     }
 
     @Test
