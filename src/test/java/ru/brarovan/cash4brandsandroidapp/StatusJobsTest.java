@@ -24,11 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.Observable;
+import com.google.android.material.textfield.TextInputLayout;
+
 import ru.brarovan.cash4brandsandroidapp.activity.BonusStatusInfoActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.CashPremiumActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.CashPremiumFriendActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.StatusActivity;
 import ru.brarovan.cash4brandsandroidapp.controls.StatusView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
+import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.model.Profile;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +70,100 @@ public class StatusJobsTest {
         assertEquals("The more cashback you earn, the higher your status.", general.getText().toString());
     }
 
+    @Test
+    public void premiumIsBoughtFromTheBalance() {
+        Profile me = register("WELCOME");
+        invite(me, 5);
+        StatusActivity status = openStatus(TestHost.startMain());
+        TestHost.runUntil(() -> status.findViewById(R.id.btnBonusStatusCashPremiumActivate).getVisibility() == View.VISIBLE);
+        click(status.findViewById(R.id.btnBonusStatusCashPremiumActivate));
+        CashPremiumActivity premium = next(CashPremiumActivity.class);
+        TestHost.runUntil(() -> "Buy premium".equals(((TextView) premium.findViewById(R.id.txCashPremiumLabel1)).getText().toString()));
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(premium.findViewById(R.id.btnCashPremiumBuy));
+        Dialog done = nextDialog(before);
+        assertEquals("Premium status is active", ((TextView) done.findViewById(R.id.txCashPremiumSuccess1)).getText().toString());
+        click(done.findViewById(R.id.buttonPositive));
+        assertTrue(premium.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(premium).getResultCode());
+        DataProvider.instance.clearRequestCache();
+        assertEquals("Premium", await(DataProvider.instance.getUserBonusStatus(null)).getStatus().getTitle());
+        assertEquals("1", await(DataProvider.instance.getProfileBalance(null)).getMoneyAvailableText());
+    }
+
+    @Test
+    public void premiumPromoCodeIsCheckedByTheAppAndByTheServer() {
+        register(null);
+        StatusActivity status = openStatus(TestHost.startMain());
+        TestHost.runUntil(() -> status.findViewById(R.id.btnBonusStatusCashPremiumActivate).getVisibility() == View.VISIBLE);
+        click(status.findViewById(R.id.btnBonusStatusCashPremiumActivate));
+        CashPremiumActivity premium = next(CashPremiumActivity.class);
+        TextInputLayout field = premium.findViewById(R.id.tilPromocode);
+        click(premium.findViewById(R.id.btnCashPremiumActivate));
+        assertEquals("Search order help 1", String.valueOf(field.getError()));
+
+        ((TextView) premium.findViewById(R.id.edPromocode)).setText("SPRING");
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(premium.findViewById(R.id.btnCashPremiumActivate));
+        Dialog refused = nextDialog(before);
+        assertEquals("This promo code gives no premium status", message(refused));
+        refused.dismiss();
+
+        ((TextView) premium.findViewById(R.id.edPromocode)).setText("PREMIUM30");
+        click(premium.findViewById(R.id.btnCashPremiumActivate));
+        Dialog done = nextDialog(refused);
+        assertEquals("Premium status is active", ((TextView) done.findViewById(R.id.txCashPremiumSuccess1)).getText().toString());
+    }
+
+    @Test
+    public void premiumUserSendsAPremiumInviteToAFriend() {
+        Profile me = register("PREMIUM30");
+        StatusActivity status = openStatus(TestHost.startMain());
+        TestHost.runUntil(() -> "Premium".equals(((TextView) status.findViewById(R.id.txBonusStatusTitle)).getText().toString()));
+        assertEquals(View.GONE, status.findViewById(R.id.btnBonusStatusCashPremiumActivate).getVisibility());
+        click(status.findViewById(R.id.link_status_about));
+        BonusStatusInfoActivity info = next(BonusStatusInfoActivity.class);
+        TabLayout tabs = info.findViewById(R.id.tablayout);
+        TestHost.runUntil(() -> tabs.getTabCount() == 2);
+        ((ViewPager) info.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(info.findViewById(R.id.btnBonusStatusPremiumConnect));
+        CashPremiumFriendActivity friend = next(CashPremiumFriendActivity.class);
+        TextView code = friend.findViewById(R.id.textViewShareLink);
+        TestHost.runUntil(() -> ("FRIEND" + me.id).equals(code.getText().toString()));
+        click(friend.findViewById(R.id.buttonSend));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("FRIEND" + me.id));
+        // the invite made a gift code on the server, which the app's notifications now list
+        TestHost.runUntil(() -> await(DataProvider.instance.getNotifications(null, 0, 10, 0, null)).list.get(0).text.startsWith("Your gift code"));
+    }
+
     // ---- helpers
+
+    /** Opens the bonus status from the drawer of the main screen (the welcome shown on the first visit is closed). */
+    private StatusActivity openStatus(MainActivity main) {
+        TextView navStatus = main.findViewById(R.id.txNavBonusStatus);
+        TestHost.runUntil(() -> navStatus.getVisibility() == View.VISIBLE);
+        navStatus.performClick();
+        StatusActivity status = next(StatusActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
+        return status;
+    }
+
+    /** Registers {@code friends} new users with the user's referral code (+50 each to the user), then logs the user in again. */
+    private static Profile invite(Profile me, int friends) {
+        for (int i = 0; i < friends; i++) {
+            register("FRIEND" + me.id);
+        }
+        return TestHost.login(me.email, "secret123");
+    }
+
+    /** The text of the app's message box. */
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.bannerMessage)).getText().toString();
+    }
 
     /** Waits for the first item of an app call, failing on its error. */
     @SuppressWarnings("unchecked")

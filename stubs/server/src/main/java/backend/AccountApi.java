@@ -528,11 +528,12 @@ final class AccountApi extends Api {
         for (JsonElement ufp : info.getAsJsonArray("ufp")) {
             general.put("ufp_" + i++, ufp.getAsString());
         }
-        JsonObject premium = info.getAsJsonObject("premium").deepCopy();
-        premium.addProperty("promocode", u.referralCode());
-        premium.addProperty("share_text", shareText(u, "premium"));
-        return o("general", general, "premium", premium, "premium_buy", info.get("premium_buy"),
-                "promo_code", info.get("promo_code"), "premium_from_friend", !u.premium());
+        JsonObject premiumBuy = info.getAsJsonObject("premium_buy").deepCopy();
+        premiumBuy.addProperty("promocode", u.referralCode());
+        premiumBuy.addProperty("share_text", shareText(u, "premium"));
+        // a premium user is offered to give premium to a friend; others buy it or use a promo code
+        return o("general", general, "premium", info.get("premium"), "premium_buy", premiumBuy,
+                "promo_code", info.get("promo_code"), "premium_from_friend", u.premium());
     }
 
     private Object setBonusStatusMessage(Req r) {
