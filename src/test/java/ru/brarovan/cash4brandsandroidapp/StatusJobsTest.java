@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,6 +32,9 @@ import ru.brarovan.cash4brandsandroidapp.activity.BonusStatusInfoActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.CashPremiumActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.CashPremiumFriendActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.ProfileActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.PromocodesActivity;
+import ru.brarovan.cash4brandsandroidapp.fragment.ActivePromocodesFragment;
 import ru.brarovan.cash4brandsandroidapp.activity.StatusActivity;
 import ru.brarovan.cash4brandsandroidapp.controls.StatusView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
@@ -140,7 +145,42 @@ public class StatusJobsTest {
         TestHost.runUntil(() -> await(DataProvider.instance.getNotifications(null, 0, 10, 0, null)).list.get(0).text.startsWith("Your gift code"));
     }
 
+    @Test
+    public void promoCodesListTheActiveOnesAndActivateANewCode() {
+        register("WELCOME");
+        MainActivity main = TestHost.startMain();
+        click(main.findViewById(R.id.btn_profile)); // the first tap shows the profile hint
+        click(main.findViewById(R.id.btn_profile));
+        ProfileActivity profile = next(ProfileActivity.class);
+        TextView link = profile.findViewById(R.id.txPromoCodes);
+        TestHost.runUntil(() -> link.hasOnClickListeners());
+        click(link);
+        PromocodesActivity promos = next(PromocodesActivity.class);
+        TestHost.runUntil(() -> activeCodes(promos).getItemCount() == 1);
+
+        ((TextView) promos.findViewById(R.id.edtPromo)).setText("SPRING");
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(promos.findViewById(R.id.buttonActivatePromocode));
+        Dialog done = nextDialog(before);
+        assertEquals("+1% cashback for a month", message(done));
+        done.dismiss();
+        TestHost.runUntil(() -> activeCodes(promos).getItemCount() == 2);
+
+        click(promos.findViewById(R.id.buttonActivatePromocode));
+        assertEquals("You have used this promo code already", message(nextDialog(done)));
+    }
+
     // ---- helpers
+
+    private static RecyclerView.Adapter<?> activeCodes(PromocodesActivity promos) {
+        for (Fragment f : promos.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActivePromocodesFragment && f.getView() != null) {
+                return ((RecyclerView) f.getView().findViewById(R.id.recyclerViewPromoIn)).getAdapter();
+            }
+        }
+        throw new AssertionError("no active promo codes tab");
+    }
+
 
     /** Opens the bonus status from the drawer of the main screen (the welcome shown on the first visit is closed). */
     private StatusActivity openStatus(MainActivity main) {
