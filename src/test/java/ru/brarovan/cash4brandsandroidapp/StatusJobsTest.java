@@ -28,12 +28,18 @@ import org.robolectric.shadows.ShadowDialog;
 import io.reactivex.Observable;
 import com.google.android.material.textfield.TextInputLayout;
 
+import ru.brarovan.cash4brandsandroidapp.activity.AchievementDetailsActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.AchievementsActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.AchievementsGreetingsActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.AchievementsWinDetailsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.BonusStatusInfoActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.CashPremiumActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.CashPremiumFriendActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.ProfileActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.PromocodesActivity;
+import ru.brarovan.cash4brandsandroidapp.fragment.AchievementsAvailableFragment;
+import ru.brarovan.cash4brandsandroidapp.fragment.AchievementsDoneFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.ActivePromocodesFragment;
 import ru.brarovan.cash4brandsandroidapp.activity.StatusActivity;
 import ru.brarovan.cash4brandsandroidapp.controls.StatusView;
@@ -149,9 +155,7 @@ public class StatusJobsTest {
     public void promoCodesListTheActiveOnesAndActivateANewCode() {
         register("WELCOME");
         MainActivity main = TestHost.startMain();
-        click(main.findViewById(R.id.btn_profile)); // the first tap shows the profile hint
-        click(main.findViewById(R.id.btn_profile));
-        ProfileActivity profile = next(ProfileActivity.class);
+        ProfileActivity profile = openProfile(main);
         TextView link = profile.findViewById(R.id.txPromoCodes);
         TestHost.runUntil(() -> link.hasOnClickListeners());
         click(link);
@@ -170,7 +174,66 @@ public class StatusJobsTest {
         assertEquals("You have used this promo code already", message(nextDialog(done)));
     }
 
+    @Test
+    public void achievementsListAvailableAndDoneGroupsWithTheirDetails() {
+        TestHost.login("test@example.com", "secret123");
+        MainActivity main = TestHost.startMain();
+        ProfileActivity profile = openProfile(main);
+        click(profile.findViewById(R.id.imageViewProfileAchievements));
+        AchievementsActivity achievements = next(AchievementsActivity.class);
+        AchievementsGreetingsActivity greetings = next(AchievementsGreetingsActivity.class);
+        click(greetings.findViewById(R.id.buttonGotIt));
+        assertTrue(greetings.isFinishing());
+
+        RecyclerView available = tabList(achievements, AchievementsAvailableFragment.class);
+        // three groups, then the best-friend row with the friends invited so far
+        TestHost.runUntil(() -> available.getAdapter() != null && available.getAdapter().getItemCount() == 4);
+        assertEquals("3", ((TextView) row(available, 3).findViewById(R.id.achievementProgress)).getText().toString());
+        View social = row(available, 1);
+        assertEquals("Social star", ((TextView) social.findViewById(R.id.achievementTitle)).getText().toString());
+        assertEquals("33.33%", ((TextView) social.findViewById(R.id.achievementProgress)).getText().toString());
+        social.performClick();
+        AchievementDetailsActivity details = next(AchievementDetailsActivity.class);
+        TextView description = details.findViewById(R.id.achievementDescriptionTextView);
+        TestHost.runUntil(() -> description != null && "Link your social accounts".equals(description.getText().toString()));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.buttonSocialDoneVK).getVisibility());
+        assertEquals(View.INVISIBLE, details.findViewById(R.id.buttonSocialDoneFacebook).getVisibility());
+
+        ((ViewPager) achievements.findViewById(R.id.viewpagerAchieve)).setCurrentItem(1);
+        RecyclerView done = tabList(achievements, AchievementsDoneFragment.class);
+        TestHost.runUntil(() -> done.getAdapter() != null && done.getAdapter().getItemCount() == 1);
+        row(done, 0).performClick();
+        AchievementsWinDetailsActivity win = next(AchievementsWinDetailsActivity.class);
+        assertEquals("Account defender", ((TextView) win.findViewById(R.id.txAchWinTitle)).getText().toString());
+    }
+
     // ---- helpers
+
+    /** The row at an adapter position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestHost.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The profile from the bottom bar (its first tap shows the profile hint). */
+    private static ProfileActivity openProfile(MainActivity main) {
+        click(main.findViewById(R.id.btn_profile));
+        click(main.findViewById(R.id.btn_profile));
+        return next(ProfileActivity.class);
+    }
+
+    /** The list of the tab fragment of the given class, once its view exists. */
+    private static RecyclerView tabList(AchievementsActivity activity, Class<? extends Fragment> cls) {
+        View[] view = new View[1];
+        TestHost.runUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(f) && f.getView() != null) view[0] = f.getView();
+            }
+            return view[0] != null;
+        });
+        return view[0].findViewById(R.id.recyclerViewAvailAchieve);
+    }
 
     private static RecyclerView.Adapter<?> activeCodes(PromocodesActivity promos) {
         for (Fragment f : promos.getSupportFragmentManager().getFragments()) {
