@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.Observable;
 import com.google.android.material.textfield.TextInputLayout;
@@ -37,6 +40,8 @@ import ru.brarovan.cash4brandsandroidapp.activity.CashPremiumActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.CashPremiumFriendActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.ProfileActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.ShareActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.ShareHowtoActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.PromocodesActivity;
 import ru.brarovan.cash4brandsandroidapp.fragment.AchievementsAvailableFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.AchievementsDoneFragment;
@@ -44,6 +49,7 @@ import ru.brarovan.cash4brandsandroidapp.fragment.ActivePromocodesFragment;
 import ru.brarovan.cash4brandsandroidapp.activity.StatusActivity;
 import ru.brarovan.cash4brandsandroidapp.controls.StatusView;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
+import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.model.Profile;
 
@@ -143,9 +149,7 @@ public class StatusJobsTest {
         TextView code = friend.findViewById(R.id.textViewShareLink);
         TestHost.runUntil(() -> ("FRIEND" + me.id).equals(code.getText().toString()));
         click(friend.findViewById(R.id.buttonSend));
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = sent();
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("FRIEND" + me.id));
         // the invite made a gift code on the server, which the app's notifications now list
         TestHost.runUntil(() -> await(DataProvider.instance.getNotifications(null, 0, 10, 0, null)).list.get(0).text.startsWith("Your gift code"));
@@ -207,7 +211,69 @@ public class StatusJobsTest {
         assertEquals("Account defender", ((TextView) win.findViewById(R.id.txAchWinTitle)).getText().toString());
     }
 
+    @Test
+    public void inviteFriendsCopiesAndSendsThePromoCode() {
+        TestHost.login("test@example.com", "secret123");
+        MainActivity main = TestHost.startMain();
+        click(main.findViewById(R.id.btn_share)); // the first tap shows the share hint
+        click(main.findViewById(R.id.btn_share));
+        ShareActivity share = next(ShareActivity.class);
+        TextView code = share.findViewById(R.id.textViewShareLink);
+        TestHost.runUntil(() -> "FRIEND1001".equals(code.getText().toString()));
+        assertEquals("Your friend gets a bonus and so do you.", ((TextView) share.findViewById(R.id.promoInfo)).getText().toString());
+
+        click(share.findViewById(R.id.copyLink));
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("FRIEND1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Alert share promocode copy", ShadowToast.getTextOfLatestToast());
+
+        click(share.findViewById(R.id.buttonShare));
+        Intent send = sent();
+        assertEquals("Get cashback in our app with my promo code FRIEND1001: https://example.com/invite/FRIEND1001",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+
+        click(share.findViewById(R.id.textViewLinkHowto));
+        next(ShareHowtoActivity.class);
+    }
+
+    @Test
+    public void vkFriendsCarouselOnTheShopsSendsAnInvite() {
+        register(null);
+        MainActivity main = TestHost.startMain();
+        RecyclerView shops = main.findViewById(R.id.recyclerView);
+        TestHost.runUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 2);
+        RecyclerView friends = row(shops, 1).findViewById(R.id.friendsSocialList);
+        TestHost.runUntil(() -> friends.getAdapter() != null && friends.getAdapter().getItemCount() > 0);
+        View first = row(friends, 0);
+        String name = ((TextView) first.findViewById(R.id.fio)).getText().toString();
+        assertEquals("Test\nUser", name);
+        first.performClick();
+        Intent send = sent();
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("with my promo code FRIEND"));
+        // the server keeps the invited friend, and lists them as invited
+        TestHost.runUntil(() -> "Invited".equals(await(DataProvider.instance.getFriendsSocialList(null, App.instance.getAuthToken(), 1, "vkontakte", null)).friends.get(0).help));
+    }
+
     // ---- helpers
+
+    /** What the app hands to the system's share chooser next (other screens started meanwhile are passed over). */
+    private static Intent sent() {
+        Intent[] chooser = new Intent[1];
+        TestHost.runUntil(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (Intent.ACTION_CHOOSER.equals(i.getAction())) {
+                    chooser[0] = i;
+                    return true;
+                }
+                System.out.println("[test] passed over " + i);
+            }
+            return false;
+        });
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send;
+    }
 
     /** The row at an adapter position, scrolled into view. */
     private static View row(RecyclerView list, int position) {
