@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import ru.brarovan.cash4brandsandroidapp.activity.CashbackActivity;
+import ru.brarovan.cash4brandsandroidapp.controls.ListDropDownCountryCode;
 import ru.brarovan.cash4brandsandroidapp.activity.ConfirmPayToPhoneActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.PayToPhoneNoOperatorActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.HistoryBonusActivity;
@@ -167,6 +168,7 @@ public class CashbackJobsTest {
 
         cashback.findViewById(R.id.button_pay_method_qiwi).performClick();
         PayToActivity payTo = next(PayToActivity.class);
+        TestHost.runUntil(() -> ((ListDropDownCountryCode) payTo.findViewById(R.id.textinputedittext_phone_country)).getCountryCode() != null);
         ((TextView) payTo.findViewById(R.id.textinputedittext_num)).setText("9005550101");
         payTo.findViewById(R.id.buttonPaymentReceive).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
