@@ -75,8 +75,7 @@ public class CashbackJobsTest {
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Your new status is Premium.", ((TextView) dialog.findViewById(R.id.txCashPremiumSuccess2)).getText().toString());
-        TextView current = cashback.findViewById(R.id.textViewProfileCashCurrentValue);
-        assertEquals("0 RUB", current.getText().toString());
+        TestHost.runUntil(() -> "0 RUB".equals(text(cashback, R.id.textViewProfileCashCurrentValue)));
         // the app told the server that the congratulation was shown
         TestHost.runUntil(() -> !bonusStatusMessagePending());
         dialog.findViewById(R.id.buttonPositive).performClick();
@@ -110,7 +109,7 @@ public class CashbackJobsTest {
         main.findViewById(R.id.nav_cashback).performClick();
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
-        assertEquals("1500 RUB", ((TextView) cashback.findViewById(R.id.textViewProfileCashCurrentValue)).getText().toString());
+        TestHost.runUntil(() -> "1500 RUB".equals(text(cashback, R.id.textViewProfileCashCurrentValue)));
 
         cashback.findViewById(R.id.buttonHistoryOrders).performClick();
         HistoryPurchaseActivity purchases = next(HistoryPurchaseActivity.class);
@@ -148,8 +147,8 @@ public class CashbackJobsTest {
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
         cashback.findViewById(R.id.buttonHistoryOrders).performClick();
         HistoryPurchaseActivity purchases = next(HistoryPurchaseActivity.class);
-        TestHost.runUntil(() -> purchases.findViewById(R.id.startInfoView).getVisibility() == View.VISIBLE);
-        assertEquals("Nothing here yet", ((TextView) purchases.findViewById(R.id.startInfoHeader)).getText().toString());
+        TestHost.runUntil(() -> "Nothing here yet".equals(text(purchases, R.id.startInfoHeader)));
+        assertEquals(View.VISIBLE, purchases.findViewById(R.id.startInfoView).getVisibility());
         assertEquals("To the shops", ((TextView) purchases.findViewById(R.id.startInfoButton)).getText().toString());
         assertEquals(View.GONE, purchases.findViewById(R.id.recyclerview).getVisibility());
     }
@@ -161,11 +160,12 @@ public class CashbackJobsTest {
         main.findViewById(R.id.nav_cashback).performClick();
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
-        TestHost.runUntil(() -> "200".equals(((TextView) cashback.findViewById(R.id.textViewProfilePayAvailValue)).getText().toString()));
-        TestHost.runUntil(() -> "QIWI".equals(((TextView) cashback.findViewById(R.id.qiwiTitle)).getText().toString()));
+        TestHost.runUntil(() -> "200".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
+        TestHost.runUntil(() -> "QIWI".equals(text(cashback, R.id.qiwiTitle)));
 
         cashback.findViewById(R.id.button_pay_method_qiwi).performClick();
         PayToActivity payTo = next(PayToActivity.class);
+        TestHost.runUntil(() -> !text(payTo, R.id.textinputedittext_phone_country).isEmpty()); // the country codes have loaded
         ((TextView) payTo.findViewById(R.id.textinputedittext_num)).setText("9005550101");
         payTo.findViewById(R.id.buttonPaymentReceive).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -188,7 +188,7 @@ public class CashbackJobsTest {
         invite(me, 4);
         main.findViewById(R.id.nav_cashback).performClick();
         CashbackActivity cashback = next(CashbackActivity.class);
-        TestHost.runUntil(() -> "200".equals(((TextView) cashback.findViewById(R.id.textViewProfilePayAvailValue)).getText().toString()));
+        TestHost.runUntil(() -> "200".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
         cashback.findViewById(R.id.button_pay_method_qiwi).performClick();
         PayToActivity payTo = next(PayToActivity.class);
         RecyclerView saved = payTo.findViewById(R.id.list);
@@ -261,6 +261,19 @@ public class CashbackJobsTest {
         assertTrue(!search.isFinishing());
     }
 
+    @Test
+    public void payoutBelowTheMinimumShowsTheServersAnswer() {
+        MainActivity main = TestHost.startMain();
+        payee(0);
+        main.findViewById(R.id.nav_cashback).performClick();
+        CashbackActivity cashback = next(CashbackActivity.class);
+        TestHost.runUntil(() -> "50".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
+        TestHost.runUntil(() -> "QIWI".equals(text(cashback, R.id.qiwiTitle)));
+        Dialog before = ShadowDialog.getLatestDialog();
+        cashback.findViewById(R.id.button_pay_method_qiwi).performClick();
+        assertEquals("The minimum payout is 200 RUB", message(nextDialog(before)));
+    }
+
     // ---- helpers
 
     private SearchOrderActivity openClaim(MainActivity main) {
@@ -316,11 +329,11 @@ public class CashbackJobsTest {
     private PayToActivity startPhonePayout(MainActivity main, String number) {
         main.findViewById(R.id.nav_cashback).performClick();
         CashbackActivity cashback = next(CashbackActivity.class);
-        TestHost.runUntil(() -> "100".equals(((TextView) cashback.findViewById(R.id.textViewProfilePayAvailValue)).getText().toString()));
-        TestHost.runUntil(() -> cashback.findViewById(R.id.button_pay_method_phone).getVisibility() == View.VISIBLE
-                && "Phone".equals(((TextView) cashback.findViewById(R.id.phoneTitle)).getText().toString()));
+        TestHost.runUntil(() -> "100".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
+        TestHost.runUntil(() -> "Phone".equals(text(cashback, R.id.phoneTitle)));
         cashback.findViewById(R.id.button_pay_method_phone).performClick();
         PayToActivity payTo = next(PayToActivity.class);
+        TestHost.runUntil(() -> !text(payTo, R.id.textinputedittext_phone_country).isEmpty()); // the country codes have loaded
         ((TextView) payTo.findViewById(R.id.textinputedittext_num)).setText(number);
         payTo.findViewById(R.id.buttonPaymentReceive).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
@@ -335,6 +348,12 @@ public class CashbackJobsTest {
         for (char c : code.toCharArray()) {
             click(confirm.findViewById(keys[c - '0']));
         }
+    }
+
+    /** The text of a view, or "" while the view is not there yet (pager tabs appear on the first layout). */
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /** A tap, after which the looper runs (ButterKnife's click debouncing takes a second tap only then). */

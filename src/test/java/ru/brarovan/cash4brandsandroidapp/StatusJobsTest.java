@@ -82,9 +82,7 @@ public class StatusJobsTest {
         BonusStatusInfoActivity info = next(BonusStatusInfoActivity.class);
         TabLayout tabs = info.findViewById(R.id.tablayout);
         TestHost.runUntil(() -> tabs.getTabCount() == 2);
-        TextView general = info.findViewById(R.id.txBonusStatusInfoGeneral1);
-        TestHost.runUntil(() -> general != null && general.getText().length() > 0);
-        assertEquals("The more cashback you earn, the higher your status.", general.getText().toString());
+        TestHost.runUntil(() -> "The more cashback you earn, the higher your status.".equals(text(info, R.id.txBonusStatusInfoGeneral1)));
     }
 
     @Test
@@ -95,7 +93,7 @@ public class StatusJobsTest {
         TestHost.runUntil(() -> status.findViewById(R.id.btnBonusStatusCashPremiumActivate).getVisibility() == View.VISIBLE);
         click(status.findViewById(R.id.btnBonusStatusCashPremiumActivate));
         CashPremiumActivity premium = next(CashPremiumActivity.class);
-        TestHost.runUntil(() -> "Buy premium".equals(((TextView) premium.findViewById(R.id.txCashPremiumLabel1)).getText().toString()));
+        TestHost.runUntil(() -> "Buy premium".equals(text(premium, R.id.txCashPremiumLabel1)));
         Dialog before = ShadowDialog.getLatestDialog();
         click(premium.findViewById(R.id.btnCashPremiumBuy));
         Dialog done = nextDialog(before);
@@ -136,14 +134,14 @@ public class StatusJobsTest {
     public void premiumUserSendsAPremiumInviteToAFriend() {
         Profile me = register("PREMIUM30");
         StatusActivity status = openStatus(TestHost.startMain());
-        TestHost.runUntil(() -> "Premium".equals(((TextView) status.findViewById(R.id.txBonusStatusTitle)).getText().toString()));
+        TestHost.runUntil(() -> "Premium".equals(text(status, R.id.txBonusStatusTitle)));
         assertEquals(View.GONE, status.findViewById(R.id.btnBonusStatusCashPremiumActivate).getVisibility());
         click(status.findViewById(R.id.link_status_about));
         BonusStatusInfoActivity info = next(BonusStatusInfoActivity.class);
         TabLayout tabs = info.findViewById(R.id.tablayout);
         TestHost.runUntil(() -> tabs.getTabCount() == 2);
         ((ViewPager) info.findViewById(R.id.viewpager)).setCurrentItem(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestHost.runUntil(() -> info.findViewById(R.id.btnBonusStatusPremiumConnect) != null);
         click(info.findViewById(R.id.btnBonusStatusPremiumConnect));
         CashPremiumFriendActivity friend = next(CashPremiumFriendActivity.class);
         TextView code = friend.findViewById(R.id.textViewShareLink);
@@ -198,8 +196,7 @@ public class StatusJobsTest {
         assertEquals("33.33%", ((TextView) social.findViewById(R.id.achievementProgress)).getText().toString());
         social.performClick();
         AchievementDetailsActivity details = next(AchievementDetailsActivity.class);
-        TextView description = details.findViewById(R.id.achievementDescriptionTextView);
-        TestHost.runUntil(() -> description != null && "Link your social accounts".equals(description.getText().toString()));
+        TestHost.runUntil(() -> "Link your social accounts".equals(text(details, R.id.achievementDescriptionTextView)));
         assertEquals(View.VISIBLE, details.findViewById(R.id.buttonSocialDoneVK).getVisibility());
         assertEquals(View.INVISIBLE, details.findViewById(R.id.buttonSocialDoneFacebook).getVisibility());
 
@@ -347,6 +344,12 @@ public class StatusJobsTest {
     /** Registers a fresh user through the app's own e-mail registration, with a sign-up code if given. */
     private static Profile register(String code) {
         return await(Actions.registerByEmail(RuntimeEnvironment.getApplication(), "s" + System.nanoTime() + "@example.com", "secret123", code, null));
+    }
+
+    /** The text of a view, or "" while the view is not there yet (pager tabs appear on the first layout). */
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /** A tap, after which the looper runs (ButterKnife's click debouncing takes a second tap only then). */
