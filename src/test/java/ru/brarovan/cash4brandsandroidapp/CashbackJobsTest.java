@@ -72,7 +72,8 @@ public class CashbackJobsTest {
         register("u" + System.nanoTime() + "@example.com", "PREMIUM30");
         main.findViewById(R.id.nav_cashback).performClick();
         CashbackActivity cashback = next(CashbackActivity.class);
-        TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
+        TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txCashPremiumSuccess2) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Your new status is Premium.", ((TextView) dialog.findViewById(R.id.txCashPremiumSuccess2)).getText().toString());
         TestHost.runUntil(() -> "0 RUB".equals(text(cashback, R.id.textViewProfileCashCurrentValue)));
@@ -81,10 +82,10 @@ public class CashbackJobsTest {
         dialog.findViewById(R.id.buttonPositive).performClick();
 
         // the balance help: five pages over a blurred screenshot of the hub
-        click(cashback.findViewById(R.id.textViewProfileCashHelpLink));
+        TestHost.click(cashback.findViewById(R.id.textViewProfileCashHelpLink));
         ProfileCashbackHelpActivity help = next(ProfileCashbackHelpActivity.class);
         for (int page = 0; page < 5; page++) {
-            click(help.findViewById(R.id.buttonContinue));
+            TestHost.click(help.findViewById(R.id.buttonContinue));
         }
         assertTrue(help.isFinishing());
     }
@@ -218,7 +219,7 @@ public class CashbackJobsTest {
         Profile me = payee(1);
         PayToActivity payTo = startPhonePayout(main, "4955550104");
         PayToPhoneNoOperatorActivity noOperator = next(PayToPhoneNoOperatorActivity.class);
-        click(noOperator.findViewById(R.id.buttonOK));
+        TestHost.click(noOperator.findViewById(R.id.buttonOK));
         assertEquals(" ", String.valueOf(((TextInputLayout) noOperator.findViewById(R.id.textinputlayout_noop_name)).getError()));
         ((TextView) noOperator.findViewById(R.id.textinputedittext_noop_name)).setText("City Telecom");
         ((TextView) noOperator.findViewById(R.id.textinputedittext_noop_country)).setText("Russia");
@@ -241,7 +242,7 @@ public class CashbackJobsTest {
         SearchOrderActivity search = openClaim(main);
         fillClaim(search, "A-9001");
         Dialog before = ShadowDialog.getLatestDialog();
-        click(search.findViewById(R.id.buttonSend));
+        TestHost.click(search.findViewById(R.id.buttonSend));
         Dialog done = nextDialog(before);
         assertEquals("Mycashback text 21", message(done));
         done.findViewById(R.id.buttonPositive).performClick();
@@ -256,7 +257,7 @@ public class CashbackJobsTest {
         SearchOrderActivity search = openClaim(main);
         fillClaim(search, "A-9002");
         Dialog before = ShadowDialog.getLatestDialog();
-        click(search.findViewById(R.id.buttonSend));
+        TestHost.click(search.findViewById(R.id.buttonSend));
         assertEquals("This order has been claimed already", message(nextDialog(before)));
         assertTrue(!search.isFinishing());
     }
@@ -277,7 +278,7 @@ public class CashbackJobsTest {
     // ---- helpers
 
     private SearchOrderActivity openClaim(MainActivity main) {
-        click(main.findViewById(R.id.nav_search));
+        TestHost.click(main.findViewById(R.id.nav_search));
         return next(SearchOrderActivity.class);
     }
 
@@ -307,10 +308,10 @@ public class CashbackJobsTest {
         ((TextView) search.findViewById(R.id.textinputedittext_search_order_amount)).setText("2500");
         ((TextView) search.findViewById(R.id.textinputedittext_search_order_num)).setText(number);
         TestHost.runUntil(() -> ((TextView) search.findViewById(R.id.currency_view)).getText().length() > 0);
-        click(search.findViewById(R.id.buttonContinue));
+        TestHost.click(search.findViewById(R.id.buttonContinue));
         assertEquals(View.VISIBLE, search.findViewById(R.id.layout_search_order_step2).getVisibility());
 
-        click(search.findViewById(R.id.layoutChooseFromGallery));
+        TestHost.click(search.findViewById(R.id.layoutChooseFromGallery));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         search.onRequestPermissionsResult(Const.defaultTimeout, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
@@ -346,7 +347,7 @@ public class CashbackJobsTest {
                 R.id.textViewPhoneDigit4, R.id.textViewPhoneDigit5, R.id.textViewPhoneDigit6, R.id.textViewPhoneDigit7,
                 R.id.textViewPhoneDigit8, R.id.textViewPhoneDigit9};
         for (char c : code.toCharArray()) {
-            click(confirm.findViewById(keys[c - '0']));
+            TestHost.click(confirm.findViewById(keys[c - '0']));
         }
     }
 
@@ -356,11 +357,6 @@ public class CashbackJobsTest {
         return view == null ? "" : view.getText().toString();
     }
 
-    /** A tap, after which the looper runs (ButterKnife's click debouncing takes a second tap only then). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     /** Waits for a dialog shown after {@code before}. */
     private static Dialog nextDialog(Dialog before) {

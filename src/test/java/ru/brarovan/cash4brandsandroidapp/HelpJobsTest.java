@@ -128,7 +128,7 @@ public class HelpJobsTest {
         ((EditText) form.findViewById(R.id.textinputedittext_support)).setText("My cashback is missing");
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(form.findViewById(R.id.layoutChooseFromGallery));
+        TestHost.click(form.findViewById(R.id.layoutChooseFromGallery));
         ShadowActivity.IntentForResult chooser = shadowOf(help).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         File shot = new File(app.getCacheDir(), "shot.png");
@@ -140,7 +140,7 @@ public class HelpJobsTest {
         shadowOf(help).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         assertEquals(View.VISIBLE, form.findViewById(R.id.layoutScreenshotImage).getVisibility());
 
-        click(form.findViewById(R.id.buttonSend));
+        TestHost.click(form.findViewById(R.id.buttonSend));
         TestHost.runUntil(() -> latestMessage(email) != null);
         Map<String, Object> sent = latestMessage(email);
         assertEquals("My cashback is missing", sent.get("message"));
@@ -155,7 +155,7 @@ public class HelpJobsTest {
         View form = sendTab(help);
         ((EditText) form.findViewById(R.id.textinputedittext_support_email)).setText("someone@example.com");
         int before = StubServer.recorded("contact").size();
-        click(form.findViewById(R.id.buttonSend));
+        TestHost.click(form.findViewById(R.id.buttonSend));
         assertEquals(" ", ((TextInputLayout) form.findViewById(R.id.textinputlayout_support)).getError().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(before, StubServer.recorded("contact").size());
@@ -167,7 +167,7 @@ public class HelpJobsTest {
         View form = sendTab(help);
         ((EditText) form.findViewById(R.id.textinputedittext_support_email)).setText("not-an-address");
         ((EditText) form.findViewById(R.id.textinputedittext_support)).setText("Hello");
-        click(form.findViewById(R.id.buttonSend));
+        TestHost.click(form.findViewById(R.id.buttonSend));
         TestHost.runUntil(() -> "Enter a valid e-mail".equals(dialogMessage()));
     }
 
@@ -294,7 +294,7 @@ public class HelpJobsTest {
             }
             return welcome[0] != null && ((TextView) welcome[0].findViewById(R.id.title)).getText().length() > 0;
         });
-        click(welcome[0].findViewById(R.id.button));
+        TestHost.click(welcome[0].findViewById(R.id.button));
         TestHost.runUntil(() -> {
             for (int i = 0; i < decor.getChildCount(); i++) {
                 if (decor.getChildAt(i) instanceof ReviewPopUpView) return true;
@@ -308,7 +308,7 @@ public class HelpJobsTest {
         register(null);
         MainActivity main = TestHost.startMain();
         ReviewPopUpView rating = openRateUs(main);
-        click(rating.findViewById(R.id.button));
+        TestHost.click(rating.findViewById(R.id.button));
         Intent store = startedNext(i -> Intent.ACTION_VIEW.equals(i.getAction()));
         assertEquals("market://details?id=ru.brarovan.cash4brandsandroidapp", store.getDataString());
         TestHost.runUntil(() -> Integer.valueOf(5).equals(StubServer.rating(App.instance.profile.id)));
@@ -322,7 +322,7 @@ public class HelpJobsTest {
         assertEquals(View.VISIBLE, rating.findViewById(R.id.edit_review_layout).getVisibility());
         TestHost.runUntil(() -> email.equals(((EditText) rating.findViewById(R.id.edit_email)).getText().toString()));
         ((EditText) rating.findViewById(R.id.edit_review)).setText("Cashback came late");
-        click(rating.findViewById(R.id.button));
+        TestHost.click(rating.findViewById(R.id.button));
         TestHost.runUntil(() -> latestMessage(email) != null);
         assertEquals("Cashback came late", latestMessage(email).get("message"));
         TestHost.runUntil(() -> Integer.valueOf(2).equals(StubServer.rating(App.instance.profile.id)));
@@ -335,7 +335,7 @@ public class HelpJobsTest {
         pickFace(rating, 1);
         ((EditText) rating.findViewById(R.id.edit_email)).setText("someone@example.com");
         int before = StubServer.recorded("contact").size();
-        click(rating.findViewById(R.id.button));
+        TestHost.click(rating.findViewById(R.id.button));
         assertNotNull(((TextInputLayout) rating.findViewById(R.id.edit_review_layout)).getError());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(before, StubServer.recorded("contact").size());
@@ -346,7 +346,7 @@ public class HelpJobsTest {
     public void laterRecordsADecline() {
         register(null);
         ReviewPopUpView rating = openRateUs(TestHost.startMain());
-        click(rating.findViewById(R.id.late));
+        TestHost.click(rating.findViewById(R.id.late));
         TestHost.runUntil(() -> Integer.valueOf(0).equals(StubServer.rating(App.instance.profile.id)));
     }
 
@@ -368,7 +368,7 @@ public class HelpJobsTest {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
-        click(main.findViewById(R.id.nav_help));
+        TestHost.click(main.findViewById(R.id.nav_help));
         // the drawer's closing slide, which Robolectric does not play, ends with the drawer closed
         drawer.closeDrawer(GravityCompat.START, false);
         return Robolectric.buildActivity(HelpActivity.class, startedNext(HelpActivity.class)).setup().get();
@@ -376,7 +376,7 @@ public class HelpJobsTest {
 
     /** The articles tab's "write to us" button turns to the message tab. */
     private View sendTab(HelpActivity help) {
-        click(tab(help, HelpArticlesFragment.class).getView().findViewById(R.id.buttonSend));
+        TestHost.click(tab(help, HelpArticlesFragment.class).getView().findViewById(R.id.buttonSend));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) help.findViewById(R.id.viewpager)).getCurrentItem());
         return tab(help, HelpSendMessageFragment.class).getView();
@@ -413,7 +413,7 @@ public class HelpJobsTest {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
-        click(main.findViewById(R.id.nav_review));
+        TestHost.click(main.findViewById(R.id.nav_review));
         drawer.closeDrawer(GravityCompat.START, false);
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         ReviewPopUpView[] card = new ReviewPopUpView[1];
@@ -432,18 +432,13 @@ public class HelpJobsTest {
         for (int id : new int[]{R.id.image_one, R.id.image_two, R.id.image_three, R.id.image_four}) {
             View face = rating.findViewById(id);
             if (Integer.valueOf(value).equals(face.getTag())) {
-                click(face);
+                TestHost.click(face);
                 return;
             }
         }
         throw new AssertionError("no face " + value);
     }
 
-    /** A tap once the looper has run (ButterKnife's guard lets one tap through per looper turn). */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
 
     /** The text of the app's message box that is showing, if any. */
     private static String dialogMessage() {

@@ -58,11 +58,6 @@ public class OnboardingJobsTest {
         TestHost.install();
     }
 
-    /** A user's tap: earlier taps' posts (such as the debounce's re-enable) have run by then. */
-    private static void click(View view) {
-        TestHost.runUntil(() -> true);
-        view.performClick();
-    }
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -117,7 +112,7 @@ public class OnboardingJobsTest {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         TestHost.runUntil(drawer::isLaidOut);
         drawer.openDrawer(GravityCompat.START, false);
-        click(main.findViewById(rowId));
+        TestHost.click(main.findViewById(rowId));
         drawer.closeDrawer(GravityCompat.START, false);
     }
 
@@ -137,10 +132,10 @@ public class OnboardingJobsTest {
 
         TextView skip = welcome.findViewById(R.id.textViewSkipLabel);
         for (int page = 1; page < 5; page++) {
-            click(skip);
+            TestHost.click(skip);
             assertEquals(page, pager.getCurrentItem());
         }
-        click(skip);
+        TestHost.click(skip);
         Intent hint = nextOf(HintActivity.class);
         assertEquals("first_hint", hint.getStringExtra("type"));
         assertTrue(welcome.isFinishing());
@@ -158,16 +153,16 @@ public class OnboardingJobsTest {
         TestHost.startMain();
         Intent welcomeIntent = nextOf(WelcomeActivity.class);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent).setup().get();
-        click(welcome.findViewById(R.id.buttonEnter));
+        TestHost.click(welcome.findViewById(R.id.buttonEnter));
         Intent login = nextOf(LoginActivity.class);
         assertTrue(welcome.isFinishing());
-        click(Robolectric.buildActivity(LoginActivity.class, login).setup().get().findViewById(R.id.email));
+        TestHost.click(Robolectric.buildActivity(LoginActivity.class, login).setup().get().findViewById(R.id.email));
         assertEquals(LoginFromEmailActivity.class.getName(), next().getComponent().getClassName());
 
         WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent).setup().get();
-        click(again.findViewById(R.id.buttonCheckIn));
+        TestHost.click(again.findViewById(R.id.buttonCheckIn));
         login = nextOf(LoginActivity.class);
-        click(Robolectric.buildActivity(LoginActivity.class, login).setup().get().findViewById(R.id.email));
+        TestHost.click(Robolectric.buildActivity(LoginActivity.class, login).setup().get().findViewById(R.id.email));
         assertEquals(RegFromEmailActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -176,18 +171,18 @@ public class OnboardingJobsTest {
         TestHost.login("test@example.com", "secret123");
         MainActivity main = TestHost.startMain();
         drain();
-        click(main.findViewById(R.id.btn_profile));
+        TestHost.click(main.findViewById(R.id.btn_profile));
         Intent hintIntent = nextOf(HintActivity.class);
         assertEquals("profile_hint", hintIntent.getStringExtra("type"));
         assertNull(nextOf(ProfileActivity.class));
 
         HintActivity hint = Robolectric.buildActivity(HintActivity.class, hintIntent).setup().get();
-        click(hint.findViewById(R.id.close));
+        TestHost.click(hint.findViewById(R.id.close));
         assertTrue(hint.isFinishing());
         assertTrue(nextOf(ProfileActivity.class) != null);
 
         // Shown once: the second tap opens the profile at once.
-        click(main.findViewById(R.id.btn_profile));
+        TestHost.click(main.findViewById(R.id.btn_profile));
         Intent after = next();
         assertEquals(ProfileActivity.class.getName(), after.getComponent().getClassName());
     }
@@ -196,12 +191,12 @@ public class OnboardingJobsTest {
     public void shareHintLeadsAGuestToTheLoginGate() {
         MainActivity main = TestHost.startMain();
         drain();
-        click(main.findViewById(R.id.btn_share));
+        TestHost.click(main.findViewById(R.id.btn_share));
         Intent hintIntent = nextOf(HintActivity.class);
         assertEquals("share_hint", hintIntent.getStringExtra("type"));
 
         HintActivity hint = Robolectric.buildActivity(HintActivity.class, hintIntent).setup().get();
-        click(hint.findViewById(R.id.next));
+        TestHost.click(hint.findViewById(R.id.next));
         ShadowActivity.IntentForResult login = shadowOf(hint).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(8, login.requestCode);
@@ -217,7 +212,7 @@ public class OnboardingJobsTest {
         WebView content = hint.findViewById(R.id.contentWebView);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("Open a shop from the app"));
 
-        click(hint.findViewById(R.id.okButton));
+        TestHost.click(hint.findViewById(R.id.okButton));
         assertTrue(hint.isFinishing());
         Intent opened = next();
         assertEquals("brarovan://shops", opened.getDataString());
@@ -229,7 +224,8 @@ public class OnboardingJobsTest {
         MainActivity main = TestHost.startMain();
         MenuItemView competition = main.findViewById(R.id.nav_competition);
         MenuItemView hotInfo = main.findViewById(R.id.nav_hot_info);
-        TestHost.runUntil(() -> competition.getVisibility() == View.VISIBLE && hotInfo.getVisibility() == View.VISIBLE);
+        TestHost.runUntil(() -> competition.getVisibility() == View.VISIBLE && hotInfo.getVisibility() == View.VISIBLE
+                && competition.getMenuText().length() > 0);
         assertEquals("Competition", competition.getMenuText().getText().toString());
         assertEquals("News", hotInfo.getMenuText().getText().toString());
         drain();
@@ -311,7 +307,7 @@ public class OnboardingJobsTest {
         TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("No shop id received", ((TextView) dialog.findViewById(R.id.bannerMessage)).getText().toString());
-        click(dialog.findViewById(R.id.buttonPositive));
+        TestHost.click(dialog.findViewById(R.id.buttonPositive));
         TestHost.runUntil(shop::isFinishing);
     }
 
@@ -326,7 +322,7 @@ public class OnboardingJobsTest {
         DeeplinkShopDetailsActivity shop = Robolectric.buildActivity(DeeplinkShopDetailsActivity.class, link(url)).setup().get();
         TestHost.runUntil(() -> shop.findViewById(R.id.buttonShopGoto) != null
                 && "up to 5%".equals(((TextView) shop.findViewById(R.id.textViewCashback)).getText().toString()));
-        click(shop.findViewById(R.id.buttonShopGoto));
+        TestHost.click(shop.findViewById(R.id.buttonShopGoto));
         Intent go = awaitStarted(GotoUrlActivity.class);
         GotoUrlActivity gotoUrl = Robolectric.buildActivity(GotoUrlActivity.class, go).setup().get();
 

@@ -101,7 +101,7 @@ public class ProfileJobsTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
 
-        click(profile.findViewById(R.id.imageViewProfileLayout));
+        TestHost.click(profile.findViewById(R.id.imageViewProfileLayout));
         ShadowActivity shadow = shadowOf(profile);
         assertEquals(Manifest.permission.CAMERA, shadow.getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -148,7 +148,7 @@ public class ProfileJobsTest {
         TestHost.runUntil(() -> city.getAdapter().getCount() > 0);
         city.getOnItemClickListener().onItemClick(null, null, 0, 0);
 
-        click(form.findViewById(R.id.buttonSave));
+        TestHost.click(form.findViewById(R.id.buttonSave));
         TestHost.runUntil(() -> edit.isFinishing());
         Profile saved = App.instance.profile;
         assertEquals("Anna", saved.getFirst_name());
@@ -167,7 +167,7 @@ public class ProfileJobsTest {
         View form = tab(edit, ProfileEditPhoneFragment.class).getView();
         String number = "9" + String.valueOf(System.nanoTime() % 1000000000L + 1000000000L).substring(1);
         ((EditText) form.findViewById(R.id.textinputedittext_profile_edit_phone_num)).setText(number);
-        click(form.findViewById(R.id.buttonChange));
+        TestHost.click(form.findViewById(R.id.buttonChange));
 
         Intent confirmIntent = startedNext(ConfirmPhoneCodeActivity.class);
         assertTrue(confirmIntent.getBooleanExtra("is_add", false));
@@ -189,7 +189,7 @@ public class ProfileJobsTest {
         View form = tab(edit, ProfileEditEmailFragment.class).getView();
         String newEmail = "changed" + System.nanoTime() + "@example.com";
         ((EditText) form.findViewById(R.id.textinputedittext_profile_edit_email)).setText(newEmail);
-        click(form.findViewById(R.id.buttonChange));
+        TestHost.click(form.findViewById(R.id.buttonChange));
 
         Intent confirmIntent = startedNext(ConfirmPhoneCodeActivity.class);
         assertFalse(confirmIntent.getBooleanExtra("is_add", true));
@@ -208,7 +208,7 @@ public class ProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View form = tab(edit, ProfileEditEmailFragment.class).getView();
         ((EditText) form.findViewById(R.id.textinputedittext_profile_edit_email)).setText("wrong" + System.nanoTime() + "@example.com");
-        click(form.findViewById(R.id.buttonChange));
+        TestHost.click(form.findViewById(R.id.buttonChange));
 
         ConfirmPhoneCodeActivity confirm = Robolectric.buildActivity(ConfirmPhoneCodeActivity.class,
                 startedNext(ConfirmPhoneCodeActivity.class)).setup().get();
@@ -226,7 +226,7 @@ public class ProfileJobsTest {
         fillPasswords(change, "secret123", "newsecret456", "newsecret456");
         TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive) != null);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
+        TestHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
         assertTrue(change.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
         assertNotNull(TestHost.login(email, "newsecret456"));
@@ -256,7 +256,7 @@ public class ProfileJobsTest {
         ProfileActivity profile = profileOfNewUser();
         View done = profile.findViewById(R.id.buttonSocialDoneVK);
         assertEquals(View.INVISIBLE, done.getVisibility());
-        click(profile.findViewById(R.id.buttonSocialVK));
+        TestHost.click(profile.findViewById(R.id.buttonSocialVK));
         ShadowActivity.IntentForResult vkLogin = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(VKServiceActivity.VKServiceType.Authorization.getOuterCode(), vkLogin.requestCode);
 
@@ -273,7 +273,7 @@ public class ProfileJobsTest {
         assertTrue(App.instance.profile.social_info.hasLinkToVK());
 
         shadowOf(Looper.getMainLooper()).idle();
-        click(profile.findViewById(R.id.buttonSocialVK));
+        TestHost.click(profile.findViewById(R.id.buttonSocialVK));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestHost.runUntil(() -> done.getVisibility() == View.INVISIBLE);
@@ -283,7 +283,7 @@ public class ProfileJobsTest {
     @Test
     public void logoutClearsTheSessionAndTheProfileAsksForLoginAgain() {
         ProfileActivity profile = profileOfNewUser();
-        click(profile.findViewById(R.id.textViewProfileInfoLogout));
+        TestHost.click(profile.findViewById(R.id.textViewProfileInfoLogout));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestHost.runUntil(profile::isFinishing);
         assertFalse(App.instance.isLoggedIn());
@@ -292,7 +292,7 @@ public class ProfileJobsTest {
 
         while (shadowOf(app).getNextStartedActivity() != null) ;
         shadowOf(Looper.getMainLooper()).idle();
-        click(main.findViewById(R.id.btn_profile));
+        TestHost.click(main.findViewById(R.id.btn_profile));
         startedNext(LoginActivity.class);
     }
 
@@ -308,10 +308,10 @@ public class ProfileJobsTest {
         TestHost.runUntil(() -> registered[0] != null);
 
         while (shadowOf(app).getNextStartedActivity() != null) ;
-        click(main.findViewById(R.id.btn_profile));
+        TestHost.click(main.findViewById(R.id.btn_profile));
         startedNext(HintActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        click(main.findViewById(R.id.btn_profile));
+        TestHost.click(main.findViewById(R.id.btn_profile));
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, startedNext(ProfileActivity.class)).setup().get();
         TestHost.runUntil(() -> profile.getProfileViewModel() != null
                 && ((TextView) profile.findViewById(R.id.textViewProfileInfoEmail)).getText().length() > 0);
@@ -322,14 +322,14 @@ public class ProfileJobsTest {
     }
 
     private ProfileEditActivity openEdit(ProfileActivity profile) {
-        click(profile.findViewById(R.id.imageViewProfileInfoEdit));
+        TestHost.click(profile.findViewById(R.id.imageViewProfileInfoEdit));
         ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class, startedNext(ProfileEditActivity.class)).setup().get();
         TestHost.runUntil(() -> edit.getProfile() != null);
         return edit;
     }
 
     private PasswordChangeActivity openPasswordChange(ProfileActivity profile) {
-        click(profile.findViewById(R.id.buttonChangePassword));
+        TestHost.click(profile.findViewById(R.id.buttonChangePassword));
         return Robolectric.buildActivity(PasswordChangeActivity.class, startedNext(PasswordChangeActivity.class)).setup().get();
     }
 
@@ -337,7 +337,7 @@ public class ProfileJobsTest {
         ((EditText) change.findViewById(R.id.textinputedittext_change_password_old)).setText(old);
         ((EditText) change.findViewById(R.id.textinputedittext_change_password_new1)).setText(new1);
         ((EditText) change.findViewById(R.id.textinputedittext_change_password_new2)).setText(new2);
-        click(change.findViewById(R.id.buttonPasswordChange));
+        TestHost.click(change.findViewById(R.id.buttonPasswordChange));
     }
 
     /** The next started activity of that class, passing over screens the app opens meanwhile, such as start hints. */
@@ -362,15 +362,10 @@ public class ProfileJobsTest {
                 R.id.textViewPhoneDigit8, R.id.textViewPhoneDigit9};
         for (char c : code.toCharArray()) {
             shadowOf(Looper.getMainLooper()).idle();
-            click(confirm.findViewById(digits[c - '0']));
+            TestHost.click(confirm.findViewById(digits[c - '0']));
         }
     }
 
-    /** A tap once the looper has run (ButterKnife's guard lets one tap through per looper turn). */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
 
     /** A finger on a drop-down field; its list opens after the field's short delay. */
     private static void tap(View field) {

@@ -66,7 +66,7 @@ public class StatusJobsTest {
         TestHost.login("test@example.com", "secret123");
         MainActivity main = TestHost.startMain();
         TextView navStatus = main.findViewById(R.id.txNavBonusStatus);
-        TestHost.runUntil(() -> navStatus.getVisibility() == View.VISIBLE);
+        TestHost.runUntil(() -> navStatus.getVisibility() == View.VISIBLE && navStatus.length() > 0);
         assertEquals("Silver", navStatus.getText().toString());
         navStatus.performClick();
         StatusActivity status = next(StatusActivity.class);
@@ -78,7 +78,7 @@ public class StatusJobsTest {
         LinearLayout list = status.findViewById(R.id.laBonusStatusList);
         assertEquals("Gold", ((StatusView) list.getChildAt(0)).getBonusStatus().getTitle());
 
-        click(status.findViewById(R.id.link_status_about));
+        TestHost.click(status.findViewById(R.id.link_status_about));
         BonusStatusInfoActivity info = next(BonusStatusInfoActivity.class);
         TabLayout tabs = info.findViewById(R.id.tablayout);
         TestHost.runUntil(() -> tabs.getTabCount() == 2);
@@ -91,14 +91,14 @@ public class StatusJobsTest {
         invite(me, 5);
         StatusActivity status = openStatus(TestHost.startMain());
         TestHost.runUntil(() -> status.findViewById(R.id.btnBonusStatusCashPremiumActivate).getVisibility() == View.VISIBLE);
-        click(status.findViewById(R.id.btnBonusStatusCashPremiumActivate));
+        TestHost.click(status.findViewById(R.id.btnBonusStatusCashPremiumActivate));
         CashPremiumActivity premium = next(CashPremiumActivity.class);
         TestHost.runUntil(() -> "Buy premium".equals(text(premium, R.id.txCashPremiumLabel1)));
         Dialog before = ShadowDialog.getLatestDialog();
-        click(premium.findViewById(R.id.btnCashPremiumBuy));
+        TestHost.click(premium.findViewById(R.id.btnCashPremiumBuy));
         Dialog done = nextDialog(before);
         assertEquals("Premium status is active", ((TextView) done.findViewById(R.id.txCashPremiumSuccess1)).getText().toString());
-        click(done.findViewById(R.id.buttonPositive));
+        TestHost.click(done.findViewById(R.id.buttonPositive));
         assertTrue(premium.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(premium).getResultCode());
         DataProvider.instance.clearRequestCache();
@@ -111,21 +111,21 @@ public class StatusJobsTest {
         register(null);
         StatusActivity status = openStatus(TestHost.startMain());
         TestHost.runUntil(() -> status.findViewById(R.id.btnBonusStatusCashPremiumActivate).getVisibility() == View.VISIBLE);
-        click(status.findViewById(R.id.btnBonusStatusCashPremiumActivate));
+        TestHost.click(status.findViewById(R.id.btnBonusStatusCashPremiumActivate));
         CashPremiumActivity premium = next(CashPremiumActivity.class);
         TextInputLayout field = premium.findViewById(R.id.tilPromocode);
-        click(premium.findViewById(R.id.btnCashPremiumActivate));
+        TestHost.click(premium.findViewById(R.id.btnCashPremiumActivate));
         assertEquals("Search order help 1", String.valueOf(field.getError()));
 
         ((TextView) premium.findViewById(R.id.edPromocode)).setText("SPRING");
         Dialog before = ShadowDialog.getLatestDialog();
-        click(premium.findViewById(R.id.btnCashPremiumActivate));
+        TestHost.click(premium.findViewById(R.id.btnCashPremiumActivate));
         Dialog refused = nextDialog(before);
         assertEquals("This promo code gives no premium status", message(refused));
         refused.dismiss();
 
         ((TextView) premium.findViewById(R.id.edPromocode)).setText("PREMIUM30");
-        click(premium.findViewById(R.id.btnCashPremiumActivate));
+        TestHost.click(premium.findViewById(R.id.btnCashPremiumActivate));
         Dialog done = nextDialog(refused);
         assertEquals("Premium status is active", ((TextView) done.findViewById(R.id.txCashPremiumSuccess1)).getText().toString());
     }
@@ -136,17 +136,17 @@ public class StatusJobsTest {
         StatusActivity status = openStatus(TestHost.startMain());
         TestHost.runUntil(() -> "Premium".equals(text(status, R.id.txBonusStatusTitle)));
         assertEquals(View.GONE, status.findViewById(R.id.btnBonusStatusCashPremiumActivate).getVisibility());
-        click(status.findViewById(R.id.link_status_about));
+        TestHost.click(status.findViewById(R.id.link_status_about));
         BonusStatusInfoActivity info = next(BonusStatusInfoActivity.class);
         TabLayout tabs = info.findViewById(R.id.tablayout);
         TestHost.runUntil(() -> tabs.getTabCount() == 2);
         ((ViewPager) info.findViewById(R.id.viewpager)).setCurrentItem(1);
         TestHost.runUntil(() -> info.findViewById(R.id.btnBonusStatusPremiumConnect) != null);
-        click(info.findViewById(R.id.btnBonusStatusPremiumConnect));
+        TestHost.click(info.findViewById(R.id.btnBonusStatusPremiumConnect));
         CashPremiumFriendActivity friend = next(CashPremiumFriendActivity.class);
         TextView code = friend.findViewById(R.id.textViewShareLink);
         TestHost.runUntil(() -> ("FRIEND" + me.id).equals(code.getText().toString()));
-        click(friend.findViewById(R.id.buttonSend));
+        TestHost.click(friend.findViewById(R.id.buttonSend));
         Intent send = sent();
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("FRIEND" + me.id));
         // the invite made a gift code on the server, which the app's notifications now list
@@ -160,19 +160,19 @@ public class StatusJobsTest {
         ProfileActivity profile = openProfile(main);
         TextView link = profile.findViewById(R.id.txPromoCodes);
         TestHost.runUntil(() -> link.hasOnClickListeners());
-        click(link);
+        TestHost.click(link);
         PromocodesActivity promos = next(PromocodesActivity.class);
         TestHost.runUntil(() -> activeCodes(promos).getItemCount() == 1);
 
         ((TextView) promos.findViewById(R.id.edtPromo)).setText("SPRING");
         Dialog before = ShadowDialog.getLatestDialog();
-        click(promos.findViewById(R.id.buttonActivatePromocode));
+        TestHost.click(promos.findViewById(R.id.buttonActivatePromocode));
         Dialog done = nextDialog(before);
         assertEquals("+1% cashback for a month", message(done));
         done.dismiss();
         TestHost.runUntil(() -> activeCodes(promos).getItemCount() == 2);
 
-        click(promos.findViewById(R.id.buttonActivatePromocode));
+        TestHost.click(promos.findViewById(R.id.buttonActivatePromocode));
         assertEquals("You have used this promo code already", message(nextDialog(done)));
     }
 
@@ -181,10 +181,10 @@ public class StatusJobsTest {
         TestHost.login("test@example.com", "secret123");
         MainActivity main = TestHost.startMain();
         ProfileActivity profile = openProfile(main);
-        click(profile.findViewById(R.id.imageViewProfileAchievements));
+        TestHost.click(profile.findViewById(R.id.imageViewProfileAchievements));
         AchievementsActivity achievements = next(AchievementsActivity.class);
         AchievementsGreetingsActivity greetings = next(AchievementsGreetingsActivity.class);
-        click(greetings.findViewById(R.id.buttonGotIt));
+        TestHost.click(greetings.findViewById(R.id.buttonGotIt));
         assertTrue(greetings.isFinishing());
 
         RecyclerView available = tabList(achievements, AchievementsAvailableFragment.class);
@@ -212,24 +212,24 @@ public class StatusJobsTest {
     public void inviteFriendsCopiesAndSendsThePromoCode() {
         TestHost.login("test@example.com", "secret123");
         MainActivity main = TestHost.startMain();
-        click(main.findViewById(R.id.btn_share)); // the first tap shows the share hint
-        click(main.findViewById(R.id.btn_share));
+        TestHost.click(main.findViewById(R.id.btn_share)); // the first tap shows the share hint
+        TestHost.click(main.findViewById(R.id.btn_share));
         ShareActivity share = next(ShareActivity.class);
         TextView code = share.findViewById(R.id.textViewShareLink);
         TestHost.runUntil(() -> "FRIEND1001".equals(code.getText().toString()));
         assertEquals("Your friend gets a bonus and so do you.", ((TextView) share.findViewById(R.id.promoInfo)).getText().toString());
 
-        click(share.findViewById(R.id.copyLink));
+        TestHost.click(share.findViewById(R.id.copyLink));
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("FRIEND1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Alert share promocode copy", ShadowToast.getTextOfLatestToast());
 
-        click(share.findViewById(R.id.buttonShare));
+        TestHost.click(share.findViewById(R.id.buttonShare));
         Intent send = sent();
         assertEquals("Get cashback in our app with my promo code FRIEND1001: https://example.com/invite/FRIEND1001",
                 send.getStringExtra(Intent.EXTRA_TEXT));
 
-        click(share.findViewById(R.id.textViewLinkHowto));
+        TestHost.click(share.findViewById(R.id.textViewLinkHowto));
         next(ShareHowtoActivity.class);
     }
 
@@ -281,8 +281,8 @@ public class StatusJobsTest {
 
     /** The profile from the bottom bar (its first tap shows the profile hint). */
     private static ProfileActivity openProfile(MainActivity main) {
-        click(main.findViewById(R.id.btn_profile));
-        click(main.findViewById(R.id.btn_profile));
+        TestHost.click(main.findViewById(R.id.btn_profile));
+        TestHost.click(main.findViewById(R.id.btn_profile));
         return next(ProfileActivity.class);
     }
 
@@ -352,11 +352,6 @@ public class StatusJobsTest {
         return view == null ? "" : view.getText().toString();
     }
 
-    /** A tap, after which the looper runs (ButterKnife's click debouncing takes a second tap only then). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     /** Waits for a dialog shown after {@code before}. */
     private static Dialog nextDialog(Dialog before) {

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.content.Intent;
+import android.view.View;
 
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.StartActivity;
@@ -50,6 +51,13 @@ public final class TestHost {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         info.signatures = new Signature[]{new Signature("0123456789abcdef")};
+    }
+
+    /** A user's tap: what earlier taps posted has run first (ButterKnife takes one tap per looper pass), then what this one posts. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Stops the server (install() starts it again), to try the app with its backend unreachable. */
