@@ -191,9 +191,9 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
             if (deeplinkUrl.contains("/popular")) {
                 selectTab(0)
             } else if (deeplinkUrl.contains("/shops")) {
-                selectTab(1)
-            } else if (deeplinkUrl.contains("/coupons")) {
                 selectTab(2)
+            } else if (deeplinkUrl.contains("/coupons")) {
+                selectTab(1)
             } else if (deeplinkUrl.contains("/categories")) {
                 selectTab(3)
             } else if (deeplinkUrl.contains("/category/")) {

@@ -481,6 +481,7 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
             case "signin": {
                 Intent i = new Intent(this, LoginActivity.class);
                 i.putExtra("is_login", true);
+                i.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 startActivity(i);
                 finish();
                 break;
@@ -488,6 +489,7 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
             case "signup": {
                 Intent i = new Intent(this, LoginActivity.class);
                 i.putExtra("is_login", false);
+                i.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 startActivity(i);
                 finish();
                 break;
