@@ -70,7 +70,7 @@ public class CashbackJobsTest {
     public void myCashbackShowsBalancesAndCongratulatesOnANewStatus() {
         MainActivity main = TestHost.startMain();
         register("u" + System.nanoTime() + "@example.com", "PREMIUM30");
-        main.findViewById(R.id.nav_cashback).performClick();
+        TestHost.click(main.findViewById(R.id.nav_cashback));
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txCashPremiumSuccess2) != null);
@@ -79,7 +79,7 @@ public class CashbackJobsTest {
         TestHost.runUntil(() -> "0 RUB".equals(text(cashback, R.id.textViewProfileCashCurrentValue)));
         // the app told the server that the congratulation was shown
         TestHost.runUntil(() -> !bonusStatusMessagePending());
-        dialog.findViewById(R.id.buttonPositive).performClick();
+        TestHost.click(dialog.findViewById(R.id.buttonPositive));
 
         // the balance help: five pages over a blurred screenshot of the hub
         TestHost.click(cashback.findViewById(R.id.textViewProfileCashHelpLink));
@@ -94,11 +94,11 @@ public class CashbackJobsTest {
     public void userWithNeitherEmailNorPhoneIsAskedToAddOne() {
         MainActivity main = TestHost.startMain();
         await(Actions.registerSocial(RuntimeEnvironment.getApplication(), "vkontakte", null, "vk" + System.nanoTime(), null, "Ann", "Social"));
-        main.findViewById(R.id.nav_cashback).performClick();
+        TestHost.click(main.findViewById(R.id.nav_cashback));
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive) != null
                 && ShadowDialog.getLatestDialog().isShowing() && cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
+        TestHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
         ProfileEditActivity edit = next(ProfileEditActivity.class);
         assertEquals("email", edit.getIntent().getStringExtra("tab_mode"));
     }
@@ -107,12 +107,12 @@ public class CashbackJobsTest {
     public void historiesPageThroughTheServersLists() {
         MainActivity main = TestHost.startMain();
         TestHost.login("test@example.com", "secret123");
-        main.findViewById(R.id.nav_cashback).performClick();
+        TestHost.click(main.findViewById(R.id.nav_cashback));
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
         TestHost.runUntil(() -> "1500 RUB".equals(text(cashback, R.id.textViewProfileCashCurrentValue)));
 
-        cashback.findViewById(R.id.buttonHistoryOrders).performClick();
+        TestHost.click(cashback.findViewById(R.id.buttonHistoryOrders));
         HistoryPurchaseActivity purchases = next(HistoryPurchaseActivity.class);
         RecyclerView list = purchases.findViewById(R.id.recyclerview);
         TestHost.runUntil(() -> list.getAdapter().getItemCount() == 5);
@@ -120,21 +120,21 @@ public class CashbackJobsTest {
         TestHost.runUntil(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("Sport Time", ((HistoryPurchaseAdapter) list.getAdapter()).getItem(5).name);
 
-        cashback.findViewById(R.id.buttonHistoryClicks).performClick();
+        TestHost.click(cashback.findViewById(R.id.buttonHistoryClicks));
         RecyclerView clicks = next(HistoryClicksActivity.class).findViewById(R.id.recyclerview);
         TestHost.runUntil(() -> clicks.getAdapter().getItemCount() == 5);
         scrollToEnd(clicks);
         TestHost.runUntil(() -> ((HistoryClickAdapter) clicks.getAdapter()).getItem(4) != null);
         assertEquals("Pet Planet", ((HistoryClickAdapter) clicks.getAdapter()).getItem(4).click_title);
 
-        cashback.findViewById(R.id.buttonHistoryBonuses).performClick();
+        TestHost.click(cashback.findViewById(R.id.buttonHistoryBonuses));
         RecyclerView bonuses = next(HistoryBonusActivity.class).findViewById(R.id.recyclerview);
         TestHost.runUntil(() -> bonuses.getAdapter().getItemCount() == 5);
         scrollToEnd(bonuses);
         TestHost.runUntil(() -> ((HistoryBonusAdapter) bonuses.getAdapter()).getItem(4) != null);
         assertEquals("WELCOME", ((HistoryBonusAdapter) bonuses.getAdapter()).getItem(4).name);
 
-        cashback.findViewById(R.id.buttonHistoryPay).performClick();
+        TestHost.click(cashback.findViewById(R.id.buttonHistoryPay));
         RecyclerView pays = next(HistoryPaymentActivity.class).findViewById(R.id.recyclerview);
         TestHost.runUntil(() -> pays.getAdapter().getItemCount() == 2);
     }
@@ -143,10 +143,10 @@ public class CashbackJobsTest {
     public void emptyHistoryShowsTheServersStartInfo() {
         MainActivity main = TestHost.startMain();
         TestHost.login("empty@example.com", "secret123");
-        main.findViewById(R.id.nav_cashback).performClick();
+        TestHost.click(main.findViewById(R.id.nav_cashback));
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
-        cashback.findViewById(R.id.buttonHistoryOrders).performClick();
+        TestHost.click(cashback.findViewById(R.id.buttonHistoryOrders));
         HistoryPurchaseActivity purchases = next(HistoryPurchaseActivity.class);
         TestHost.runUntil(() -> "Nothing here yet".equals(text(purchases, R.id.startInfoHeader)));
         assertEquals(View.VISIBLE, purchases.findViewById(R.id.startInfoView).getVisibility());
@@ -158,19 +158,19 @@ public class CashbackJobsTest {
     public void payoutToAQiwiWalletOrdersTheBalance() {
         MainActivity main = TestHost.startMain();
         payee(3);
-        main.findViewById(R.id.nav_cashback).performClick();
+        TestHost.click(main.findViewById(R.id.nav_cashback));
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
         TestHost.runUntil(() -> "200".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
         TestHost.runUntil(() -> "QIWI".equals(text(cashback, R.id.qiwiTitle)));
 
-        cashback.findViewById(R.id.button_pay_method_qiwi).performClick();
+        TestHost.click(cashback.findViewById(R.id.button_pay_method_qiwi));
         PayToActivity payTo = next(PayToActivity.class);
         TestHost.runUntil(() -> !text(payTo, R.id.textinputedittext_phone_country).isEmpty()); // the country codes have loaded
         ((TextView) payTo.findViewById(R.id.textinputedittext_num)).setText("9005550101");
-        payTo.findViewById(R.id.buttonPaymentReceive).performClick();
+        TestHost.click(payTo.findViewById(R.id.buttonPaymentReceive));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.buttonPositive).performClick();
+        TestHost.click(confirm.findViewById(R.id.buttonPositive));
         Dialog result = nextDialog(confirm);
         assertEquals("The payout of 200 RUB has been ordered", message(result));
         result.dismiss();
@@ -187,16 +187,16 @@ public class CashbackJobsTest {
         Profile me = payee(3);
         await(DataProvider.instance.payOrder(null, 3L, "7|9005550102", null));
         invite(me, 4);
-        main.findViewById(R.id.nav_cashback).performClick();
+        TestHost.click(main.findViewById(R.id.nav_cashback));
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> "200".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
-        cashback.findViewById(R.id.button_pay_method_qiwi).performClick();
+        TestHost.click(cashback.findViewById(R.id.button_pay_method_qiwi));
         PayToActivity payTo = next(PayToActivity.class);
         RecyclerView saved = payTo.findViewById(R.id.list);
         TestHost.runUntil(() -> saved.getAdapter() != null && saved.getChildCount() == 1);
         assertEquals("7|9005550102", ((TextView) saved.getChildAt(0).findViewById(R.id.wallet_number)).getText().toString());
         Dialog before = ShadowDialog.getLatestDialog();
-        saved.getChildAt(0).findViewById(R.id.get_to_button).performClick();
+        TestHost.click(saved.getChildAt(0).findViewById(R.id.get_to_button));
         assertEquals("The payout of 200 RUB has been ordered", message(nextDialog(before)));
     }
 
@@ -223,7 +223,7 @@ public class CashbackJobsTest {
         assertEquals(" ", String.valueOf(((TextInputLayout) noOperator.findViewById(R.id.textinputlayout_noop_name)).getError()));
         ((TextView) noOperator.findViewById(R.id.textinputedittext_noop_name)).setText("City Telecom");
         ((TextView) noOperator.findViewById(R.id.textinputedittext_noop_country)).setText("Russia");
-        noOperator.findViewById(R.id.buttonOK).performClick();
+        TestHost.click(noOperator.findViewById(R.id.buttonOK));
         TestHost.runUntil(noOperator::isFinishing);
         shadowOf(payTo).receiveResult(new Intent(payTo, PayToPhoneNoOperatorActivity.class), noOperator.RESULT_OK, shadowOf(noOperator).getResultIntent());
 
@@ -245,7 +245,7 @@ public class CashbackJobsTest {
         TestHost.click(search.findViewById(R.id.buttonSend));
         Dialog done = nextDialog(before);
         assertEquals("Mycashback text 21", message(done));
-        done.findViewById(R.id.buttonPositive).performClick();
+        TestHost.click(done.findViewById(R.id.buttonPositive));
         TestHost.runUntil(search::isFinishing);
     }
 
@@ -266,12 +266,12 @@ public class CashbackJobsTest {
     public void payoutBelowTheMinimumShowsTheServersAnswer() {
         MainActivity main = TestHost.startMain();
         payee(0);
-        main.findViewById(R.id.nav_cashback).performClick();
+        TestHost.click(main.findViewById(R.id.nav_cashback));
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> "50".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
         TestHost.runUntil(() -> "QIWI".equals(text(cashback, R.id.qiwiTitle)));
         Dialog before = ShadowDialog.getLatestDialog();
-        cashback.findViewById(R.id.button_pay_method_qiwi).performClick();
+        TestHost.click(cashback.findViewById(R.id.button_pay_method_qiwi));
         assertEquals("The minimum payout is 200 RUB", message(nextDialog(before)));
     }
 
@@ -293,7 +293,7 @@ public class CashbackJobsTest {
         TestHost.runUntil(() -> suggestions.getVisibility() == View.VISIBLE && suggestions.getChildCount() > 0);
         TextView first = suggestions.getChildAt(0).findViewById(R.id.textView);
         assertEquals("Books Corner", first.getText().toString());
-        first.performClick();
+        TestHost.click(first);
         assertEquals("Books Corner", shop.getText().toString());
 
         View date = search.findViewById(R.id.textinputedittext_search_order_date);
@@ -302,7 +302,7 @@ public class CashbackJobsTest {
         TestHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 10, 20);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         TestHost.runUntil(() -> ((TextView) date).getText().length() > 0);
 
         ((TextView) search.findViewById(R.id.textinputedittext_search_order_amount)).setText("2500");
@@ -328,16 +328,16 @@ public class CashbackJobsTest {
 
     /** Opens my cashback, taps the phone payout, enters the number and confirms; returns the payout screen. */
     private PayToActivity startPhonePayout(MainActivity main, String number) {
-        main.findViewById(R.id.nav_cashback).performClick();
+        TestHost.click(main.findViewById(R.id.nav_cashback));
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> "100".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
         TestHost.runUntil(() -> "Phone".equals(text(cashback, R.id.phoneTitle)));
-        cashback.findViewById(R.id.button_pay_method_phone).performClick();
+        TestHost.click(cashback.findViewById(R.id.button_pay_method_phone));
         PayToActivity payTo = next(PayToActivity.class);
         TestHost.runUntil(() -> !text(payTo, R.id.textinputedittext_phone_country).isEmpty()); // the country codes have loaded
         ((TextView) payTo.findViewById(R.id.textinputedittext_num)).setText(number);
-        payTo.findViewById(R.id.buttonPaymentReceive).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
+        TestHost.click(payTo.findViewById(R.id.buttonPaymentReceive));
+        TestHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
         return payTo;
     }
 

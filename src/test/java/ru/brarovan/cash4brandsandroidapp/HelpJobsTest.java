@@ -93,7 +93,7 @@ public class HelpJobsTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.helpSectionTitle).performClick();
+        TestHost.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.helpSectionTitle));
         TestHost.runUntil(() -> list.getAdapter() instanceof HelpArticleAdapter);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Payouts", ((TextView) articles.getView().findViewById(R.id.helpSectionTitle)).getText().toString());
@@ -190,12 +190,12 @@ public class HelpJobsTest {
         list.layout(0, 0, 1000, 4000);
 
         // the swiped-out row's action removes the newest notice (the friend's) on the server
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottomActionBtn).performClick();
+        TestHost.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottomActionBtn));
         TestHost.runUntil(() -> App.instance.getSectionIndex() == 1);
         // after three seconds on the screen the rest is marked read
         TestHost.runUntil(() -> App.instance.getSectionIndex() == 0);
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.singleClickView).performClick();
+        TestHost.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.singleClickView));
         Intent routed = startedNext(i -> i.hasExtra("internal_deeplink"));
         assertEquals(MainActivity.class.getName(), routed.getComponent().getClassName());
         assertEquals("brarovan://shops", routed.getStringExtra("internal_deeplink"));

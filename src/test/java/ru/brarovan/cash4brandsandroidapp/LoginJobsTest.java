@@ -91,16 +91,16 @@ public class LoginJobsTest {
     public void gatedActionRunsAfterRegistrationWithThePromoMessage() {
         LoginActivity login = openGate();
         assertEquals(8, shadowOf(main).getNextStartedActivityForResult().requestCode);
-        login.findViewById(R.id.email).performClick();
+        TestHost.click(login.findViewById(R.id.email));
         RegFromEmailActivity reg = follow(RegFromEmailActivity.class);
         type(reg, R.id.textinputedittext_profile_edit_email, freshEmail());
         type(reg, R.id.textinputedittext_login_password, "password1");
         type(reg, R.id.textinputedittext_promo_code, "WELCOME");
-        reg.findViewById(R.id.buttonLogin).performClick();
+        TestHost.click(reg.findViewById(R.id.buttonLogin));
 
         Dialog message = waitDialog();
         assertEquals("+50 to your balance", ((TextView) message.findViewById(R.id.bannerMessage)).getText().toString());
-        message.findViewById(R.id.buttonPositive).performClick();
+        TestHost.click(message.findViewById(R.id.buttonPositive));
         TestHost.runUntil(reg::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
 
@@ -113,11 +113,11 @@ public class LoginJobsTest {
     @Test
     public void loginByEmailStoresTheTokenAndReturnsTheProfile() {
         LoginActivity login = switchMode(openGate(), "Sign in");
-        login.findViewById(R.id.email).performClick();
+        TestHost.click(login.findViewById(R.id.email));
         LoginFromEmailActivity screen = follow(LoginFromEmailActivity.class);
         type(screen, R.id.textinputedittext_profile_edit_email_login, "test@example.com");
         type(screen, R.id.textinputedittext_login_password_login, "secret123");
-        screen.findViewById(R.id.buttonLogin).performClick();
+        TestHost.click(screen.findViewById(R.id.buttonLogin));
 
         TestHost.runUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -130,11 +130,11 @@ public class LoginJobsTest {
     @Test
     public void wrongPasswordShowsTheServersError() {
         LoginActivity login = switchMode(openGate(), "Sign in");
-        login.findViewById(R.id.email).performClick();
+        TestHost.click(login.findViewById(R.id.email));
         LoginFromEmailActivity screen = follow(LoginFromEmailActivity.class);
         type(screen, R.id.textinputedittext_profile_edit_email_login, "test@example.com");
         type(screen, R.id.textinputedittext_login_password_login, "not-the-password");
-        screen.findViewById(R.id.buttonLogin).performClick();
+        TestHost.click(screen.findViewById(R.id.buttonLogin));
 
         Dialog message = waitDialog();
         assertEquals("Wrong login or password", ((TextView) message.findViewById(R.id.bannerMessage)).getText().toString());
@@ -146,12 +146,12 @@ public class LoginJobsTest {
     @Test
     public void loginByPhoneWithTheCountryCodeFromTheList() {
         LoginActivity login = switchMode(openGate(), "Sign in");
-        login.findViewById(R.id.phone).performClick();
+        TestHost.click(login.findViewById(R.id.phone));
         LoginFromPhoneActivity screen = follow(LoginFromPhoneActivity.class);
         pickCountry(screen.findViewById(R.id.textinputedittext_profile_edit_phone_country_login), "Russia (7)");
         type(screen, R.id.textinputedittext_profile_edit_phone_num_login, "9001234567");
         type(screen, R.id.textinputedittext_login_password_login, "secret123");
-        screen.findViewById(R.id.buttonLogin).performClick();
+        TestHost.click(screen.findViewById(R.id.buttonLogin));
 
         TestHost.runUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -163,7 +163,7 @@ public class LoginJobsTest {
 
     @Test
     public void registerByEmailAfterReadingThePrivacyAndRulesPages() {
-        openGate().findViewById(R.id.email).performClick();
+        TestHost.click(openGate().findViewById(R.id.email));
         RegFromEmailActivity reg = follow(RegFromEmailActivity.class);
         clickLink(reg.findViewById(R.id.txtBoxPrivacyAgree), "privacy policy");
         PrivacyActivity privacy = follow(PrivacyActivity.class);
@@ -174,10 +174,10 @@ public class LoginJobsTest {
         String email = freshEmail();
         type(reg, R.id.textinputedittext_profile_edit_email, email);
         type(reg, R.id.textinputedittext_login_password, "password1");
-        reg.findViewById(R.id.buttonLogin).performClick();
+        TestHost.click(reg.findViewById(R.id.buttonLogin));
         Dialog message = waitDialog();
         assertEquals("Alert new account", ((TextView) message.findViewById(R.id.bannerMessage)).getText().toString());
-        message.findViewById(R.id.buttonPositive).performClick();
+        TestHost.click(message.findViewById(R.id.buttonPositive));
         TestHost.runUntil(reg::isFinishing);
         assertEquals(email, App.instance.getProfile().email);
         assertNotNull(App.instance.getAuthToken());
@@ -185,12 +185,12 @@ public class LoginJobsTest {
 
     @Test
     public void registrationRefusesAShortPasswordBeforeAskingTheServer() {
-        openGate().findViewById(R.id.email).performClick();
+        TestHost.click(openGate().findViewById(R.id.email));
         RegFromEmailActivity reg = follow(RegFromEmailActivity.class);
         String email = freshEmail();
         type(reg, R.id.textinputedittext_profile_edit_email, email);
         type(reg, R.id.textinputedittext_login_password, "123456");
-        reg.findViewById(R.id.buttonLogin).performClick();
+        TestHost.click(reg.findViewById(R.id.buttonLogin));
 
         assertNotNull(((TextInputLayout) reg.findViewById(R.id.textinputlayout_login_password)).getError());
         assertEquals(View.VISIBLE, reg.findViewById(R.id.buttonLogin).getVisibility());
@@ -201,14 +201,14 @@ public class LoginJobsTest {
 
     @Test
     public void registerByPhoneWithTheSmsCode() {
-        openGate().findViewById(R.id.phone).performClick();
+        TestHost.click(openGate().findViewById(R.id.phone));
         RegFromPhoneActivity reg = follow(RegFromPhoneActivity.class);
         String phone = freshPhone();
         TestHost.runUntil(() -> "7".equals(((TextView) reg.findViewById(R.id.textinputedittext_profile_edit_phone_country)).getText().toString()));
         type(reg, R.id.textinputedittext_profile_edit_phone_num, phone);
         type(reg, R.id.textinputedittext_login_password, "password1");
         type(reg, R.id.textinputedittext_promo_code, "SPRING");
-        reg.findViewById(R.id.buttonLogin).performClick();
+        TestHost.click(reg.findViewById(R.id.buttonLogin));
 
         ConfirmPhoneCodeRegistrationActivity confirm = follow(ConfirmPhoneCodeRegistrationActivity.class);
         TextView resend = confirm.findViewById(R.id.textViewLinkResend);
@@ -217,7 +217,7 @@ public class LoginJobsTest {
         tapCode(confirm, code);
         Dialog message = waitDialog();
         assertEquals("+1% cashback for a month", ((TextView) message.findViewById(R.id.bannerMessage)).getText().toString());
-        message.findViewById(R.id.buttonPositive).performClick();
+        TestHost.click(message.findViewById(R.id.buttonPositive));
         TestHost.runUntil(confirm::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
         assertEquals("+7" + phone, App.instance.getProfile().phone);
@@ -225,13 +225,13 @@ public class LoginJobsTest {
 
     @Test
     public void aWrongSmsCodeShowsTheServersErrorAndClearsTheCode() {
-        openGate().findViewById(R.id.phone).performClick();
+        TestHost.click(openGate().findViewById(R.id.phone));
         RegFromPhoneActivity reg = follow(RegFromPhoneActivity.class);
         String phone = freshPhone();
         TestHost.runUntil(() -> "7".equals(((TextView) reg.findViewById(R.id.textinputedittext_profile_edit_phone_country)).getText().toString()));
         type(reg, R.id.textinputedittext_profile_edit_phone_num, phone);
         type(reg, R.id.textinputedittext_login_password, "password1");
-        reg.findViewById(R.id.buttonLogin).performClick();
+        TestHost.click(reg.findViewById(R.id.buttonLogin));
 
         ConfirmPhoneCodeRegistrationActivity confirm = follow(ConfirmPhoneCodeRegistrationActivity.class);
         String code = StubServer.code("signup", "7" + phone);
@@ -248,7 +248,7 @@ public class LoginJobsTest {
     @Test
     public void vkSignInAtItsLoginPageRunsTheWaitingAction() {
         LoginActivity login = openGate();
-        login.findViewById(R.id.buttonSocialVK).performClick();
+        TestHost.click(login.findViewById(R.id.buttonSocialVK));
         String email = freshEmail();
         answerVk(login, email);
 
@@ -264,7 +264,7 @@ public class LoginJobsTest {
     public void aSocialEmailOfAnExistingAccountIsBoundToTheAccountPicked() {
         String email = registerFreshUser();
         LoginActivity login = openGateLoggedOut();
-        login.findViewById(R.id.buttonSocialVK).performClick();
+        TestHost.click(login.findViewById(R.id.buttonSocialVK));
         answerVk(login, email);
 
         Dialog picker = waitDialog();
@@ -274,7 +274,7 @@ public class LoginJobsTest {
         list.layout(0, 0, 480, 800);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(email, ((TextView) row.findViewById(R.id.textViewEmail)).getText().toString());
-        row.performClick();
+        TestHost.click(row);
 
         TestHost.runUntil(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -285,7 +285,7 @@ public class LoginJobsTest {
     @Test
     public void odnoklassnikiSignInAtItsAuthResult() {
         LoginActivity login = openGate();
-        login.findViewById(R.id.buttonSocialOK).performClick();
+        TestHost.click(login.findViewById(R.id.buttonSocialOK));
         ShadowActivity.IntentForResult ok = shadowOf(login).getNextStartedActivityForResult();
         shadowOf(login).receiveResult(ok.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("access_token", "ok" + System.nanoTime()).putExtra("session_secret_key", "secret"));
@@ -295,7 +295,7 @@ public class LoginJobsTest {
     @Test
     public void twitterSignInAtItsAuthResult() {
         LoginActivity login = openGate();
-        login.findViewById(R.id.buttonSocialTwitter).performClick();
+        TestHost.click(login.findViewById(R.id.buttonSocialTwitter));
         ShadowActivity.IntentForResult twitter = shadowOf(login).getNextStartedActivityForResult();
         shadowOf(login).receiveResult(twitter.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("token", "tw" + System.nanoTime()).putExtra("token_secret", "secret").putExtra("user_id", 7L));
@@ -307,7 +307,7 @@ public class LoginJobsTest {
         // The system creates the manifest's providers when the process starts (Facebook's starts its SDK); Robolectric leaves that to the test
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         LoginActivity login = openGate();
-        login.findViewById(R.id.buttonSocialFacebook).performClick();
+        TestHost.click(login.findViewById(R.id.buttonSocialFacebook));
         ShadowActivity.IntentForResult facebook = shadowOf(login).getNextStartedActivityForResult();
         Parcelable request = facebook.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
         AccessToken token = new AccessToken("fb" + System.nanoTime(), RuntimeEnvironment.getApplication().getString(R.string.facebook_app_id),
@@ -331,7 +331,7 @@ public class LoginJobsTest {
     @Test
     public void googleSignInAtItsSignInResult() throws Exception {
         LoginActivity login = openGate();
-        login.findViewById(R.id.buttonSocialGP).performClick();
+        TestHost.click(login.findViewById(R.id.buttonSocialGP));
         ShadowActivity.IntentForResult google = shadowOf(login).getNextStartedActivityForResult();
         GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"1002\",\"tokenId\":\"gp" + System.nanoTime()
                 + "\",\"expirationTime\":" + (System.currentTimeMillis() / 1000 + 3600) + ",\"obfuscatedIdentifier\":\"1002\",\"grantedScopes\":[]}");
@@ -342,7 +342,7 @@ public class LoginJobsTest {
     @Test
     public void mailRuSignInAtItsCallbackUrl() {
         LoginActivity login = openGate();
-        login.findViewById(R.id.buttonSocialMailru).performClick();
+        TestHost.click(login.findViewById(R.id.buttonSocialMailru));
         ShadowActivity.IntentForResult oauth = shadowOf(login).getNextStartedActivityForResult();
         OauthWebViewActivity page = Robolectric.buildActivity(OauthWebViewActivity.class, oauth.intent).setup().get();
         WebView web = page.findViewById(R.id.webview);
@@ -357,7 +357,7 @@ public class LoginJobsTest {
     @Test
     public void aRefusedSocialSignInShowsTheSocialAlert() {
         LoginActivity login = openGate();
-        login.findViewById(R.id.buttonSocialOK).performClick();
+        TestHost.click(login.findViewById(R.id.buttonSocialOK));
         ShadowActivity.IntentForResult ok = shadowOf(login).getNextStartedActivityForResult();
         shadowOf(login).receiveResult(ok.intent, Activity.RESULT_OK, new Intent().putExtra("error", "access denied"));
 
@@ -373,22 +373,22 @@ public class LoginJobsTest {
     public void recoverThePasswordByEmailWithAResentCode() {
         String email = registerFreshUser();
         LoginActivity login = switchMode(openGateLoggedOut(), "Sign in");
-        login.findViewById(R.id.email).performClick();
+        TestHost.click(login.findViewById(R.id.email));
         LoginFromEmailActivity screen = follow(LoginFromEmailActivity.class);
-        screen.findViewById(R.id.textViewLinkForgotPassword).performClick();
+        TestHost.click(screen.findViewById(R.id.textViewLinkForgotPassword));
         PasswordRecoveryActivity recovery = follow(PasswordRecoveryActivity.class);
         type(recovery, R.id.textinputedittext_password_recovery_email, email);
-        recovery.findViewById(R.id.buttonPasswordRecovery).performClick();
+        TestHost.click(recovery.findViewById(R.id.buttonPasswordRecovery));
 
         PasswordRecoveryConfirmActivity confirm = follow(PasswordRecoveryConfirmActivity.class);
         TextView resend = confirm.findViewById(R.id.textViewLinkRetry);
         waitOutCountdown(resend, "Recovery phone text 2");
-        resend.performClick();
+        TestHost.click(resend);
         TestHost.runUntil(() -> resend.getVisibility() == View.VISIBLE && resend.getText().toString().startsWith("Recovery s2 email text 3"));
         type(confirm, R.id.textinputedittext_password_recovery_confirm_password, StubServer.code("recovery", email));
         type(confirm, R.id.textinputedittext_password_recovery_confirm_newpassword1, "newpassword2");
         type(confirm, R.id.textinputedittext_password_recovery_confirm_newpassword2, "newpassword2");
-        confirm.findViewById(R.id.buttonPasswordRecoverySend).performClick();
+        TestHost.click(confirm.findViewById(R.id.buttonPasswordRecoverySend));
 
         TestHost.runUntil(confirm::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
@@ -400,22 +400,22 @@ public class LoginJobsTest {
     public void recoverThePasswordByPhone() {
         String phone = registerFreshPhoneUser();
         LoginActivity login = switchMode(openGateLoggedOut(), "Sign in");
-        login.findViewById(R.id.phone).performClick();
+        TestHost.click(login.findViewById(R.id.phone));
         LoginFromPhoneActivity screen = follow(LoginFromPhoneActivity.class);
-        screen.findViewById(R.id.textViewLinkForgotPassword).performClick();
+        TestHost.click(screen.findViewById(R.id.textViewLinkForgotPassword));
         PasswordRecoveryPhoneActivity recovery = follow(PasswordRecoveryPhoneActivity.class);
         TestHost.runUntil(() -> "7".equals(((TextView) recovery.findViewById(R.id.textinputedittext_profile_edit_phone_country_login)).getText().toString()));
         type(recovery, R.id.textinputedittext_profile_edit_phone_num_login, phone);
-        recovery.findViewById(R.id.buttonPasswordRecovery).performClick();
+        TestHost.click(recovery.findViewById(R.id.buttonPasswordRecovery));
         Dialog sent = waitDialog();
         assertEquals("The code has been sent to +7" + phone, ((TextView) sent.findViewById(R.id.bannerMessage)).getText().toString());
-        sent.findViewById(R.id.buttonPositive).performClick();
+        TestHost.click(sent.findViewById(R.id.buttonPositive));
 
         PasswordRecoveryConfirmPhoneActivity confirm = follow(PasswordRecoveryConfirmPhoneActivity.class);
         type(confirm, R.id.textinputedittext_password_recovery_confirm_password, StubServer.code("recovery", "7" + phone));
         type(confirm, R.id.textinputedittext_password_recovery_confirm_newpassword1, "newpassword2");
         type(confirm, R.id.textinputedittext_password_recovery_confirm_newpassword2, "newpassword2");
-        confirm.findViewById(R.id.buttonPasswordRecoverySend).performClick();
+        TestHost.click(confirm.findViewById(R.id.buttonPasswordRecoverySend));
 
         TestHost.runUntil(confirm::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
@@ -430,7 +430,7 @@ public class LoginJobsTest {
         type(confirm, R.id.textinputedittext_password_recovery_confirm_password, "1234");
         type(confirm, R.id.textinputedittext_password_recovery_confirm_newpassword1, "newpassword2");
         type(confirm, R.id.textinputedittext_password_recovery_confirm_newpassword2, "newpassword3");
-        confirm.findViewById(R.id.buttonPasswordRecoverySend).performClick();
+        TestHost.click(confirm.findViewById(R.id.buttonPasswordRecoverySend));
 
         assertNotNull(((TextInputLayout) confirm.findViewById(R.id.textinputlayout_password_recovery_confirm_newpassword1)).getError());
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.buttonPasswordRecoverySend).getVisibility());
@@ -587,7 +587,7 @@ public class LoginJobsTest {
     /** Taps the code on the keypad, one digit after another. */
     private static void tapCode(Activity activity, String code) {
         for (char digit : code.toCharArray()) {
-            activity.findViewById(DIGITS[digit - '0']).performClick();
+            TestHost.click(activity.findViewById(DIGITS[digit - '0']));
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

@@ -134,7 +134,7 @@ public class ProfileJobsTest {
         tap(form.findViewById(R.id.textinputedittext_profile_edit_personal_birthdate));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, 4, 12);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         tap(form.findViewById(R.id.textinputedittext_profile_edit_personal_country));
         pickInLatestDialog("Belarus");
         // Typing "Min" into the city field filters its suggestions through city_search/. Android runs
@@ -275,7 +275,7 @@ public class ProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         TestHost.click(profile.findViewById(R.id.buttonSocialVK));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         TestHost.runUntil(() -> done.getVisibility() == View.INVISIBLE);
         assertFalse(App.instance.profile.social_info.hasLinkToVK());
     }
@@ -284,7 +284,7 @@ public class ProfileJobsTest {
     public void logoutClearsTheSessionAndTheProfileAsksForLoginAgain() {
         ProfileActivity profile = profileOfNewUser();
         TestHost.click(profile.findViewById(R.id.textViewProfileInfoLogout));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         TestHost.runUntil(profile::isFinishing);
         assertFalse(App.instance.isLoggedIn());
         assertNull(App.instance.profile);

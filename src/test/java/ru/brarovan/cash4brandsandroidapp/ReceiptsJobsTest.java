@@ -93,18 +93,12 @@ public class ReceiptsJobsTest {
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
-    /** A tap, and the main looper run after it (ButterKnife takes one click per looper pass). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The launcher, a logged-in seed user, and the bottom "Receipts" button. */
     private static CashbackByChecks openReceiptsHome() {
         MainActivity main = TestHost.startMain();
         TestHost.login("test@example.com", "secret123");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        click(main.findViewById(R.id.btn_checks));
+        TestHost.click(main.findViewById(R.id.btn_checks));
         return follow(CashbackByChecks.class);
     }
 
@@ -156,14 +150,14 @@ public class ReceiptsJobsTest {
         for (int step = 0; step < 3; step++) {
             TestHost.runUntil(() -> showcase(home) != null);
             StartupShowcaseView shown = showcase(home);
-            click(shown.findViewById(R.id.buttonOk));
+            TestHost.click(shown.findViewById(R.id.buttonOk));
             TestHost.runUntil(() -> showcase(home) != shown);
         }
         assertFalse(App.instance.isOfflineShowcasesEnabled());
         TestHost.runUntil(() -> shops.getChildCount() > 0);
-        click(shops.getChildAt(0));
+        TestHost.click(shops.getChildAt(0));
         assertEquals(201L, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getLongExtra("offline_shop_id", 0));
-        click(home.findViewById(R.id.qr_banner1));
+        TestHost.click(home.findViewById(R.id.qr_banner1));
         Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
         assertEquals(31031L, help.getLongExtra("load_article_num", 0));
@@ -172,22 +166,22 @@ public class ReceiptsJobsTest {
     @Test
     public void howItWorksPagesEndInGotItOpeningReceiptsHome() {
         CashbackByChecks home = openReceiptsHome();
-        click(home.findViewById(R.id.checks_info));
+        TestHost.click(home.findViewById(R.id.checks_info));
         CashbackByChecksAbout about = follow(CashbackByChecksAbout.class);
         ViewPager pager = about.findViewById(R.id.viewPager);
         assertEquals(5, pager.getAdapter().getCount());
         for (int i = 0; i < 4; i++) {
-            click(about.findViewById(R.id.buttonContinue));
+            TestHost.click(about.findViewById(R.id.buttonContinue));
         }
         assertEquals(4, pager.getCurrentItem());
         assertEquals(View.VISIBLE, about.findViewById(R.id.constraintLayout3).getVisibility());
-        click(about.findViewById(R.id.buttonGotIt));
+        TestHost.click(about.findViewById(R.id.buttonGotIt));
         follow(CashbackByChecks.class);
     }
 
     @Test
     public void productCatalogueSearchAndProductRules() {
-        click(openReceiptsHome().findViewById(R.id.all_goods));
+        TestHost.click(openReceiptsHome().findViewById(R.id.all_goods));
         ProductsByChecks catalogue = follow(ProductsByChecks.class);
         ViewPager pager = catalogue.findViewById(R.id.viewpagerProducts);
         RecyclerView drinks = tabList(pager, 0);
@@ -196,7 +190,7 @@ public class ReceiptsJobsTest {
         assertEquals(Arrays.asList("Cola 0.5 l", "Orange juice 1 l", "Mineral water"), products(drinks));
         TestHost.runUntil(() -> texts(drinks, R.id.goodsTitle).contains("Cola 0.5 l"));
 
-        click(catalogue.findViewById(R.id.checks_info));
+        TestHost.click(catalogue.findViewById(R.id.checks_info));
         SearchOfflineGoodsActivity search = follow(SearchOfflineGoodsActivity.class);
         EditText query = search.findViewById(R.id.editTextSearch);
         RecyclerView found = search.findViewById(R.id.goodsByChecksRecyclerView);
@@ -204,11 +198,11 @@ public class ReceiptsJobsTest {
         TestHost.runUntil(() -> texts(found, R.id.goodsTitle).size() == 1);
         assertEquals("Milk chocolate", texts(found, R.id.goodsTitle).get(0));
 
-        click(found.getChildAt(0));
+        TestHost.click(found.getChildAt(0));
         OfflineGoodsDetailsActivity product = follow(OfflineGoodsDetailsActivity.class);
         TextView title = product.findViewById(R.id.goodsTitle);
         TestHost.runUntil(() -> "Milk chocolate".equals(title.getText().toString()));
-        click(product.findViewById(R.id.moreHelpsLabel));
+        TestHost.click(product.findViewById(R.id.moreHelpsLabel));
         OfflineDetailsHelpsActivity rules = follow(OfflineDetailsHelpsActivity.class);
         RecyclerView main = rules.findViewById(R.id.mainConditionsRecyclerView);
         TestHost.runUntil(() -> main.getAdapter() != null && main.getAdapter().getItemCount() == 1);
@@ -238,25 +232,25 @@ public class ReceiptsJobsTest {
 
     @Test
     public void shopCatalogueShopPageActivateCashbackAndDiscountBarcode() {
-        click(openReceiptsHome().findViewById(R.id.all_shops));
+        TestHost.click(openReceiptsHome().findViewById(R.id.all_shops));
         ShopsByChecks catalogue = follow(ShopsByChecks.class);
         RecyclerView food = tabList(catalogue.findViewById(R.id.viewpagerShops), 0);
         TestHost.runUntil(() -> food.getAdapter().getItemCount() == 4);
         assertEquals(Arrays.asList("Corner Market", "Fresh Bakery", "Big Basket", null), products(food));
         TestHost.runUntil(() -> food.getChildCount() > 0);
-        click(food.getChildAt(0));
+        TestHost.click(food.getChildAt(0));
 
         OfflineShopDetailsActivity shop = follow(OfflineShopDetailsActivity.class);
         TextView title = shop.findViewById(R.id.shopTitleLabel);
         TestHost.runUntil(() -> "Corner Market".equals(title.getText().toString()));
         assertEquals(View.VISIBLE, shop.findViewById(R.id.activateCashbackLayout).getVisibility());
-        click(shop.findViewById(R.id.activateCashbackBtn));
+        TestHost.click(shop.findViewById(R.id.activateCashbackBtn));
         CheckScanView scan = overlay(shop, CheckScanView.class);
         assertEquals("Scan the receipt", ((TextView) scan.findViewById(R.id.title)).getText().toString());
-        click(scan.findViewById(R.id.scanCheckBtn));
+        TestHost.click(scan.findViewById(R.id.scanCheckBtn));
         follow(QRScannerActivity.class);
 
-        click(shop.findViewById(R.id.shopMoreHelpsLabel));
+        TestHost.click(shop.findViewById(R.id.shopMoreHelpsLabel));
         OfflineDetailsHelpsActivity rules = follow(OfflineDetailsHelpsActivity.class);
         RecyclerView main = rules.findViewById(R.id.mainConditionsRecyclerView);
         TestHost.runUntil(() -> main.getAdapter() != null && main.getAdapter().getItemCount() == 1);
@@ -264,8 +258,8 @@ public class ReceiptsJobsTest {
         Intent bakery = new Intent(RuntimeEnvironment.getApplication(), OfflineShopDetailsActivity.class).putExtra("offline_shop_id", 202L);
         OfflineShopDetailsActivity discount = Robolectric.buildActivity(OfflineShopDetailsActivity.class, bakery).setup().get();
         TestHost.runUntil(() -> discount.findViewById(R.id.discountLayout).getVisibility() == View.VISIBLE);
-        click(discount.findViewById(R.id.getDiscountBtn));
-        click(overlay(discount, BarCodeAlertView.class).findViewById(R.id.applyBtn));
+        TestHost.click(discount.findViewById(R.id.getDiscountBtn));
+        TestHost.click(overlay(discount, BarCodeAlertView.class).findViewById(R.id.applyBtn));
         BarCodeActivity card = follow(BarCodeActivity.class);
         TextView number = card.findViewById(R.id.under_barcode);
         TestHost.runUntil(() -> number.getText().length() > 0);
@@ -282,19 +276,19 @@ public class ReceiptsJobsTest {
 
     @Test
     public void newShopBannerOpensTheFormThatSendsContacts() {
-        click(openReceiptsHome().findViewById(R.id.all_shops));
+        TestHost.click(openReceiptsHome().findViewById(R.id.all_shops));
         RecyclerView food = tabList(follow(ShopsByChecks.class).findViewById(R.id.viewpagerShops), 0);
         TestHost.runUntil(() -> food.getAdapter().getItemCount() == 4);
         food.scrollToPosition(3);
         TestHost.runUntil(() -> food.findViewHolderForAdapterPosition(3) != null);
-        click(food.findViewHolderForAdapterPosition(3).itemView);
+        TestHost.click(food.findViewHolderForAdapterPosition(3).itemView);
 
         AddOfflineShopActivity form = follow(AddOfflineShopActivity.class);
         TextView title = form.findViewById(R.id.newShopTitle);
         TestHost.runUntil(() -> "Suggest a shop".equals(title.getText().toString()));
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.newShopAdvantagesRecyclerView)).getAdapter().getItemCount());
         ((EditText) form.findViewById(R.id.sendContactsEditText)).setText("Green Grocer, Main st. 5, +7 900 000 00 00");
-        click(form.findViewById(R.id.sendContactsBtn));
+        TestHost.click(form.findViewById(R.id.sendContactsBtn));
         assertEquals("Thank you, we will contact you.", dialogText(R.id.bannerMessage));
         assertEquals("", ((EditText) form.findViewById(R.id.sendContactsEditText)).getText().toString());
     }
@@ -304,7 +298,7 @@ public class ReceiptsJobsTest {
         TestHost.startMain();
         AddOfflineShopActivity form = Robolectric.buildActivity(AddOfflineShopActivity.class).setup().get();
         TestHost.runUntil(() -> ((TextView) form.findViewById(R.id.newShopTitle)).length() > 0);
-        click(form.findViewById(R.id.sendContactsBtn));
+        TestHost.click(form.findViewById(R.id.sendContactsBtn));
         assertEquals("Add shop alert info", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, form.findViewById(R.id.sendContactsBtn).getVisibility());
     }
@@ -351,16 +345,16 @@ public class ReceiptsJobsTest {
         MainActivity main = TestHost.startMain();
         registerFreshUser();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        click(main.findViewById(R.id.btn_checks));
+        TestHost.click(main.findViewById(R.id.btn_checks));
         CashbackByChecks home = follow(CashbackByChecks.class);
-        click(home.findViewById(R.id.scanCheckBtn));
+        TestHost.click(home.findViewById(R.id.scanCheckBtn));
         TestHost.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         QRScannerActivity scanner = startScanner(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         detect(scanner, String.format(RECEIPT_QR, System.nanoTime()));
         assertEquals(View.VISIBLE, scanner.findViewById(R.id.scannedCodeSendingLayout).getVisibility());
         assertEquals("The receipt has been sent for checking", dialogText(R.id.dialogTextView));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
+        TestHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
         CashbackChecksActivity receipts = follow(CashbackChecksActivity.class);
         ViewPager pager = receipts.findViewById(R.id.viewpager);
         TestHost.runUntil(() -> String.valueOf(pager.getAdapter().getPageTitle(1)).endsWith(" (1)"));
@@ -372,7 +366,7 @@ public class ReceiptsJobsTest {
         QRScannerActivity scanner = startScanner(new Intent(RuntimeEnvironment.getApplication(), QRScannerActivity.class));
         detect(scanner, "https://example.com/not-a-receipt");
         assertEquals("This is not the QR code of a receipt", dialogText(R.id.dialogTextView));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
+        TestHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
         assertEquals(View.GONE, scanner.findViewById(R.id.scannedCodeSendingLayout).getVisibility());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ShadowDialog.reset();
@@ -396,25 +390,25 @@ public class ReceiptsJobsTest {
     @Test
     public void yourReceiptsOpenCheckedReceiptsAndTheHistoryShowsTheirCashback() {
         CashbackByChecks home = openReceiptsHome();
-        click(home.findViewById(R.id.your_checks));
+        TestHost.click(home.findViewById(R.id.your_checks));
         ViewPager pager = follow(CashbackChecksActivity.class).findViewById(R.id.viewpager);
         RecyclerView verified = checksTab(pager, 0);
         TestHost.runUntil(() -> verified.getAdapter().getItemCount() == 2);
         assertEquals("Big Basket", ((TextView) row(verified, 0).findViewById(R.id.checkItemTitleLabel)).getText().toString());
 
-        click(row(verified, 1));
+        TestHost.click(row(verified, 1));
         CurrentSuccessCheckActivity success = follow(CurrentSuccessCheckActivity.class);
         RecyclerView items = success.findViewById(R.id.itemsRecyclerView);
         TestHost.runUntil(() -> items.getAdapter() != null);
         assertEquals(2, items.getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) success.findViewById(R.id.productsRecyclerView)).getAdapter().getItemCount());
 
-        click(row(verified, 0));
+        TestHost.click(row(verified, 0));
         CurrentUnsuccessCheckActivity rejected = follow(CurrentUnsuccessCheckActivity.class);
         TextView reason = rejected.findViewById(R.id.unsuccessReasonTextView);
         TestHost.runUntil(() -> reason.getText().toString().equals("The receipt has no products from the cashback list."));
 
-        click(home.findViewById(R.id.check_charge));
+        TestHost.click(home.findViewById(R.id.check_charge));
         HistoryPurchaseByChecksActivity history = follow(HistoryPurchaseByChecksActivity.class);
         RecyclerView rows = history.findViewById(R.id.purchasesListView);
         TestHost.runUntil(() -> rows.getAdapter().getItemCount() == 1);
@@ -430,8 +424,8 @@ public class ReceiptsJobsTest {
         TestHost.runUntil(() -> sent[0]);
         StubServer.reviewReceipt(qr);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        click(main.findViewById(R.id.btn_checks));
-        click(follow(CashbackByChecks.class).findViewById(R.id.your_checks));
+        TestHost.click(main.findViewById(R.id.btn_checks));
+        TestHost.click(follow(CashbackByChecks.class).findViewById(R.id.your_checks));
         RecyclerView verified = checksTab(follow(CashbackChecksActivity.class).findViewById(R.id.viewpager), 0);
         TestHost.runUntil(() -> verified.getAdapter().getItemCount() == 1);
         return verified;
@@ -439,45 +433,45 @@ public class ReceiptsJobsTest {
 
     @Test
     public void errorReportOnARejectedReceiptNamesTheRightProductAndIsSent() {
-        click(row(freshUsersRejectedReceipt(), 0));
+        TestHost.click(row(freshUsersRejectedReceipt(), 0));
         CurrentUnsuccessCheckActivity rejected = follow(CurrentUnsuccessCheckActivity.class);
-        click(rejected.findViewById(R.id.sendErrorInfoLabel));
+        TestHost.click(rejected.findViewById(R.id.sendErrorInfoLabel));
 
         ErrorsReportActivity report = follow(ErrorsReportActivity.class);
         RecyclerView lines = report.findViewById(R.id.productsRecyclerView);
         TestHost.runUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
-        click(row(lines, 0));
-        click(report.findViewById(R.id.toErrorsProcessBtn));
+        TestHost.click(row(lines, 0));
+        TestHost.click(report.findViewById(R.id.toErrorsProcessBtn));
 
         ErrorsReportStep2Activity step = follow(ErrorsReportStep2Activity.class);
         assertEquals("Purchase", ((TextView) step.findViewById(R.id.productTitleTextView)).getText().toString());
         RecyclerView drinks = tabList(step.findViewById(R.id.viewpagerProducts), 0);
         TestHost.runUntil(() -> drinks.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("Cola 0.5 l", "Orange juice 1 l", null), products(drinks));
-        click(row(drinks, 0));
+        TestHost.click(row(drinks, 0));
         assertEquals(View.VISIBLE, step.findViewById(R.id.nextStepButtonLayout).getVisibility());
-        click(step.findViewById(R.id.toErrorsProcessBtn));
+        TestHost.click(step.findViewById(R.id.toErrorsProcessBtn));
 
         ErrorsReportFinalActivity summary = follow(ErrorsReportFinalActivity.class);
-        click(summary.findViewById(R.id.toErrorsProcessBtn));
+        TestHost.click(summary.findViewById(R.id.toErrorsProcessBtn));
         assertEquals("Thank you, we will check the receipt again", dialogText(R.id.bannerMessage));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
+        TestHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
         follow(CashbackChecksActivity.class);
         assertTrue(App.instance.getHelper().isSelectedEmpty());
     }
 
     @Test
     public void errorReportGoesOnOnlyWithAChosenLine() {
-        click(row(freshUsersRejectedReceipt(), 0));
-        click(follow(CurrentUnsuccessCheckActivity.class).findViewById(R.id.sendErrorInfoLabel));
+        TestHost.click(row(freshUsersRejectedReceipt(), 0));
+        TestHost.click(follow(CurrentUnsuccessCheckActivity.class).findViewById(R.id.sendErrorInfoLabel));
         ErrorsReportActivity report = follow(ErrorsReportActivity.class);
         RecyclerView lines = report.findViewById(R.id.productsRecyclerView);
         TestHost.runUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
         View next = report.findViewById(R.id.nextStepButtonLayout);
         assertEquals(View.GONE, next.getVisibility());
-        click(row(lines, 0));
+        TestHost.click(row(lines, 0));
         assertEquals(View.VISIBLE, next.getVisibility());
-        click(row(lines, 0));
+        TestHost.click(row(lines, 0));
         assertEquals(View.GONE, next.getVisibility());
     }
 }

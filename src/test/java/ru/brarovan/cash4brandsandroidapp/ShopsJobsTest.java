@@ -169,7 +169,7 @@ public class ShopsJobsTest {
         View bannerRow = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Premium status", ((TextView) bannerRow.findViewById(R.id.tvRowStatusBannerTitle)).getText().toString());
         drainStarted();
-        bannerRow.performClick();
+        TestHost.click(bannerRow);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         View row0 = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("up to 7%", ((TextView) row0.findViewById(R.id.textViewUfp)).getText().toString());
@@ -203,7 +203,7 @@ public class ShopsJobsTest {
 
         drainStarted();
         assertEquals("Travel Desk", text(row(list, 7), R.id.textViewShopName));
-        row(list, 7).performClick();
+        TestHost.click(row(list, 7));
         Intent details = nextStarted();
         assertEquals(ShopDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(5L, details.getLongExtra("shop_id", 0));
@@ -220,7 +220,7 @@ public class ShopsJobsTest {
         assertEquals("Electronics", text(electronics, R.id.textViewName));
 
         drainStarted();
-        electronics.findViewById(R.id.row_category_content).performClick();
+        TestHost.click(electronics.findViewById(R.id.row_category_content));
         Intent intent = nextStarted();
         assertEquals(2L, intent.getLongExtra("category_id", 0));
         CategoryShopsActivity shops = Robolectric.buildActivity(CategoryShopsActivity.class, intent).setup().get();
@@ -242,7 +242,7 @@ public class ShopsJobsTest {
         assertEquals("One use per customer.", text(first, R.id.textViewDesc));
 
         drainStarted();
-        first.findViewById(R.id.buttonPromocode).performClick();
+        TestHost.click(first.findViewById(R.id.buttonPromocode));
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         register();
@@ -251,10 +251,10 @@ public class ShopsJobsTest {
         assertEquals("BOOK10", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Alert promocode copy", ShadowToast.getTextOfLatestToast());
 
-        first.performClick();
+        TestHost.click(first);
         CouponDetailsActivity details = Robolectric.buildActivity(CouponDetailsActivity.class, nextStarted()).setup().get();
         assertEquals("BOOK10", text(details.getWindow().getDecorView(), R.id.textViewPromocode));
-        details.findViewById(R.id.buttonCouponGoto).performClick();
+        TestHost.click(details.findViewById(R.id.buttonCouponGoto));
         Intent go = nextStarted();
         assertEquals(GotoUrlActivity.class.getName(), go.getComponent().getClassName());
         assertEquals(101L, go.getLongExtra("coupon_id", 0));
@@ -286,7 +286,7 @@ public class ShopsJobsTest {
         while (adapter.getItem(position) == null || !title.equals(adapter.getItem(position).title)) position++;
         list.scrollToPosition(position);
         drainStarted();
-        row(list, position).performClick();
+        TestHost.click(row(list, position));
         ShopDetailsActivity details = Robolectric.buildActivity(ShopDetailsActivity.class, nextStarted()).setup().get();
         TestHost.runUntil(() -> fragment(details, ShopDetailsFragment.class) != null && fragment(details, ShopDetailsFragment.class).getView() != null);
         return fragment(details, ShopDetailsFragment.class);
@@ -318,7 +318,7 @@ public class ShopsJobsTest {
 
         Intent[] share = new Intent[1];
         TestHost.runUntil(() -> {
-            v.findViewById(R.id.shareLayout).performClick();
+            TestHost.click(v.findViewById(R.id.shareLayout));
             return (share[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
         });
         assertEquals(Intent.ACTION_CHOOSER, share[0].getAction());
@@ -335,7 +335,7 @@ public class ShopsJobsTest {
         View link = details.getView().findViewById(R.id.video_instruction);
         assertEquals(View.VISIBLE, link.getVisibility());
         drainStarted();
-        link.performClick();
+        TestHost.click(link);
         Intent intent = nextStarted();
         assertEquals(VideoInstructionActivity.class.getName(), intent.getComponent().getClassName());
         VideoInstructionActivity player = Robolectric.buildActivity(VideoInstructionActivity.class, intent).setup().get();
@@ -369,7 +369,7 @@ public class ShopsJobsTest {
         TestHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         View first = row(list, 0);
         assertFalse(heartOn(first));
-        first.findViewById(R.id.layout_fav).performClick();
+        TestHost.click(first.findViewById(R.id.layout_fav));
         TestHost.runUntil(() -> heartOn(row(list, 0)));
         assertEquals("Mycashback text 20", ShadowToast.getTextOfLatestToast());
 
@@ -385,7 +385,7 @@ public class ShopsJobsTest {
         settle();
         assertEquals(Arrays.asList("Books Corner"), titles(favList));
         assertTrue(heartOn(row(favList, 0)));
-        row(favList, 0).findViewById(R.id.layout_fav).performClick();
+        TestHost.click(row(favList, 0).findViewById(R.id.layout_fav));
         TestHost.runUntil(() -> !heartOn(row(favList, 0)) && !row(favList, 0).findViewById(R.id.layoutFavProgress).isShown());
         assertEquals("Mycashback text 31", ShadowToast.getTextOfLatestToast());
 
@@ -420,7 +420,7 @@ public class ShopsJobsTest {
         register();
         ShopDetailsFragment details = openShopFromList(main, "Books Corner");
         drainStarted();
-        details.getView().findViewById(R.id.buttonShopGoto).performClick();
+        TestHost.click(details.getView().findViewById(R.id.buttonShopGoto));
         Intent intent = nextStarted();
         assertEquals(GotoUrlActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -446,7 +446,7 @@ public class ShopsJobsTest {
         MainActivity main = TestHost.startMain();
         ShopDetailsFragment details = openShopFromList(main, "Books Corner");
         drainStarted();
-        details.getView().findViewById(R.id.rules).performClick();
+        TestHost.click(details.getView().findViewById(R.id.rules));
         Intent intent = nextStarted();
         assertEquals(CashbackRulesActivity.class.getName(), intent.getComponent().getClassName());
         CashbackRulesActivity rules = Robolectric.buildActivity(CashbackRulesActivity.class, intent).setup().get();
@@ -463,7 +463,7 @@ public class ShopsJobsTest {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         drainStarted();
-        main.findViewById(R.id.nav_info).performClick();
+        TestHost.click(main.findViewById(R.id.nav_info));
         // The drawer slides shut frame by frame (computeScroll, which drawing calls; Robolectric draws nothing).
         TestHost.runUntil(() -> {
             drawer.computeScroll();
@@ -476,7 +476,7 @@ public class ShopsJobsTest {
         ViewPager pages = about.findViewById(R.id.viewPager);
         assertEquals(4, pages.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
-            about.findViewById(R.id.buttonContinue).performClick();
+            TestHost.click(about.findViewById(R.id.buttonContinue));
             idle(100);
         }
         assertEquals(3, pages.getCurrentItem());
@@ -493,7 +493,7 @@ public class ShopsJobsTest {
         Intent video = nextStarted();
         assertEquals(VideoInstructionActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("https://youtu.be/intro_video", video.getStringExtra("video_url"));
-        about.findViewById(R.id.buttonGotIt).performClick();
+        TestHost.click(about.findViewById(R.id.buttonGotIt));
         assertTrue(about.isFinishing());
     }
 

@@ -34,7 +34,7 @@ public class StartTest {
         Robolectric.buildActivity(StartActivity.class).setup();
         TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.buttonPositive).performClick();
+        TestHost.click(dialog.findViewById(R.id.buttonPositive));
 
         Intent[] next = new Intent[1];
         TestHost.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);

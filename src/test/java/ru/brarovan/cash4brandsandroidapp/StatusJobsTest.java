@@ -68,11 +68,11 @@ public class StatusJobsTest {
         TextView navStatus = main.findViewById(R.id.txNavBonusStatus);
         TestHost.runUntil(() -> navStatus.getVisibility() == View.VISIBLE && navStatus.length() > 0);
         assertEquals("Silver", navStatus.getText().toString());
-        navStatus.performClick();
+        TestHost.click(navStatus);
         StatusActivity status = next(StatusActivity.class);
         Dialog welcome = ShadowDialog.getLatestDialog();
         assertTrue(welcome.findViewById(R.id.ivCashPremiumWelcomeImage) != null);
-        welcome.findViewById(R.id.buttonPositive).performClick();
+        TestHost.click(welcome.findViewById(R.id.buttonPositive));
         TextView title = status.findViewById(R.id.txBonusStatusTitle);
         TestHost.runUntil(() -> "Silver".equals(title.getText().toString()));
         LinearLayout list = status.findViewById(R.id.laBonusStatusList);
@@ -194,7 +194,7 @@ public class StatusJobsTest {
         View social = row(available, 1);
         assertEquals("Social star", ((TextView) social.findViewById(R.id.achievementTitle)).getText().toString());
         assertEquals("33.33%", ((TextView) social.findViewById(R.id.achievementProgress)).getText().toString());
-        social.performClick();
+        TestHost.click(social);
         AchievementDetailsActivity details = next(AchievementDetailsActivity.class);
         TestHost.runUntil(() -> "Link your social accounts".equals(text(details, R.id.achievementDescriptionTextView)));
         assertEquals(View.VISIBLE, details.findViewById(R.id.buttonSocialDoneVK).getVisibility());
@@ -203,7 +203,7 @@ public class StatusJobsTest {
         ((ViewPager) achievements.findViewById(R.id.viewpagerAchieve)).setCurrentItem(1);
         RecyclerView done = tabList(achievements, AchievementsDoneFragment.class);
         TestHost.runUntil(() -> done.getAdapter() != null && done.getAdapter().getItemCount() == 1);
-        row(done, 0).performClick();
+        TestHost.click(row(done, 0));
         AchievementsWinDetailsActivity win = next(AchievementsWinDetailsActivity.class);
         assertEquals("Account defender", ((TextView) win.findViewById(R.id.txAchWinTitle)).getText().toString());
     }
@@ -244,7 +244,7 @@ public class StatusJobsTest {
         View first = row(friends, 0);
         String name = ((TextView) first.findViewById(R.id.fio)).getText().toString();
         assertEquals("Test\nUser", name);
-        first.performClick();
+        TestHost.click(first);
         Intent send = sent();
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("with my promo code FRIEND"));
         // the server keeps the invited friend, and lists them as invited
@@ -312,9 +312,9 @@ public class StatusJobsTest {
     private StatusActivity openStatus(MainActivity main) {
         TextView navStatus = main.findViewById(R.id.txNavBonusStatus);
         TestHost.runUntil(() -> navStatus.getVisibility() == View.VISIBLE);
-        navStatus.performClick();
+        TestHost.click(navStatus);
         StatusActivity status = next(StatusActivity.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
+        TestHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
         return status;
     }
 

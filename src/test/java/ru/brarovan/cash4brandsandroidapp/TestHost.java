@@ -53,9 +53,16 @@ public final class TestHost {
         info.signatures = new Signature[]{new Signature("0123456789abcdef")};
     }
 
-    /** A user's tap: what earlier taps posted has run first (ButterKnife takes one tap per looper pass), then what this one posts. */
+    /**
+     * A user's tap, only on what a user could tap: a view that is shown and has a size. What earlier taps posted has run
+     * first (ButterKnife takes one tap per looper pass), then what this one posts.
+     */
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError("a user can't tap " + name + (view.isShown() ? ": it has no size" : ": it isn't shown"));
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -86,7 +93,7 @@ public final class TestHost {
         Robolectric.buildActivity(StartActivity.class).setup();
         TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null || startedNext() != null);
         if (next == null) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
             TestHost.runUntil(() -> startedNext() != null);
         }
         Intent intent = next;
