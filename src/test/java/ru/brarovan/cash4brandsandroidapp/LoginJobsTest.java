@@ -125,6 +125,9 @@ public class LoginJobsTest {
         assertEquals("test@example.com", profile.email);
         assertNotNull(App.instance.getAuthToken());
         assertEquals("test@example.com", App.instance.getProfile().email);
+
+        returnFromGate();
+        assertNotNull(follow(FavoriteShopsActivity.class));
     }
 
     @Test
@@ -512,11 +515,15 @@ public class LoginJobsTest {
         return gate.get();
     }
 
-    /** Taps the link that restarts the login screen in its other mode. */
+    /** Taps the link that restarts the login screen in its other mode; Android hands the new screen's result to the one that asked. */
     private LoginActivity switchMode(LoginActivity login, String link) {
         clickLink(login.findViewById(R.id.clickableText), link);
         assertTrue(login.isFinishing());
-        return follow(LoginActivity.class);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        gate = Robolectric.buildActivity(LoginActivity.class, next).setup();
+        return gate.get();
     }
 
     /** The login screen comes back into view after the screen opened from it has closed; its result goes to the gated screen. */

@@ -20,6 +20,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 
 
 import org.junit.Before;
@@ -47,6 +49,7 @@ import ru.brarovan.cash4brandsandroidapp.controls.MenuItemView;
 import ru.brarovan.cash4brandsandroidapp.fragment.hint.FirstHint1Fragment;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
+import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.Profile;
 import ru.brarovan.cash4brandsandroidapp.model.remote.UserClicksResponse;
 
@@ -266,12 +269,19 @@ public class OnboardingJobsTest {
     }
 
     @Test
-    public void tabDeepLinkSelectsItsTab() {
+    public void tabDeepLinksSelectTheirTabs() {
         TestHost.startMain();
-        Intent view = link("brarovan://categories");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        assertEquals(AppConfigCache.toFormatString("cfb_online_tab_3"), selectedTabOf("brarovan://coupons"));
+        assertEquals(AppConfigCache.toFormatString("cfb_online_tab_2"), selectedTabOf("brarovan://shops"));
+        assertEquals(AppConfigCache.toFormatString("cfb_online_tab_4"), selectedTabOf("brarovan://categories"));
+    }
+
+    /** The title of the main screen's tab that a link selects. */
+    private static String selectedTabOf(String url) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link(url)).setup().get();
         TestHost.runUntil(() -> true);
-        assertEquals(3, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        return tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString();
     }
 
     @Test

@@ -43,6 +43,7 @@ import com.vk.sdk.VKServiceActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
@@ -87,7 +88,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void profileShowsTheUserAndUploadsAPickedAvatar() throws Exception {
+    public void profileShowsTheUserAndUploadsAPickedOrTakenAvatar() throws Exception {
         ProfileActivity profile = profileOfNewUser();
         assertTrue(((TextView) profile.findViewById(R.id.textViewId)).getText().toString()
                 .contains(String.valueOf(App.instance.profile.id)));
@@ -118,6 +119,24 @@ public class ProfileJobsTest {
         }
         shadow.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         TestHost.runUntil(() -> App.instance.profile.avatar != null && App.instance.profile.avatar.startsWith("avatar_"));
+        TestHost.runUntil(() -> profile.getProfileViewModel().profile.avatar.equals(App.instance.profile.avatar));
+
+        // A photo from the camera, which writes it where the app's chooser told it to.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "org.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        String pickedAvatar = App.instance.profile.avatar;
+        TestHost.click(profile.findViewById(R.id.imageViewProfileLayout));
+        ShadowActivity.IntentForResult capture = shadow.getNextStartedActivityForResult();
+        Intent cameraIntent = capture.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cameraIntent.getAction());
+        try (OutputStream out = app.getContentResolver().openOutputStream(cameraIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        TestHost.runUntil(() -> !App.instance.profile.avatar.equals(pickedAvatar));
         TestHost.runUntil(() -> profile.getProfileViewModel().profile.avatar.equals(App.instance.profile.avatar));
     }
 
