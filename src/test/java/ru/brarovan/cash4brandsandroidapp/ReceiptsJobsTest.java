@@ -170,11 +170,13 @@ public class ReceiptsJobsTest {
         CashbackByChecksAbout about = follow(CashbackByChecksAbout.class);
         ViewPager pager = about.findViewById(R.id.viewPager);
         assertEquals(5, pager.getAdapter().getCount());
+        assertFalse(about.findViewById(R.id.buttonGotIt).isShown());
+        assertFalse(about.findViewById(R.id.btn_checks).isShown());
         for (int i = 0; i < 4; i++) {
             TestHost.click(about.findViewById(R.id.buttonContinue));
         }
         assertEquals(4, pager.getCurrentItem());
-        assertEquals(View.VISIBLE, about.findViewById(R.id.constraintLayout3).getVisibility());
+        assertFalse(about.findViewById(R.id.buttonContinue).isShown());
         TestHost.click(about.findViewById(R.id.buttonGotIt));
         follow(CashbackByChecks.class);
     }
@@ -257,7 +259,8 @@ public class ReceiptsJobsTest {
 
         Intent bakery = new Intent(RuntimeEnvironment.getApplication(), OfflineShopDetailsActivity.class).putExtra("offline_shop_id", 202L);
         OfflineShopDetailsActivity discount = Robolectric.buildActivity(OfflineShopDetailsActivity.class, bakery).setup().get();
-        TestHost.runUntil(() -> discount.findViewById(R.id.discountLayout).getVisibility() == View.VISIBLE);
+        TestHost.runUntil(() -> discount.findViewById(R.id.discountLayout).isShown());
+        assertFalse(discount.findViewById(R.id.activateCashbackBtn).isShown());
         TestHost.click(discount.findViewById(R.id.getDiscountBtn));
         TestHost.click(overlay(discount, BarCodeAlertView.class).findViewById(R.id.applyBtn));
         BarCodeActivity card = follow(BarCodeActivity.class);
@@ -412,6 +415,7 @@ public class ReceiptsJobsTest {
         HistoryPurchaseByChecksActivity history = follow(HistoryPurchaseByChecksActivity.class);
         RecyclerView rows = history.findViewById(R.id.purchasesListView);
         TestHost.runUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertFalse(history.findViewById(R.id.startInfoButton).isShown());
     }
 
     /** A fresh user whose scanned receipt the back office has rejected (its one line is no cashback product), on the receipts screen. */
@@ -435,6 +439,7 @@ public class ReceiptsJobsTest {
     public void errorReportOnARejectedReceiptNamesTheRightProductAndIsSent() {
         TestHost.click(row(freshUsersRejectedReceipt(), 0));
         CurrentUnsuccessCheckActivity rejected = follow(CurrentUnsuccessCheckActivity.class);
+        TestHost.runUntil(() -> rejected.findViewById(R.id.sendErrorInfoLabel).isShown());
         TestHost.click(rejected.findViewById(R.id.sendErrorInfoLabel));
 
         ErrorsReportActivity report = follow(ErrorsReportActivity.class);
@@ -463,7 +468,9 @@ public class ReceiptsJobsTest {
     @Test
     public void errorReportGoesOnOnlyWithAChosenLine() {
         TestHost.click(row(freshUsersRejectedReceipt(), 0));
-        TestHost.click(follow(CurrentUnsuccessCheckActivity.class).findViewById(R.id.sendErrorInfoLabel));
+        View send = follow(CurrentUnsuccessCheckActivity.class).findViewById(R.id.sendErrorInfoLabel);
+        TestHost.runUntil(send::isShown);
+        TestHost.click(send);
         ErrorsReportActivity report = follow(ErrorsReportActivity.class);
         RecyclerView lines = report.findViewById(R.id.productsRecyclerView);
         TestHost.runUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
