@@ -136,7 +136,8 @@ public class CashbackJobsTest {
 
         TestHost.click(cashback.findViewById(R.id.buttonHistoryPay));
         RecyclerView pays = next(HistoryPaymentActivity.class).findViewById(R.id.recyclerview);
-        TestHost.runUntil(() -> pays.getAdapter().getItemCount() == 2);
+        TestHost.runUntil(() -> pays.getAdapter().getItemCount() == 2 && pays.getChildCount() > 0);
+        assertTrue(((TextView) pays.getChildAt(0).findViewById(R.id.textView19)).getText().toString().matches("Requested \\d\\d\\.\\d\\d\\.2026 10:00"));
     }
 
     @Test

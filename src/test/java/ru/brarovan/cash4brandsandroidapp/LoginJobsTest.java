@@ -125,6 +125,7 @@ public class LoginJobsTest {
         assertEquals("test@example.com", profile.email);
         assertNotNull(App.instance.getAuthToken());
         assertEquals("test@example.com", App.instance.getProfile().email);
+        assertEquals("You are logged in", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -212,7 +213,7 @@ public class LoginJobsTest {
 
         ConfirmPhoneCodeRegistrationActivity confirm = follow(ConfirmPhoneCodeRegistrationActivity.class);
         TextView resend = confirm.findViewById(R.id.textViewLinkResend);
-        assertTrue(resend.getText().toString().startsWith("Recovery s2 email text 3"));
+        assertTrue(resend.getText().toString().matches("Resend the code in \\d+ s"));
         String code = StubServer.code("signup", "7" + phone);
         tapCode(confirm, code);
         Dialog message = waitDialog();
@@ -384,7 +385,7 @@ public class LoginJobsTest {
         TextView resend = confirm.findViewById(R.id.textViewLinkRetry);
         waitOutCountdown(resend, "Recovery phone text 2");
         TestHost.click(resend);
-        TestHost.runUntil(() -> resend.getVisibility() == View.VISIBLE && resend.getText().toString().startsWith("Recovery s2 email text 3"));
+        TestHost.runUntil(() -> resend.getVisibility() == View.VISIBLE && resend.getText().toString().matches("Resend the code in \\d+ s"));
         type(confirm, R.id.textinputedittext_password_recovery_confirm_password, StubServer.code("recovery", email));
         type(confirm, R.id.textinputedittext_password_recovery_confirm_newpassword1, "newpassword2");
         type(confirm, R.id.textinputedittext_password_recovery_confirm_newpassword2, "newpassword2");
