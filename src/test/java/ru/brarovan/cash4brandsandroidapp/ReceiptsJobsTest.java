@@ -358,6 +358,11 @@ public class ReceiptsJobsTest {
         CashbackChecksActivity receipts = follow(CashbackChecksActivity.class);
         ViewPager pager = receipts.findViewById(R.id.viewpager);
         TestHost.runUntil(() -> String.valueOf(pager.getAdapter().getPageTitle(1)).endsWith(" (1)"));
+        TestHost.click(row(checksTab(pager, 1), 0));
+        CurrentUnsuccessCheckActivity checking = follow(CurrentUnsuccessCheckActivity.class);
+        TextView reason = checking.findViewById(R.id.unsuccessReasonTextView);
+        TestHost.runUntil(() -> reason.getText().toString().startsWith("The receipt is being checked"));
+        assertEquals("245.5 RUB", ((TextView) checking.findViewById(R.id.checkItemPriceLabel)).getText().toString());
     }
 
     @Test

@@ -233,7 +233,9 @@ final class OfflineApi extends Api {
         Map<String, Object> form = startInfo(state == 2);
         form.put("header", "Why was the receipt rejected?");
         form.put("text", "The receipt has no products from the cashback list.");
-        return o("id", l(c, "id"), "success", state == 1, "msg", state == 2 ? form.get("text") : null, "items", c.get("items"), "products", products, "code_s", d(c, "sum"),
+        // every receipt that is not accepted carries its message: the reason, or that it waits for its check
+        Object msg = state == 2 ? form.get("text") : state == 3 ? "The receipt is being checked. Cashback comes within 3 days." : null;
+        return o("id", l(c, "id"), "success", state == 1, "msg", msg, "items", c.get("items"), "products", products, "code_s", d(c, "sum"),
                 "click_form", form, "code_t", s(c, "date"), "status_text", status, "shops_title", shop == null ? "Receipt" : s(shop, "title"),
                 "check_state", state, "icon", shop == null ? "receipt.png" : s(shop, "icon"));
     }
