@@ -195,7 +195,14 @@ public class HelpJobsTest {
         // after three seconds on the screen the rest is marked read
         TestHost.runUntil(() -> App.instance.getSectionIndex() == 0);
 
-        TestHost.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.singleClickView));
+        // opened again, the read notice comes under the "viewed" row, with its text, and takes a tap
+        RecyclerView read = Robolectric.buildActivity(NotificationsActivity.class).setup().get().findViewById(R.id.list);
+        TestHost.runUntil(() -> read.getAdapter().getItemCount() == 2);
+        read.measure(0, 0);
+        read.layout(0, 0, 1000, 4000);
+        assertEquals("Welcome! Open a shop from the app to get cashback.",
+                ((TextView) read.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text)).getText().toString());
+        TestHost.click(read.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.singleClickView));
         Intent routed = startedNext(i -> i.hasExtra("internal_deeplink"));
         assertEquals(MainActivity.class.getName(), routed.getComponent().getClassName());
         assertEquals("brarovan://shops", routed.getStringExtra("internal_deeplink"));

@@ -226,6 +226,7 @@ public class ProfileJobsTest {
         fillPasswords(change, "secret123", "newsecret456", "newsecret456");
         TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive) != null);
+        assertEquals("The password has been changed", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bannerMessage)).getText().toString());
         TestHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
         assertTrue(change.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());

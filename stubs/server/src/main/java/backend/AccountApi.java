@@ -422,7 +422,7 @@ final class AccountApi extends Api {
             throw refuse("Wrong current password");
         }
         u.password = password(r.str("new_password"));
-        return o("success", "The password has been changed");
+        return o("success", "ok", "msg", "The password has been changed");
     }
 
     private Object bindSocial(Req r) {
@@ -728,23 +728,26 @@ final class AccountApi extends Api {
     private Object notifications(Req r) {
         User u = user(r);
         int from = fromOffset(r);
-        List<Object> page = new ArrayList<>();
+        List<Object> rows = new ArrayList<>();
         StringBuilder fresh = new StringBuilder();
+        int block = -1;
         for (JsonObject n : u.notifications) {
-            if (!n.get("read").getAsBoolean()) {
-                fresh.append(fresh.length() == 0 ? "" : ",").append(l(n, "id"));
-            }
-        }
-        for (JsonObject n : slice(u.notifications, from)) {
             boolean read = n.get("read").getAsBoolean();
+            if (!read) {
+                fresh.append(fresh.length() == 0 ? "" : ",").append(l(n, "id"));
+            } else if (block < 0) {
+                // one "viewed" row, drawn with its title only, heads the notices read before
+                block = rows.size();
+                rows.add(o("type", "simple", "is_block_viewed", true));
+            }
             // "type" is the app's row kind (manual, list or simple); the notice's own kind picks its image
-            page.add(o("id", l(n, "id"), "text", s(n, "text"), "type", "manual", "url", s(n, "url"), "deeplink", s(n, "deeplink"),
+            rows.add(o("id", l(n, "id"), "text", s(n, "text"), "type", "manual", "url", s(n, "url"), "deeplink", s(n, "deeplink"),
                     "date", s(n, "date"), "image", "notice_" + s(n, "type") + ".png", "image_small", "notice_" + s(n, "type") + ".png",
-                    "count", 1, "is_show", !read, "is_block_viewed", read));
+                    "count", 1, "is_show", !read, "is_block_viewed", false));
         }
         long count = unread(u, false);
-        return o("show_more", more(u.notifications, from), "count_new", count, "list_new", fresh.toString(),
-                "list", page, "is_block_viewed", count == 0 ? 1 : 0);
+        return o("show_more", more(rows, from), "count_new", count, "list_new", fresh.toString(),
+                "list", slice(rows, from), "is_block_viewed", block >= 0 && block < from + PAGE ? 1 : 0);
     }
 
     private Object notificationsCount(Req r) {
