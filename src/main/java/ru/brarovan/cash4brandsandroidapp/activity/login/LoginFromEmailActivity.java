@@ -299,6 +299,7 @@ public class LoginFromEmailActivity extends BaseDetailsActivity implements Googl
         this.setToolbarLineVisible(false);
 
         setLoading(false);
+        showProgress(false);
         App.instance.requestSafetyNet(this);
 
         setLocalizedTexts();

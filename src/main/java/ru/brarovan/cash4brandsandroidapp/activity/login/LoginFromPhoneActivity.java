@@ -300,6 +300,7 @@ public class LoginFromPhoneActivity extends BaseDetailsActivity implements Googl
         this.setToolbarLineVisible(false);
 
         setLoading(false);
+        showProgress(false);
         App.instance.requestSafetyNet(this);
 
         // Changing the country empties the number, so a number typed for one code is never sent
