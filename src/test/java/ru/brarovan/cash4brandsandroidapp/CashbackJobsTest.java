@@ -27,8 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import ru.brarovan.cash4brandsandroidapp.activity.CashbackActivity;
@@ -70,7 +73,7 @@ public class CashbackJobsTest {
     public void myCashbackShowsBalancesAndCongratulatesOnANewStatus() {
         MainActivity main = TestHost.startMain();
         register("u" + System.nanoTime() + "@example.com", "PREMIUM30");
-        TestHost.click(main.findViewById(R.id.nav_cashback));
+        tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txCashPremiumSuccess2) != null);
@@ -94,7 +97,7 @@ public class CashbackJobsTest {
     public void userWithNeitherEmailNorPhoneIsAskedToAddOne() {
         MainActivity main = TestHost.startMain();
         await(Actions.registerSocial(RuntimeEnvironment.getApplication(), "vkontakte", null, "vk" + System.nanoTime(), null, "Ann", "Social"));
-        TestHost.click(main.findViewById(R.id.nav_cashback));
+        tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive) != null
                 && ShadowDialog.getLatestDialog().isShowing() && cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
@@ -107,7 +110,7 @@ public class CashbackJobsTest {
     public void historiesPageThroughTheServersLists() {
         MainActivity main = TestHost.startMain();
         TestHost.login("test@example.com", "secret123");
-        TestHost.click(main.findViewById(R.id.nav_cashback));
+        tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
         TestHost.runUntil(() -> "1500 RUB".equals(text(cashback, R.id.textViewProfileCashCurrentValue)));
@@ -134,6 +137,7 @@ public class CashbackJobsTest {
         TestHost.runUntil(() -> ((HistoryBonusAdapter) bonuses.getAdapter()).getItem(4) != null);
         assertEquals("WELCOME", ((HistoryBonusAdapter) bonuses.getAdapter()).getItem(4).name);
 
+        tapMoneyTab(cashback);
         TestHost.click(cashback.findViewById(R.id.buttonHistoryPay));
         RecyclerView pays = next(HistoryPaymentActivity.class).findViewById(R.id.recyclerview);
         TestHost.runUntil(() -> pays.getAdapter().getItemCount() == 2);
@@ -143,7 +147,7 @@ public class CashbackJobsTest {
     public void emptyHistoryShowsTheServersStartInfo() {
         MainActivity main = TestHost.startMain();
         TestHost.login("empty@example.com", "secret123");
-        TestHost.click(main.findViewById(R.id.nav_cashback));
+        tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
         TestHost.click(cashback.findViewById(R.id.buttonHistoryOrders));
@@ -158,12 +162,13 @@ public class CashbackJobsTest {
     public void payoutToAQiwiWalletOrdersTheBalance() {
         MainActivity main = TestHost.startMain();
         payee(3);
-        TestHost.click(main.findViewById(R.id.nav_cashback));
+        tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
         TestHost.runUntil(() -> "200".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
         TestHost.runUntil(() -> "QIWI".equals(text(cashback, R.id.qiwiTitle)));
 
+        tapMoneyTab(cashback);
         TestHost.click(cashback.findViewById(R.id.button_pay_method_qiwi));
         PayToActivity payTo = next(PayToActivity.class);
         TestHost.runUntil(() -> !text(payTo, R.id.textinputedittext_phone_country).isEmpty()); // the country codes have loaded
@@ -187,9 +192,10 @@ public class CashbackJobsTest {
         Profile me = payee(3);
         await(DataProvider.instance.payOrder(null, 3L, "7|9005550102", null));
         invite(me, 4);
-        TestHost.click(main.findViewById(R.id.nav_cashback));
+        tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> "200".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
+        tapMoneyTab(cashback);
         TestHost.click(cashback.findViewById(R.id.button_pay_method_qiwi));
         PayToActivity payTo = next(PayToActivity.class);
         RecyclerView saved = payTo.findViewById(R.id.list);
@@ -266,19 +272,35 @@ public class CashbackJobsTest {
     public void payoutBelowTheMinimumShowsTheServersAnswer() {
         MainActivity main = TestHost.startMain();
         payee(0);
-        TestHost.click(main.findViewById(R.id.nav_cashback));
+        tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> "50".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
         TestHost.runUntil(() -> "QIWI".equals(text(cashback, R.id.qiwiTitle)));
         Dialog before = ShadowDialog.getLatestDialog();
+        tapMoneyTab(cashback);
         TestHost.click(cashback.findViewById(R.id.button_pay_method_qiwi));
         assertEquals("The minimum payout is 200 RUB", message(nextDialog(before)));
     }
 
     // ---- helpers
 
+    /** The money tab of my cashback, tapped; the pager's slide to its page runs out. */
+    private static void tapMoneyTab(CashbackActivity cashback) {
+        TestHost.click(((TabLayout) cashback.findViewById(R.id.tabs)).getTabAt(1).view);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The side drawer opened, its row tapped; the drawer's slide, which Robolectric doesn't animate, ends as on a device. */
+    private static void tapDrawerRow(MainActivity main, int rowId) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        TestHost.runUntil(drawer::isLaidOut);
+        drawer.openDrawer(GravityCompat.START, false);
+        TestHost.click(main.findViewById(rowId));
+        drawer.closeDrawer(GravityCompat.START, false);
+    }
+
     private SearchOrderActivity openClaim(MainActivity main) {
-        TestHost.click(main.findViewById(R.id.nav_search));
+        tapDrawerRow(main, R.id.nav_search);
         return next(SearchOrderActivity.class);
     }
 
@@ -328,10 +350,11 @@ public class CashbackJobsTest {
 
     /** Opens my cashback, taps the phone payout, enters the number and confirms; returns the payout screen. */
     private PayToActivity startPhonePayout(MainActivity main, String number) {
-        TestHost.click(main.findViewById(R.id.nav_cashback));
+        tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> "100".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
         TestHost.runUntil(() -> "Phone".equals(text(cashback, R.id.phoneTitle)));
+        tapMoneyTab(cashback);
         TestHost.click(cashback.findViewById(R.id.button_pay_method_phone));
         PayToActivity payTo = next(PayToActivity.class);
         TestHost.runUntil(() -> !text(payTo, R.id.textinputedittext_phone_country).isEmpty()); // the country codes have loaded
@@ -341,13 +364,15 @@ public class CashbackJobsTest {
         return payTo;
     }
 
-    /** Types a code on the confirmation screen's keypad. */
+    /** Types a code on the confirmation screen's keypad, each key showing its digit. */
     private static void typeCode(ConfirmPayToPhoneActivity confirm, String code) {
         int[] keys = {R.id.textViewPhoneDigit0, R.id.textViewPhoneDigit1, R.id.textViewPhoneDigit2, R.id.textViewPhoneDigit3,
                 R.id.textViewPhoneDigit4, R.id.textViewPhoneDigit5, R.id.textViewPhoneDigit6, R.id.textViewPhoneDigit7,
                 R.id.textViewPhoneDigit8, R.id.textViewPhoneDigit9};
         for (char c : code.toCharArray()) {
-            TestHost.click(confirm.findViewById(keys[c - '0']));
+            TextView key = confirm.findViewById(keys[c - '0']);
+            assertEquals(String.valueOf(c), key.getText().toString());
+            TestHost.click(key);
         }
     }
 

@@ -406,8 +406,9 @@ public class LoginJobsTest {
         PasswordRecoveryPhoneActivity recovery = follow(PasswordRecoveryPhoneActivity.class);
         TestHost.runUntil(() -> "7".equals(((TextView) recovery.findViewById(R.id.textinputedittext_profile_edit_phone_country_login)).getText().toString()));
         type(recovery, R.id.textinputedittext_profile_edit_phone_num_login, phone);
+        Dialog before = ShadowDialog.getLatestDialog();
         TestHost.click(recovery.findViewById(R.id.buttonPasswordRecovery));
-        Dialog sent = waitDialog();
+        Dialog sent = waitDialog(before);
         assertEquals("The code has been sent to +7" + phone, ((TextView) sent.findViewById(R.id.bannerMessage)).getText().toString());
         TestHost.click(sent.findViewById(R.id.buttonPositive));
 
@@ -584,10 +585,12 @@ public class LoginJobsTest {
         assertNotNull(App.instance.getAuthToken());
     }
 
-    /** Taps the code on the keypad, one digit after another. */
+    /** Taps the code on the keypad, one digit after another, each key showing its digit. */
     private static void tapCode(Activity activity, String code) {
         for (char digit : code.toCharArray()) {
-            TestHost.click(activity.findViewById(DIGITS[digit - '0']));
+            TextView key = activity.findViewById(DIGITS[digit - '0']);
+            assertEquals(String.valueOf(digit), key.getText().toString());
+            TestHost.click(key);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -612,7 +615,11 @@ public class LoginJobsTest {
     }
 
     private static Dialog waitDialog() {
-        Dialog before = ShadowDialog.getLatestDialog();
+        return waitDialog(ShadowDialog.getLatestDialog());
+    }
+
+    /** A dialog shown after {@code before}, which the test took before the tap that shows it (a quick answer shows it during the tap). */
+    private static Dialog waitDialog(Dialog before) {
         TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();

@@ -162,8 +162,7 @@ public class ProfileJobsTest {
     @Test
     public void phoneIsAddedWithTheTextedCode() {
         ProfileEditActivity edit = openEdit(profileOfNewUser());
-        ((TabLayout) edit.findViewById(R.id.tabs)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTab(edit, 1);
         View form = tab(edit, ProfileEditPhoneFragment.class).getView();
         String number = "9" + String.valueOf(System.nanoTime() % 1000000000L + 1000000000L).substring(1);
         ((EditText) form.findViewById(R.id.textinputedittext_profile_edit_phone_num)).setText(number);
@@ -184,8 +183,7 @@ public class ProfileJobsTest {
     @Test
     public void eMailIsChangedWithTheMailedCode() {
         ProfileEditActivity edit = openEdit(profileOfNewUser());
-        ((TabLayout) edit.findViewById(R.id.tabs)).getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTab(edit, 2);
         View form = tab(edit, ProfileEditEmailFragment.class).getView();
         String newEmail = "changed" + System.nanoTime() + "@example.com";
         ((EditText) form.findViewById(R.id.textinputedittext_profile_edit_email)).setText(newEmail);
@@ -204,8 +202,7 @@ public class ProfileJobsTest {
     @Test
     public void aWrongCodeShowsTheServersErrorAndClearsTheDigits() {
         ProfileEditActivity edit = openEdit(profileOfNewUser());
-        ((TabLayout) edit.findViewById(R.id.tabs)).getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTab(edit, 2);
         View form = tab(edit, ProfileEditEmailFragment.class).getView();
         ((EditText) form.findViewById(R.id.textinputedittext_profile_edit_email)).setText("wrong" + System.nanoTime() + "@example.com");
         TestHost.click(form.findViewById(R.id.buttonChange));
@@ -348,6 +345,12 @@ public class ProfileJobsTest {
         return started[0];
     }
 
+    /** A tap on the edit screen's tab; the pager's slide to its page runs out. */
+    private static void tapTab(ProfileEditActivity edit, int index) {
+        TestHost.click(((TabLayout) edit.findViewById(R.id.tabs)).getTabAt(index).view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private static <T extends Fragment> T tab(ProfileEditActivity edit, Class<T> type) {
         for (Fragment f : edit.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -355,14 +358,16 @@ public class ProfileJobsTest {
         throw new AssertionError("no tab " + type.getSimpleName());
     }
 
-    /** The keypad's digit buttons, one tap each (the tap guard lets the next one through once the looper runs). */
+    /** The keypad's digit buttons, each showing its digit, one tap each (the tap guard lets the next one through once the looper runs). */
     private static void typeCode(Activity confirm, String code) {
         int[] digits = {R.id.textViewPhoneDigit0, R.id.textViewPhoneDigit1, R.id.textViewPhoneDigit2, R.id.textViewPhoneDigit3,
                 R.id.textViewPhoneDigit4, R.id.textViewPhoneDigit5, R.id.textViewPhoneDigit6, R.id.textViewPhoneDigit7,
                 R.id.textViewPhoneDigit8, R.id.textViewPhoneDigit9};
         for (char c : code.toCharArray()) {
             shadowOf(Looper.getMainLooper()).idle();
-            TestHost.click(confirm.findViewById(digits[c - '0']));
+            TextView key = confirm.findViewById(digits[c - '0']);
+            assertEquals(String.valueOf(c), key.getText().toString());
+            TestHost.click(key);
         }
     }
 
