@@ -284,7 +284,7 @@ public class CashbackJobsTest {
 
     // ---- helpers
 
-    /** The money tab of my cashback, tapped; the pager's slide to its page runs out. */
+    /** A tap on the money tab, as a user turns to the payout page of my cashback. */
     private static void tapMoneyTab(CashbackActivity cashback) {
         TestHost.click(((TabLayout) cashback.findViewById(R.id.tabs)).getTabAt(1).view);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

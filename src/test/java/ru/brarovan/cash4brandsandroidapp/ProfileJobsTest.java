@@ -345,7 +345,7 @@ public class ProfileJobsTest {
         return started[0];
     }
 
-    /** A tap on the edit screen's tab; the pager's slide to its page runs out. */
+    /** A tap on the edit screen's tab, as a user turns to its page. */
     private static void tapTab(ProfileEditActivity edit, int index) {
         TestHost.click(((TabLayout) edit.findViewById(R.id.tabs)).getTabAt(index).view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
