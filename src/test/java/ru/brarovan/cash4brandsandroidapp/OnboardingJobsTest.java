@@ -144,8 +144,15 @@ public class OnboardingJobsTest {
 
         // The welcome screen shows once: the next start goes straight to the shops.
         drain();
-        TestHost.startMain();
+        MainActivity main = TestHost.startMain();
         assertNull(nextOf(WelcomeActivity.class));
+
+        // The shops' first-time banner opens the online cashback hint, then hides.
+        View banner = main.findViewById(R.id.showAtFirstTime);
+        TestHost.runUntil(banner::isShown);
+        TestHost.click(banner);
+        assertEquals("cashback_online_hint", nextOf(HintActivity.class).getStringExtra("type"));
+        assertFalse(banner.isShown());
     }
 
     @Test

@@ -165,13 +165,15 @@ public class ShopsJobsTest {
         ShopListAdapter adapter = (ShopListAdapter) list.getAdapter();
         assertEquals("Books Corner", adapter.getItem(0).title);
         TestHost.runUntil(() -> adapter.hasBanner());
+        list.scrollToPosition(1);
         TestHost.runUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         View bannerRow = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Premium status", ((TextView) bannerRow.findViewById(R.id.tvRowStatusBannerTitle)).getText().toString());
         drainStarted();
         TestHost.click(bannerRow);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        View row0 = list.findViewHolderForAdapterPosition(0).itemView;
+        list.scrollToPosition(0);
+        View row0 = row(list, 0);
         assertEquals("up to 7%", ((TextView) row0.findViewById(R.id.textViewUfp)).getText().toString());
         ViewPager ads = row0.findViewById(R.id.shop_ad_viewpager);
         TestHost.runUntil(() -> ads.getAdapter() != null);
@@ -308,7 +310,9 @@ public class ShopsJobsTest {
         TestHost.runUntil(() -> childFragment(details, ImportantFragment.class) != null && childFragment(details, ImportantFragment.class).getView() != null);
         View important = childFragment(details, ImportantFragment.class).getView();
         assertEquals("about 30 days", text(important, R.id.waiting_time_cashback));
-        assertEquals(2, ((RecyclerView) important.findViewById(R.id.percentDistributionList)).getAdapter().getItemCount());
+        RecyclerView split = important.findViewById(R.id.percentDistributionList);
+        assertEquals(2, split.getAdapter().getItemCount());
+        TestHost.runUntil(() -> split.isShown() && split.getChildCount() == 2 && split.getChildAt(1).getHeight() > 0);
 
         tabs.getTabAt(2).select();
         TestHost.runUntil(() -> childFragment(details, StockFragment.class) != null && childFragment(details, StockFragment.class).getView() != null);
@@ -425,7 +429,9 @@ public class ShopsJobsTest {
         assertEquals(GotoUrlActivity.class.getName(), intent.getComponent().getClassName());
 
         GotoUrlActivity goTo = Robolectric.buildActivity(GotoUrlActivity.class, intent).setup().get();
-        assertEquals(2, ((RecyclerView) goTo.findViewById(R.id.percentDistributionList)).getAdapter().getItemCount());
+        RecyclerView split = goTo.findViewById(R.id.percentDistributionList);
+        assertEquals(2, split.getAdapter().getItemCount());
+        TestHost.runUntil(() -> split.isShown() && split.getChildCount() == 2 && split.getChildAt(1).getHeight() > 0);
         TestHost.runUntil(() -> "5".equals(text(goTo.getWindow().getDecorView(), R.id.timer)));
         drainStarted();
         TestHost.runUntil(goTo::isFinishing);
@@ -475,12 +481,14 @@ public class ShopsJobsTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
         ViewPager pages = about.findViewById(R.id.viewPager);
         assertEquals(4, pages.getAdapter().getCount());
+        assertFalse(about.findViewById(R.id.buttonGotIt).isShown());
+        assertFalse(about.findViewById(R.id.bottomView).isShown());
         for (int i = 0; i < 3; i++) {
             TestHost.click(about.findViewById(R.id.buttonContinue));
             idle(100);
         }
         assertEquals(3, pages.getCurrentItem());
-        assertEquals(View.VISIBLE, about.findViewById(R.id.constraintLayout3).getVisibility());
+        assertFalse(about.findViewById(R.id.buttonContinue).isShown());
 
         AboutPageFragment last = (AboutPageFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(3);
         TextView subText = last.getView().findViewById(R.id.textViewAboutSubText);

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -65,7 +67,7 @@ public class StatusJobsTest {
     public void bonusStatusShowsTheCurrentAndTheNextStatuses() {
         TestHost.login("test@example.com", "secret123");
         MainActivity main = TestHost.startMain();
-        TextView navStatus = main.findViewById(R.id.txNavBonusStatus);
+        TextView navStatus = navStatus(main);
         TestHost.runUntil(() -> navStatus.getVisibility() == View.VISIBLE && navStatus.length() > 0);
         assertEquals("Silver", navStatus.getText().toString());
         TestHost.click(navStatus);
@@ -90,7 +92,7 @@ public class StatusJobsTest {
         Profile me = register("WELCOME");
         invite(me, 5);
         StatusActivity status = openStatus(TestHost.startMain());
-        TestHost.runUntil(() -> status.findViewById(R.id.btnBonusStatusCashPremiumActivate).getVisibility() == View.VISIBLE);
+        TestHost.runUntil(() -> status.findViewById(R.id.btnBonusStatusCashPremiumActivate).isShown());
         TestHost.click(status.findViewById(R.id.btnBonusStatusCashPremiumActivate));
         CashPremiumActivity premium = next(CashPremiumActivity.class);
         TestHost.runUntil(() -> "Buy premium".equals(text(premium, R.id.txCashPremiumLabel1)));
@@ -110,10 +112,11 @@ public class StatusJobsTest {
     public void premiumPromoCodeIsCheckedByTheAppAndByTheServer() {
         register(null);
         StatusActivity status = openStatus(TestHost.startMain());
-        TestHost.runUntil(() -> status.findViewById(R.id.btnBonusStatusCashPremiumActivate).getVisibility() == View.VISIBLE);
+        TestHost.runUntil(() -> status.findViewById(R.id.btnBonusStatusCashPremiumActivate).isShown());
         TestHost.click(status.findViewById(R.id.btnBonusStatusCashPremiumActivate));
         CashPremiumActivity premium = next(CashPremiumActivity.class);
         TextInputLayout field = premium.findViewById(R.id.tilPromocode);
+        TestHost.runUntil(premium.findViewById(R.id.btnCashPremiumActivate)::isShown);
         TestHost.click(premium.findViewById(R.id.btnCashPremiumActivate));
         assertEquals("Search order help 1", String.valueOf(field.getError()));
 
@@ -308,9 +311,15 @@ public class StatusJobsTest {
     }
 
 
+    /** The bonus status in the drawer's header, the drawer opened as the user slides it out. */
+    private static TextView navStatus(MainActivity main) {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        return main.findViewById(R.id.txNavBonusStatus);
+    }
+
     /** Opens the bonus status from the drawer of the main screen (the welcome shown on the first visit is closed). */
     private StatusActivity openStatus(MainActivity main) {
-        TextView navStatus = main.findViewById(R.id.txNavBonusStatus);
+        TextView navStatus = navStatus(main);
         TestHost.runUntil(() -> navStatus.getVisibility() == View.VISIBLE);
         TestHost.click(navStatus);
         StatusActivity status = next(StatusActivity.class);

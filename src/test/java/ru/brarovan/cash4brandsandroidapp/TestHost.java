@@ -91,7 +91,7 @@ public final class TestHost {
     /** The launcher as a user starts it: the country dialog's default choice, then MainActivity (built and returned). */
     public static MainActivity startMain() {
         Robolectric.buildActivity(StartActivity.class).setup();
-        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null || startedNext() != null);
+        TestHost.runUntil(() -> (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) || startedNext() != null);
         if (next == null) {
             click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
             TestHost.runUntil(() -> startedNext() != null);
