@@ -184,6 +184,7 @@ public class StatusJobsTest {
         TestHost.login("test@example.com", "secret123");
         MainActivity main = TestHost.startMain();
         ProfileActivity profile = openProfile(main);
+        TestHost.runUntil(profile.findViewById(R.id.imageViewProfileAchievements)::isShown);
         TestHost.click(profile.findViewById(R.id.imageViewProfileAchievements));
         AchievementsActivity achievements = next(AchievementsActivity.class);
         AchievementsGreetingsActivity greetings = next(AchievementsGreetingsActivity.class);
