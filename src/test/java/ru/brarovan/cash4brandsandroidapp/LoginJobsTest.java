@@ -73,6 +73,7 @@ public class LoginJobsTest {
 
     private MainActivity main;
     private Intent gateIntent;
+    private int gateRequestCode;
     private ActivityController<LoginActivity> gate;
 
     @Before
@@ -455,6 +456,7 @@ public class LoginJobsTest {
         shadowOf(main).clickMenuItem(R.id.nav_fav);
         gateIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), gateIntent.getComponent().getClassName());
+        gateRequestCode = shadowOf(main).peekNextStartedActivityForResult().requestCode;
         gate = Robolectric.buildActivity(LoginActivity.class, gateIntent).setup();
         return gate.get();
     }
@@ -514,6 +516,7 @@ public class LoginJobsTest {
         gateIntent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), gateIntent.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        gateRequestCode = shadowOf(main).peekNextStartedActivityForResult().requestCode;
         gate = Robolectric.buildActivity(LoginActivity.class, gateIntent).setup();
         return gate.get();
     }
@@ -529,11 +532,11 @@ public class LoginJobsTest {
         return gate.get();
     }
 
-    /** The login screen comes back into view after the screen opened from it has closed; its result goes to the gated screen. */
+    /** The login screen comes back into view after the screen opened from it has closed; its result goes to the gated screen, under the request code that screen asked with. */
     private void returnFromGate() {
         gate.pause().resume();
         assertTrue(gate.get().isFinishing());
-        shadowOf(main).receiveResult(gateIntent, shadowOf(gate.get()).getResultCode(), shadowOf(gate.get()).getResultIntent());
+        shadowOf(main).callOnActivityResult(gateRequestCode, shadowOf(gate.get()).getResultCode(), shadowOf(gate.get()).getResultIntent());
     }
 
     private static void clickLink(TextView view, String label) {
