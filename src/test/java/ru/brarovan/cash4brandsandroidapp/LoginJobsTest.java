@@ -242,8 +242,9 @@ public class LoginJobsTest {
         ConfirmPhoneCodeRegistrationActivity confirm = follow(ConfirmPhoneCodeRegistrationActivity.class);
         String code = StubServer.code("signup", "7" + phone);
         String wrong = String.valueOf((char) ('0' + (code.charAt(0) - '0' + 1) % 10)) + code.substring(1);
+        Dialog before = ShadowDialog.getLatestDialog();
         tapCode(confirm, wrong);
-        Dialog message = waitDialog();
+        Dialog message = waitDialog(before);
         assertEquals("Wrong SMS code", ((TextView) message.findViewById(R.id.bannerMessage)).getText().toString());
         assertNull(App.instance.getAuthToken());
         assertTrue(((TextView) confirm.findViewById(R.id.textViewPhoneCode)).getText().toString().startsWith("\u2022"));
