@@ -627,8 +627,10 @@ public class LoginJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** The latest dialog, once it shows (a quick answer may show it during the tap that asked). */
     private static Dialog waitDialog() {
-        return waitDialog(ShadowDialog.getLatestDialog());
+        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     /** A dialog shown after {@code before}, which the test took before the tap that shows it (a quick answer shows it during the tap). */
