@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -73,7 +71,7 @@ public class CashbackJobsTest {
     public void myCashbackShowsBalancesAndCongratulatesOnANewStatus() {
         MainActivity main = TestHost.startMain();
         register("u" + System.nanoTime() + "@example.com", "PREMIUM30");
-        tapDrawerRow(main, R.id.nav_cashback);
+        TestHost.tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txCashPremiumSuccess2) != null);
@@ -97,7 +95,7 @@ public class CashbackJobsTest {
     public void userWithNeitherEmailNorPhoneIsAskedToAddOne() {
         MainActivity main = TestHost.startMain();
         await(Actions.registerSocial(RuntimeEnvironment.getApplication(), "vkontakte", null, "vk" + System.nanoTime(), null, "Ann", "Social"));
-        tapDrawerRow(main, R.id.nav_cashback);
+        TestHost.tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive) != null
                 && ShadowDialog.getLatestDialog().isShowing() && cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
@@ -110,7 +108,7 @@ public class CashbackJobsTest {
     public void historiesPageThroughTheServersLists() {
         MainActivity main = TestHost.startMain();
         TestHost.login("test@example.com", "secret123");
-        tapDrawerRow(main, R.id.nav_cashback);
+        TestHost.tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
         TestHost.runUntil(() -> "1500 RUB".equals(text(cashback, R.id.textViewProfileCashCurrentValue)));
@@ -148,7 +146,7 @@ public class CashbackJobsTest {
     public void emptyHistoryShowsTheServersStartInfo() {
         MainActivity main = TestHost.startMain();
         TestHost.login("empty@example.com", "secret123");
-        tapDrawerRow(main, R.id.nav_cashback);
+        TestHost.tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
         TestHost.click(cashback.findViewById(R.id.buttonHistoryOrders));
@@ -163,7 +161,7 @@ public class CashbackJobsTest {
     public void payoutToAQiwiWalletOrdersTheBalance() {
         MainActivity main = TestHost.startMain();
         payee(3);
-        tapDrawerRow(main, R.id.nav_cashback);
+        TestHost.tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> cashback.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
         TestHost.runUntil(() -> "200".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
@@ -193,7 +191,7 @@ public class CashbackJobsTest {
         Profile me = payee(3);
         await(DataProvider.instance.payOrder(null, 3L, "7|9005550102", null));
         invite(me, 4);
-        tapDrawerRow(main, R.id.nav_cashback);
+        TestHost.tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> "200".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
         tapMoneyTab(cashback);
@@ -273,7 +271,7 @@ public class CashbackJobsTest {
     public void payoutBelowTheMinimumShowsTheServersAnswer() {
         MainActivity main = TestHost.startMain();
         payee(0);
-        tapDrawerRow(main, R.id.nav_cashback);
+        TestHost.tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> "50".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
         TestHost.runUntil(() -> "QIWI".equals(text(cashback, R.id.qiwiTitle)));
@@ -291,17 +289,8 @@ public class CashbackJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    /** The side drawer opened, its row tapped; the drawer's slide, which Robolectric doesn't animate, ends as on a device. */
-    private static void tapDrawerRow(MainActivity main, int rowId) {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        TestHost.runUntil(drawer::isLaidOut);
-        drawer.openDrawer(GravityCompat.START, false);
-        TestHost.click(main.findViewById(rowId));
-        drawer.closeDrawer(GravityCompat.START, false);
-    }
-
     private SearchOrderActivity openClaim(MainActivity main) {
-        tapDrawerRow(main, R.id.nav_search);
+        TestHost.tapDrawerRow(main, R.id.nav_search);
         return next(SearchOrderActivity.class);
     }
 
@@ -351,7 +340,7 @@ public class CashbackJobsTest {
 
     /** Opens my cashback, taps the phone payout, enters the number and confirms; returns the payout screen. */
     private PayToActivity startPhonePayout(MainActivity main, String number) {
-        tapDrawerRow(main, R.id.nav_cashback);
+        TestHost.tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> "100".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
         TestHost.runUntil(() -> "Phone".equals(text(cashback, R.id.phoneTitle)));

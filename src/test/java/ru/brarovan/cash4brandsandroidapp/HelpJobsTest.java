@@ -25,8 +25,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -197,9 +195,7 @@ public class HelpJobsTest {
 
         // opened again, the read notice comes under the "viewed" row, with its text, and takes a tap
         RecyclerView read = Robolectric.buildActivity(NotificationsActivity.class).setup().get().findViewById(R.id.list);
-        TestHost.runUntil(() -> read.getAdapter().getItemCount() == 2);
-        read.measure(0, 0);
-        read.layout(0, 0, 1000, 4000);
+        TestHost.runUntil(() -> read.getAdapter().getItemCount() == 2 && read.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Welcome! Open a shop from the app to get cashback.",
                 ((TextView) read.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text)).getText().toString());
         TestHost.click(read.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.singleClickView));
@@ -372,18 +368,15 @@ public class HelpJobsTest {
     /** The side drawer's Help entry: it opens once the drawer has closed. */
     private HelpActivity openHelpFromDrawer(MainActivity main) {
         while (shadowOf(app).getNextStartedActivity() != null) ;
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        TestHost.click(main.findViewById(R.id.nav_help));
-        // the drawer's closing slide, which Robolectric does not play, ends with the drawer closed
-        drawer.closeDrawer(GravityCompat.START, false);
+        TestHost.tapDrawerRow(main, R.id.nav_help);
         return Robolectric.buildActivity(HelpActivity.class, startedNext(HelpActivity.class)).setup().get();
     }
 
-    /** The articles tab's "write to us" button turns to the message tab. */
+    /** The articles tab's "write to us" button, shown once the articles have loaded, turns to the message tab. */
     private View sendTab(HelpActivity help) {
-        TestHost.click(tab(help, HelpArticlesFragment.class).getView().findViewById(R.id.buttonSend));
+        View write = tab(help, HelpArticlesFragment.class).getView().findViewById(R.id.buttonSend);
+        TestHost.runUntil(write::isShown);
+        TestHost.click(write);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) help.findViewById(R.id.viewpager)).getCurrentItem());
         return tab(help, HelpSendMessageFragment.class).getView();
@@ -417,11 +410,7 @@ public class HelpJobsTest {
 
     /** The drawer's "rate us": the rating card over the screen, its texts loaded (five faces chosen first). */
     private ReviewPopUpView openRateUs(MainActivity main) {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        TestHost.click(main.findViewById(R.id.nav_review));
-        drawer.closeDrawer(GravityCompat.START, false);
+        TestHost.tapDrawerRow(main, R.id.nav_review);
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         ReviewPopUpView[] card = new ReviewPopUpView[1];
         TestHost.runUntil(() -> {

@@ -16,8 +16,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -108,15 +106,6 @@ public class OnboardingJobsTest {
                 .subscribe(p -> profile[0] = p, e -> { throw new AssertionError(e); });
         TestHost.runUntil(() -> profile[0] != null);
         return email;
-    }
-
-    /** The drawer's slide, which Robolectric doesn't animate, ends as it does on a device. */
-    private static void tapDrawerRow(MainActivity main, int rowId) {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        TestHost.runUntil(drawer::isLaidOut);
-        drawer.openDrawer(GravityCompat.START, false);
-        TestHost.click(main.findViewById(rowId));
-        drawer.closeDrawer(GravityCompat.START, false);
     }
 
     private static void drain() {
@@ -241,12 +230,12 @@ public class OnboardingJobsTest {
         drain();
 
         browserFor("http://localhost:8089/competition/");
-        tapDrawerRow(main, R.id.nav_competition);
+        TestHost.tapDrawerRow(main, R.id.nav_competition);
         Intent opened = next();
         assertEquals("http://localhost:8089/competition/", opened.getDataString());
         assertEquals("com.example.browser", opened.getPackage());
 
-        tapDrawerRow(main, R.id.nav_hot_info);
+        TestHost.tapDrawerRow(main, R.id.nav_hot_info);
         opened = next();
         assertEquals("brarovan://coupons", opened.getDataString());
         assertEquals(MainActivity.class.getName(), handlerOf(opened));

@@ -19,6 +19,9 @@ import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.StartActivity;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
@@ -65,6 +68,15 @@ public final class TestHost {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The side drawer opened, its row tapped; the drawer's slide, which Robolectric doesn't animate, ends as on a device. */
+    public static void tapDrawerRow(MainActivity main, int rowId) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        runUntil(drawer::isLaidOut);
+        drawer.openDrawer(GravityCompat.START, false);
+        click(main.findViewById(rowId));
+        drawer.closeDrawer(GravityCompat.START, false);
     }
 
     /** Stops the server (install() starts it again), to try the app with its backend unreachable. */
