@@ -1,6 +1,7 @@
 package ru.brarovan.cash4brandsandroidapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,7 @@ import ru.brarovan.cash4brandsandroidapp.adapter.HistoryPurchaseAdapter;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.PayToActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.ShareActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.ProfileCashbackHelpActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.ProfileEditActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.SearchOrderActivity;
@@ -82,6 +84,13 @@ public class CashbackJobsTest {
         TestHost.runUntil(() -> !bonusStatusMessagePending());
         TestHost.click(dialog.findViewById(R.id.buttonPositive));
 
+        // the expander turns its arrow; the info mark explains the waiting amount
+        TestHost.click(cashback.findViewById(R.id.top_nav));
+        assertTrue(cashback.findViewById(R.id.arrow_up).isShown());
+        assertFalse(cashback.findViewById(R.id.arrow_down).isShown());
+        TestHost.click(cashback.findViewById(R.id.waitingDescBtn));
+        TestHost.click(nextDialog(dialog).findViewById(R.id.buttonPositive));
+
         // the balance help: five pages over a blurred screenshot of the hub
         TestHost.click(cashback.findViewById(R.id.textViewProfileCashHelpLink));
         ProfileCashbackHelpActivity help = next(ProfileCashbackHelpActivity.class);
@@ -116,7 +125,13 @@ public class CashbackJobsTest {
         TestHost.click(cashback.findViewById(R.id.buttonHistoryOrders));
         HistoryPurchaseActivity purchases = next(HistoryPurchaseActivity.class);
         RecyclerView list = purchases.findViewById(R.id.recyclerview);
-        TestHost.runUntil(() -> list.getAdapter().getItemCount() == 5);
+        TestHost.runUntil(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() > 0);
+        Dialog before = ShadowDialog.getLatestDialog();
+        TestHost.click(list.getChildAt(0).findViewById(R.id.help));
+        assertEquals("Confirmed", ((TextView) nextDialog(before).findViewById(R.id.clickableTv)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        TestHost.click(list.getChildAt(0).findViewById(R.id.buttonShare));
+        assertEquals(5001L, next(ShareActivity.class).getIntent().getLongExtra("share_trans_id", 0));
         scrollToEnd(list);
         TestHost.runUntil(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("Sport Time", ((HistoryPurchaseAdapter) list.getAdapter()).getItem(5).name);
@@ -200,6 +215,10 @@ public class CashbackJobsTest {
         RecyclerView saved = payTo.findViewById(R.id.list);
         TestHost.runUntil(() -> saved.getAdapter() != null && saved.getChildCount() == 1);
         assertEquals("7|9005550102", ((TextView) saved.getChildAt(0).findViewById(R.id.wallet_number)).getText().toString());
+        TestHost.click(payTo.findViewById(R.id.addWallet));
+        assertTrue(payTo.findViewById(R.id.textinputedittext_num).isShown());
+        TestHost.click(payTo.findViewById(R.id.cancelFrame));
+        assertFalse(payTo.findViewById(R.id.textinputedittext_num).isShown());
         Dialog before = ShadowDialog.getLatestDialog();
         TestHost.click(saved.getChildAt(0).findViewById(R.id.get_to_button));
         assertEquals("The payout of 200 RUB has been ordered", message(nextDialog(before)));

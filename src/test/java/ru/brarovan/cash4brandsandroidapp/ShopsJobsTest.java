@@ -239,6 +239,8 @@ public class ShopsJobsTest {
         CouponsFragment coupons = tab(main, 1, CouponsFragment.class);
         RecyclerView list = coupons.getView().findViewById(R.id.recyclerView);
         TestHost.runUntil(() -> list.getAdapter().getItemCount() >= 4);
+        TestHost.click(coupons.getView().findViewById(R.id.imageViewCloseTooltip1));
+        assertFalse(coupons.getView().findViewById(R.id.coupons_tooltipt1).isShown());
         View first = row(list, 0);
         assertEquals("Books Corner", text(first, R.id.textViewName));
         assertEquals("One use per customer.", text(first, R.id.textViewDesc));
@@ -274,6 +276,11 @@ public class ShopsJobsTest {
         TextView code = details.findViewById(R.id.textViewPromocode);
         TestHost.runUntil(() -> "CASEGIFT".equals(code.getText().toString()));
         assertEquals("Gadget Hub", text(details.getWindow().getDecorView(), R.id.textViewShopName));
+
+        TestHost.click(details.findViewById(R.id.linkCopyPromocode));
+        ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("CASEGIFT", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(details.findViewById(R.id.textViewPromocodeCopied).isShown());
     }
     /** Opens a shop of the main list as the user taps its row (scrolling the list on until it is there). */
     private static ShopDetailsFragment openShopFromList(MainActivity main, String title) {
@@ -385,6 +392,8 @@ public class ShopsJobsTest {
         RecyclerView favList = favourites.findViewById(R.id.recyclerView);
         TestHost.runUntil(() -> favList.getAdapter() != null && titles(favList).size() == 1);
         assertEquals("Books Corner", titles(favList).get(0));
+        TestHost.click(favourites.findViewById(R.id.imageViewCloseFavTooltip));
+        assertFalse(favourites.findViewById(R.id.fav_tooltipt1).isShown());
         ctl.pause().resume();
         settle();
         assertEquals(Arrays.asList("Books Corner"), titles(favList));
