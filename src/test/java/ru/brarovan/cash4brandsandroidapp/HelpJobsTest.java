@@ -3,6 +3,7 @@ package ru.brarovan.cash4brandsandroidapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -95,6 +97,9 @@ public class HelpJobsTest {
         TestHost.runUntil(() -> list.getAdapter() instanceof HelpArticleAdapter);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Payouts", ((TextView) articles.getView().findViewById(R.id.helpSectionTitle)).getText().toString());
+        TestHost.runUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        TestHost.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.helpArticleTitle));
+        TestHost.runUntil(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.articlewebview).isShown());
 
         assertFalse(articles.goBackToSections());
         TestHost.runUntil(() -> list.getAdapter() instanceof HelpSectionAdapter);
@@ -186,6 +191,11 @@ public class HelpJobsTest {
         TestHost.runUntil(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
+        // a new notice shows the adapter's "new" colour, and no "viewed" header text
+        View fresh = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(app.getResources().getColor(R.color.new_notifications), ((ColorDrawable) fresh.getBackground()).getColor());
+        assertNull(((ViewGroup) fresh).getChildAt(1).getBackground());
+        assertNull(fresh.findViewById(R.id.textView25));
 
         // the swiped-out row's action removes the newest notice (the friend's) on the server
         TestHost.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottomActionBtn));
@@ -196,6 +206,7 @@ public class HelpJobsTest {
         // opened again, the read notice comes under the "viewed" row, with its text, and takes a tap
         RecyclerView read = Robolectric.buildActivity(NotificationsActivity.class).setup().get().findViewById(R.id.list);
         TestHost.runUntil(() -> read.getAdapter().getItemCount() == 2 && read.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("Read earlier", ((TextView) read.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textView25)).getText().toString());
         assertEquals("Welcome! Open a shop from the app to get cashback.",
                 ((TextView) read.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text)).getText().toString());
         TestHost.click(read.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.singleClickView));

@@ -262,6 +262,8 @@ public class OnboardingJobsTest {
         WebView content = hint.findViewById(R.id.contentWebView);
         TestHost.runUntil(() -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("Open a shop from the app"));
+        TestHost.click(hint.findViewById(R.id.closeCross));
+        assertTrue(hint.isFinishing());
     }
 
     @Test

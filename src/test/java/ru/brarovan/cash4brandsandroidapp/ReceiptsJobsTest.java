@@ -268,6 +268,8 @@ public class ReceiptsJobsTest {
         TestHost.runUntil(() -> number.getText().length() > 0);
         assertTrue(number.getText().toString().startsWith("2000001"));
         assertNotNull(((ImageView) card.findViewById(R.id.barcode)).getDrawable());
+        TestHost.click(card.findViewById(R.id.close));
+        assertTrue(card.isFinishing());
     }
 
     /** The text of the latest dialog's message view, once a dialog shows one. */
@@ -442,6 +444,25 @@ public class ReceiptsJobsTest {
 
     @Test
     public void errorReportOnARejectedReceiptNamesTheRightProductAndIsSent() {
+        ErrorsReportFinalActivity summary = summaryOfARejectedReceiptsReport();
+        TestHost.click(summary.findViewById(R.id.toErrorsProcessBtn));
+        assertEquals("Thank you, we will check the receipt again", dialogText(R.id.bannerMessage));
+        TestHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
+        follow(CashbackChecksActivity.class);
+        assertTrue(App.instance.getHelper().isSelectedEmpty());
+    }
+
+    @Test
+    public void theSummarysEditMarkStartsTheReportAgain() {
+        RecyclerView lines = summaryOfARejectedReceiptsReport().findViewById(R.id.productsRecyclerView);
+        TestHost.runUntil(() -> lines.getChildCount() == 1);
+        TestHost.click(row(lines, 0).findViewById(R.id.imageViewProfileInfoEdit));
+        follow(ErrorsReportActivity.class);
+        assertTrue(App.instance.getHelper().isSelectedEmpty());
+    }
+
+    /** A rejected receipt's one line reported as the wrong product, up to the report's summary. */
+    private static ErrorsReportFinalActivity summaryOfARejectedReceiptsReport() {
         TestHost.click(row(freshUsersRejectedReceipt(), 0));
         CurrentUnsuccessCheckActivity rejected = follow(CurrentUnsuccessCheckActivity.class);
         TestHost.runUntil(() -> rejected.findViewById(R.id.sendErrorInfoLabel).isShown());
@@ -462,12 +483,7 @@ public class ReceiptsJobsTest {
         assertEquals(View.VISIBLE, step.findViewById(R.id.nextStepButtonLayout).getVisibility());
         TestHost.click(step.findViewById(R.id.toErrorsProcessBtn));
 
-        ErrorsReportFinalActivity summary = follow(ErrorsReportFinalActivity.class);
-        TestHost.click(summary.findViewById(R.id.toErrorsProcessBtn));
-        assertEquals("Thank you, we will check the receipt again", dialogText(R.id.bannerMessage));
-        TestHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
-        follow(CashbackChecksActivity.class);
-        assertTrue(App.instance.getHelper().isSelectedEmpty());
+        return follow(ErrorsReportFinalActivity.class);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ru.brarovan.cash4brandsandroidapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,7 @@ public class StatusJobsTest {
         TestHost.runUntil(() -> "Silver".equals(title.getText().toString()));
         LinearLayout list = status.findViewById(R.id.laBonusStatusList);
         assertEquals("Gold", ((StatusView) list.getChildAt(0)).getBonusStatus().getTitle());
+        TestHost.runUntil(() -> list.getChildCount() == 2 && list.getChildAt(1).isShown() && list.getChildAt(1).getHeight() > 0);
 
         TestHost.click(status.findViewById(R.id.link_status_about));
         BonusStatusInfoActivity info = next(BonusStatusInfoActivity.class);
@@ -166,6 +168,10 @@ public class StatusJobsTest {
         TestHost.click(link);
         PromocodesActivity promos = next(PromocodesActivity.class);
         TestHost.runUntil(() -> activeCodes(promos).getItemCount() == 1);
+        Dialog info = ShadowDialog.getLatestDialog();
+        TestHost.click(promos.findViewById(R.id.infoPromo));
+        assertEquals("Alert promocode info message", ((TextView) nextDialog(info).findViewById(R.id.tvPromo)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         ((TextView) promos.findViewById(R.id.edtPromo)).setText("SPRING");
         Dialog before = ShadowDialog.getLatestDialog();
@@ -203,6 +209,8 @@ public class StatusJobsTest {
         TestHost.runUntil(() -> "Link your social accounts".equals(text(details, R.id.achievementDescriptionTextView)));
         assertEquals(View.VISIBLE, details.findViewById(R.id.buttonSocialDoneVK).getVisibility());
         assertEquals(View.INVISIBLE, details.findViewById(R.id.buttonSocialDoneFacebook).getVisibility());
+        TestHost.click(details.findViewById(R.id.buttonSocialTwitter)); // not linked yet: Twitter's sign-in opens
+        assertNotNull(shadowOf(details).getNextStartedActivityForResult());
 
         ((ViewPager) achievements.findViewById(R.id.viewpagerAchieve)).setCurrentItem(1);
         RecyclerView done = tabList(achievements, AchievementsDoneFragment.class);

@@ -743,7 +743,7 @@ final class AccountApi extends Api {
             // "type" is the app's row kind (manual, list or simple); the notice's own kind picks its image
             rows.add(o("id", l(n, "id"), "text", s(n, "text"), "type", "manual", "url", s(n, "url"), "deeplink", s(n, "deeplink"),
                     "date", s(n, "date"), "image", "notice_" + s(n, "type") + ".png", "image_small", "notice_" + s(n, "type") + ".png",
-                    "count", 1, "is_show", !read, "is_block_viewed", false));
+                    "count", 1, "is_show", read, "is_block_viewed", false));
         }
         long count = unread(u, false);
         return o("show_more", more(rows, from), "count_new", count, "list_new", fresh.toString(),
