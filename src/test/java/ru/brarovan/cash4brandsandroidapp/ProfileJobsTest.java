@@ -183,6 +183,8 @@ public class ProfileJobsTest {
         ProfileEditActivity edit = openEdit(profileOfNewUser());
         tapTab(edit, 1);
         View form = tab(edit, ProfileEditPhoneFragment.class).getView();
+        TextView country = form.findViewById(R.id.textinputedittext_profile_edit_phone_country);
+        TestHost.runUntil(() -> country.length() > 0); // the country codes have loaded
         String number = "9" + String.valueOf(System.nanoTime() % 1000000000L + 1000000000L).substring(1);
         ((EditText) form.findViewById(R.id.textinputedittext_profile_edit_phone_num)).setText(number);
         TestHost.click(form.findViewById(R.id.buttonChange));
