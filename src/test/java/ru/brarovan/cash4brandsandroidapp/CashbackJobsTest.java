@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import ru.brarovan.cash4brandsandroidapp.activity.CashbackActivity;
@@ -150,7 +149,7 @@ public class CashbackJobsTest {
         TestHost.runUntil(() -> ((HistoryBonusAdapter) bonuses.getAdapter()).getItem(4) != null);
         assertEquals("WELCOME", ((HistoryBonusAdapter) bonuses.getAdapter()).getItem(4).name);
 
-        tapMoneyTab(cashback);
+        TestHost.tapTab(cashback.findViewById(R.id.tabs), 1);
         TestHost.click(cashback.findViewById(R.id.buttonHistoryPay));
         RecyclerView pays = next(HistoryPaymentActivity.class).findViewById(R.id.recyclerview);
         TestHost.runUntil(() -> pays.getAdapter().getItemCount() == 2 && pays.getChildCount() > 0);
@@ -182,7 +181,7 @@ public class CashbackJobsTest {
         TestHost.runUntil(() -> "200".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
         TestHost.runUntil(() -> "QIWI".equals(text(cashback, R.id.qiwiTitle)));
 
-        tapMoneyTab(cashback);
+        TestHost.tapTab(cashback.findViewById(R.id.tabs), 1);
         TestHost.click(cashback.findViewById(R.id.button_pay_method_qiwi));
         PayToActivity payTo = next(PayToActivity.class);
         TestHost.runUntil(() -> !text(payTo, R.id.textinputedittext_phone_country).isEmpty()); // the country codes have loaded
@@ -209,7 +208,7 @@ public class CashbackJobsTest {
         TestHost.tapDrawerRow(main, R.id.nav_cashback);
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> "200".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
-        tapMoneyTab(cashback);
+        TestHost.tapTab(cashback.findViewById(R.id.tabs), 1);
         TestHost.click(cashback.findViewById(R.id.button_pay_method_qiwi));
         PayToActivity payTo = next(PayToActivity.class);
         RecyclerView saved = payTo.findViewById(R.id.list);
@@ -230,7 +229,7 @@ public class CashbackJobsTest {
         Profile me = payee(1);
         PayToActivity payTo = startPhonePayout(main, "9005550103");
         ConfirmPayToPhoneActivity confirm = next(ConfirmPayToPhoneActivity.class);
-        typeCode(confirm, StubServer.code("payout", String.valueOf(me.id)));
+        TestHost.typeCode(confirm, StubServer.code("payout", String.valueOf(me.id)));
         TestHost.runUntil(confirm::isFinishing);
         Dialog before = ShadowDialog.getLatestDialog();
         shadowOf(payTo).receiveResult(new Intent(payTo, ConfirmPayToPhoneActivity.class), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
@@ -252,7 +251,7 @@ public class CashbackJobsTest {
         shadowOf(payTo).receiveResult(new Intent(payTo, PayToPhoneNoOperatorActivity.class), noOperator.RESULT_OK, shadowOf(noOperator).getResultIntent());
 
         ConfirmPayToPhoneActivity confirm = next(ConfirmPayToPhoneActivity.class);
-        typeCode(confirm, StubServer.code("payout", String.valueOf(me.id)));
+        TestHost.typeCode(confirm, StubServer.code("payout", String.valueOf(me.id)));
         TestHost.runUntil(confirm::isFinishing);
         Dialog before = ShadowDialog.getLatestDialog();
         shadowOf(payTo).receiveResult(new Intent(payTo, ConfirmPayToPhoneActivity.class), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
@@ -295,18 +294,12 @@ public class CashbackJobsTest {
         TestHost.runUntil(() -> "50".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
         TestHost.runUntil(() -> "QIWI".equals(text(cashback, R.id.qiwiTitle)));
         Dialog before = ShadowDialog.getLatestDialog();
-        tapMoneyTab(cashback);
+        TestHost.tapTab(cashback.findViewById(R.id.tabs), 1);
         TestHost.click(cashback.findViewById(R.id.button_pay_method_qiwi));
         assertEquals("The minimum payout is 200 RUB", message(nextDialog(before)));
     }
 
     // ---- helpers
-
-    /** A tap on the money tab, as a user turns to the payout page of my cashback. */
-    private static void tapMoneyTab(CashbackActivity cashback) {
-        TestHost.click(((TabLayout) cashback.findViewById(R.id.tabs)).getTabAt(1).view);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-    }
 
     private SearchOrderActivity openClaim(MainActivity main) {
         TestHost.tapDrawerRow(main, R.id.nav_search);
@@ -363,7 +356,7 @@ public class CashbackJobsTest {
         CashbackActivity cashback = next(CashbackActivity.class);
         TestHost.runUntil(() -> "100".equals(text(cashback, R.id.textViewProfilePayAvailValue)));
         TestHost.runUntil(() -> "Phone".equals(text(cashback, R.id.phoneTitle)));
-        tapMoneyTab(cashback);
+        TestHost.tapTab(cashback.findViewById(R.id.tabs), 1);
         TestHost.click(cashback.findViewById(R.id.button_pay_method_phone));
         PayToActivity payTo = next(PayToActivity.class);
         TestHost.runUntil(() -> !text(payTo, R.id.textinputedittext_phone_country).isEmpty()); // the country codes have loaded
@@ -371,18 +364,6 @@ public class CashbackJobsTest {
         TestHost.click(payTo.findViewById(R.id.buttonPaymentReceive));
         TestHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
         return payTo;
-    }
-
-    /** Types a code on the confirmation screen's keypad, each key showing its digit. */
-    private static void typeCode(ConfirmPayToPhoneActivity confirm, String code) {
-        int[] keys = {R.id.textViewPhoneDigit0, R.id.textViewPhoneDigit1, R.id.textViewPhoneDigit2, R.id.textViewPhoneDigit3,
-                R.id.textViewPhoneDigit4, R.id.textViewPhoneDigit5, R.id.textViewPhoneDigit6, R.id.textViewPhoneDigit7,
-                R.id.textViewPhoneDigit8, R.id.textViewPhoneDigit9};
-        for (char c : code.toCharArray()) {
-            TextView key = confirm.findViewById(keys[c - '0']);
-            assertEquals(String.valueOf(c), key.getText().toString());
-            TestHost.click(key);
-        }
     }
 
     /** The text of a view, or "" while the view is not there yet (pager tabs appear on the first layout). */

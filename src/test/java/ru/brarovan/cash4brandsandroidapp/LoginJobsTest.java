@@ -220,7 +220,7 @@ public class LoginJobsTest {
         TextView resend = confirm.findViewById(R.id.textViewLinkResend);
         assertTrue(resend.getText().toString().matches("Resend the code in \\d+ s"));
         String code = StubServer.code("signup", "7" + phone);
-        tapCode(confirm, code);
+        TestHost.typeCode(confirm, code);
         Dialog message = waitDialog();
         assertEquals("+1% cashback for a month", ((TextView) message.findViewById(R.id.bannerMessage)).getText().toString());
         TestHost.click(message.findViewById(R.id.buttonPositive));
@@ -243,7 +243,7 @@ public class LoginJobsTest {
         String code = StubServer.code("signup", "7" + phone);
         String wrong = String.valueOf((char) ('0' + (code.charAt(0) - '0' + 1) % 10)) + code.substring(1);
         Dialog before = ShadowDialog.getLatestDialog();
-        tapCode(confirm, wrong);
+        TestHost.typeCode(confirm, wrong);
         Dialog message = waitDialog(before);
         assertEquals("Wrong SMS code", ((TextView) message.findViewById(R.id.bannerMessage)).getText().toString());
         assertNull(App.instance.getAuthToken());
@@ -447,10 +447,6 @@ public class LoginJobsTest {
 
     // ---- helpers
 
-    private static final int[] DIGITS = {R.id.textViewPhoneDigit0, R.id.textViewPhoneDigit1, R.id.textViewPhoneDigit2,
-            R.id.textViewPhoneDigit3, R.id.textViewPhoneDigit4, R.id.textViewPhoneDigit5, R.id.textViewPhoneDigit6,
-            R.id.textViewPhoneDigit7, R.id.textViewPhoneDigit8, R.id.textViewPhoneDigit9};
-
     /** The gate as a logged-out user meets it, after a fresh user was registered (and logged out) through the app. */
     private LoginActivity openGateLoggedOut() {
         Actions.logout(main);
@@ -596,16 +592,6 @@ public class LoginJobsTest {
         Profile profile = (Profile) shadowOf(login).getResultIntent().getSerializableExtra("profile");
         assertEquals(App.instance.getProfile().id, profile.id);
         assertNotNull(App.instance.getAuthToken());
-    }
-
-    /** Taps the code on the keypad, one digit after another, each key showing its digit. */
-    private static void tapCode(Activity activity, String code) {
-        for (char digit : code.toCharArray()) {
-            TextView key = activity.findViewById(DIGITS[digit - '0']);
-            assertEquals(String.valueOf(digit), key.getText().toString());
-            TestHost.click(key);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Lets the resend countdown run out on the main looper's clock, until the label shows the plain link text. */

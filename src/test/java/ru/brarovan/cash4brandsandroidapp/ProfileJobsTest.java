@@ -36,7 +36,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vk.sdk.VKAccessToken;
 import com.vk.sdk.VKServiceActivity;
@@ -181,7 +180,7 @@ public class ProfileJobsTest {
     @Test
     public void phoneIsAddedWithTheTextedCode() {
         ProfileEditActivity edit = openEdit(profileOfNewUser());
-        tapTab(edit, 1);
+        TestHost.tapTab(edit.findViewById(R.id.tabs), 1);
         View form = tab(edit, ProfileEditPhoneFragment.class).getView();
         TextView country = form.findViewById(R.id.textinputedittext_profile_edit_phone_country);
         TestHost.runUntil(() -> country.length() > 0); // the country codes have loaded
@@ -192,7 +191,7 @@ public class ProfileJobsTest {
         Intent confirmIntent = startedNext(ConfirmPhoneCodeActivity.class);
         assertTrue(confirmIntent.getBooleanExtra("is_add", false));
         ConfirmPhoneCodeActivity confirm = Robolectric.buildActivity(ConfirmPhoneCodeActivity.class, confirmIntent).setup().get();
-        typeCode(confirm, StubServer.code("phone", String.valueOf(App.instance.profile.id)));
+        TestHost.typeCode(confirm, StubServer.code("phone", String.valueOf(App.instance.profile.id)));
         TestHost.runUntil(confirm::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
 
@@ -204,7 +203,7 @@ public class ProfileJobsTest {
     @Test
     public void eMailIsChangedWithTheMailedCode() {
         ProfileEditActivity edit = openEdit(profileOfNewUser());
-        tapTab(edit, 2);
+        TestHost.tapTab(edit.findViewById(R.id.tabs), 2);
         View form = tab(edit, ProfileEditEmailFragment.class).getView();
         String newEmail = "changed" + System.nanoTime() + "@example.com";
         ((EditText) form.findViewById(R.id.textinputedittext_profile_edit_email)).setText(newEmail);
@@ -213,7 +212,7 @@ public class ProfileJobsTest {
         Intent confirmIntent = startedNext(ConfirmPhoneCodeActivity.class);
         assertFalse(confirmIntent.getBooleanExtra("is_add", true));
         ConfirmPhoneCodeActivity confirm = Robolectric.buildActivity(ConfirmPhoneCodeActivity.class, confirmIntent).setup().get();
-        typeCode(confirm, StubServer.code("email", String.valueOf(App.instance.profile.id)));
+        TestHost.typeCode(confirm, StubServer.code("email", String.valueOf(App.instance.profile.id)));
         TestHost.runUntil(confirm::isFinishing);
 
         shadowOf(edit).receiveResult(confirmIntent, Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
@@ -223,7 +222,7 @@ public class ProfileJobsTest {
     @Test
     public void aWrongCodeShowsTheServersErrorAndClearsTheDigits() {
         ProfileEditActivity edit = openEdit(profileOfNewUser());
-        tapTab(edit, 2);
+        TestHost.tapTab(edit.findViewById(R.id.tabs), 2);
         View form = tab(edit, ProfileEditEmailFragment.class).getView();
         ((EditText) form.findViewById(R.id.textinputedittext_profile_edit_email)).setText("wrong" + System.nanoTime() + "@example.com");
         TestHost.click(form.findViewById(R.id.buttonChange));
@@ -231,7 +230,7 @@ public class ProfileJobsTest {
         ConfirmPhoneCodeActivity confirm = Robolectric.buildActivity(ConfirmPhoneCodeActivity.class,
                 startedNext(ConfirmPhoneCodeActivity.class)).setup().get();
         String code = StubServer.code("email", String.valueOf(App.instance.profile.id));
-        typeCode(confirm, code.startsWith("0") ? "1111" : "0000");
+        TestHost.typeCode(confirm, code.startsWith("0") ? "1111" : "0000");
         TestHost.runUntil(() -> "Wrong code".equals(dialogMessage()));
         assertFalse(confirm.isFinishing());
         assertEquals("", ((TextView) confirm.findViewById(R.id.textViewPhoneCode)).getText().toString().replace("•", "").trim());
@@ -367,32 +366,12 @@ public class ProfileJobsTest {
         return started[0];
     }
 
-    /** A tap on the edit screen's tab, as a user turns to its page. */
-    private static void tapTab(ProfileEditActivity edit, int index) {
-        TestHost.click(((TabLayout) edit.findViewById(R.id.tabs)).getTabAt(index).view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     private static <T extends Fragment> T tab(ProfileEditActivity edit, Class<T> type) {
         for (Fragment f : edit.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no tab " + type.getSimpleName());
     }
-
-    /** The keypad's digit buttons, each showing its digit, one tap each (the tap guard lets the next one through once the looper runs). */
-    private static void typeCode(Activity confirm, String code) {
-        int[] digits = {R.id.textViewPhoneDigit0, R.id.textViewPhoneDigit1, R.id.textViewPhoneDigit2, R.id.textViewPhoneDigit3,
-                R.id.textViewPhoneDigit4, R.id.textViewPhoneDigit5, R.id.textViewPhoneDigit6, R.id.textViewPhoneDigit7,
-                R.id.textViewPhoneDigit8, R.id.textViewPhoneDigit9};
-        for (char c : code.toCharArray()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            TextView key = confirm.findViewById(digits[c - '0']);
-            assertEquals(String.valueOf(c), key.getText().toString());
-            TestHost.click(key);
-        }
-    }
-
 
     /** A finger on a drop-down field; its list opens after the field's short delay. */
     private static void tap(View field) {

@@ -1,7 +1,9 @@
 package ru.brarovan.cash4brandsandroidapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -18,9 +20,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.tabs.TabLayout;
 
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.StartActivity;
@@ -68,6 +73,25 @@ public final class TestHost {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a tab, as a user turns to its page; the page's slide ends. */
+    public static void tapTab(TabLayout tabs, int index) {
+        click(tabs.getTabAt(index).view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static final int[] DIGIT_KEYS = {R.id.textViewPhoneDigit0, R.id.textViewPhoneDigit1, R.id.textViewPhoneDigit2,
+            R.id.textViewPhoneDigit3, R.id.textViewPhoneDigit4, R.id.textViewPhoneDigit5, R.id.textViewPhoneDigit6,
+            R.id.textViewPhoneDigit7, R.id.textViewPhoneDigit8, R.id.textViewPhoneDigit9};
+
+    /** A code typed on a confirmation screen's keypad, one key after another, each key showing its digit. */
+    public static void typeCode(Activity screen, String code) {
+        for (char digit : code.toCharArray()) {
+            TextView key = screen.findViewById(DIGIT_KEYS[digit - '0']);
+            assertEquals(String.valueOf(digit), key.getText().toString());
+            click(key);
+        }
     }
 
     /** The side drawer opened, its row tapped; the drawer's slide, which Robolectric doesn't animate, ends as on a device. */
