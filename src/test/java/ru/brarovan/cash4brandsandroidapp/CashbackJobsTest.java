@@ -88,7 +88,7 @@ public class CashbackJobsTest {
         assertTrue(cashback.findViewById(R.id.arrow_up).isShown());
         assertFalse(cashback.findViewById(R.id.arrow_down).isShown());
         TestHost.click(cashback.findViewById(R.id.waitingDescBtn));
-        TestHost.click(nextDialog(dialog).findViewById(R.id.buttonPositive));
+        TestHost.click(TestHost.nextDialog(dialog).findViewById(R.id.buttonPositive));
 
         // the balance help: five pages over a blurred screenshot of the hub
         TestHost.click(cashback.findViewById(R.id.textViewProfileCashHelpLink));
@@ -127,7 +127,7 @@ public class CashbackJobsTest {
         TestHost.runUntil(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() > 0);
         Dialog before = ShadowDialog.getLatestDialog();
         TestHost.click(list.getChildAt(0).findViewById(R.id.help));
-        assertEquals("Confirmed", ((TextView) nextDialog(before).findViewById(R.id.clickableTv)).getText().toString());
+        assertEquals("Confirmed", ((TextView) TestHost.nextDialog(before).findViewById(R.id.clickableTv)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
         TestHost.click(list.getChildAt(0).findViewById(R.id.buttonShare));
         assertEquals(5001L, next(ShareActivity.class).getIntent().getLongExtra("share_trans_id", 0));
@@ -189,7 +189,7 @@ public class CashbackJobsTest {
         TestHost.click(payTo.findViewById(R.id.buttonPaymentReceive));
         Dialog confirm = ShadowDialog.getLatestDialog();
         TestHost.click(confirm.findViewById(R.id.buttonPositive));
-        Dialog result = nextDialog(confirm);
+        Dialog result = TestHost.nextDialog(confirm);
         assertEquals("The payout of 200 RUB has been ordered", message(result));
         result.dismiss();
         TestHost.runUntil(payTo::isFinishing);
@@ -220,7 +220,7 @@ public class CashbackJobsTest {
         assertFalse(payTo.findViewById(R.id.textinputedittext_num).isShown());
         Dialog before = ShadowDialog.getLatestDialog();
         TestHost.click(saved.getChildAt(0).findViewById(R.id.get_to_button));
-        assertEquals("The payout of 200 RUB has been ordered", message(nextDialog(before)));
+        assertEquals("The payout of 200 RUB has been ordered", message(TestHost.nextDialog(before)));
     }
 
     @Test
@@ -233,7 +233,7 @@ public class CashbackJobsTest {
         TestHost.runUntil(confirm::isFinishing);
         Dialog before = ShadowDialog.getLatestDialog();
         shadowOf(payTo).receiveResult(new Intent(payTo, ConfirmPayToPhoneActivity.class), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
-        assertEquals("The payout of 100 RUB has been ordered", message(nextDialog(before)));
+        assertEquals("The payout of 100 RUB has been ordered", message(TestHost.nextDialog(before)));
     }
 
     @Test
@@ -255,7 +255,7 @@ public class CashbackJobsTest {
         TestHost.runUntil(confirm::isFinishing);
         Dialog before = ShadowDialog.getLatestDialog();
         shadowOf(payTo).receiveResult(new Intent(payTo, ConfirmPayToPhoneActivity.class), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
-        assertEquals("The payout of 100 RUB has been ordered", message(nextDialog(before)));
+        assertEquals("The payout of 100 RUB has been ordered", message(TestHost.nextDialog(before)));
     }
 
     @Test
@@ -266,7 +266,7 @@ public class CashbackJobsTest {
         fillClaim(search, "A-9001");
         Dialog before = ShadowDialog.getLatestDialog();
         TestHost.click(search.findViewById(R.id.buttonSend));
-        Dialog done = nextDialog(before);
+        Dialog done = TestHost.nextDialog(before);
         assertEquals("Mycashback text 21", message(done));
         TestHost.click(done.findViewById(R.id.buttonPositive));
         TestHost.runUntil(search::isFinishing);
@@ -281,7 +281,7 @@ public class CashbackJobsTest {
         fillClaim(search, "A-9002");
         Dialog before = ShadowDialog.getLatestDialog();
         TestHost.click(search.findViewById(R.id.buttonSend));
-        assertEquals("This order has been claimed already", message(nextDialog(before)));
+        assertEquals("This order has been claimed already", message(TestHost.nextDialog(before)));
         assertTrue(!search.isFinishing());
     }
 
@@ -296,7 +296,7 @@ public class CashbackJobsTest {
         Dialog before = ShadowDialog.getLatestDialog();
         TestHost.tapTab(cashback.findViewById(R.id.tabs), 1);
         TestHost.click(cashback.findViewById(R.id.button_pay_method_qiwi));
-        assertEquals("The minimum payout is 200 RUB", message(nextDialog(before)));
+        assertEquals("The minimum payout is 200 RUB", message(TestHost.nextDialog(before)));
     }
 
     // ---- helpers
@@ -372,13 +372,6 @@ public class CashbackJobsTest {
         return view == null ? "" : view.getText().toString();
     }
 
-
-    /** Waits for a dialog shown after {@code before}. */
-    private static Dialog nextDialog(Dialog before) {
-        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
 
     /** The text of the app's message box. */
     private static String message(Dialog dialog) {

@@ -244,7 +244,7 @@ public class LoginJobsTest {
         String wrong = String.valueOf((char) ('0' + (code.charAt(0) - '0' + 1) % 10)) + code.substring(1);
         Dialog before = ShadowDialog.getLatestDialog();
         TestHost.typeCode(confirm, wrong);
-        Dialog message = waitDialog(before);
+        Dialog message = TestHost.nextDialog(before);
         assertEquals("Wrong SMS code", ((TextView) message.findViewById(R.id.bannerMessage)).getText().toString());
         assertNull(App.instance.getAuthToken());
         assertTrue(((TextView) confirm.findViewById(R.id.textViewPhoneCode)).getText().toString().startsWith("\u2022"));
@@ -415,7 +415,7 @@ public class LoginJobsTest {
         type(recovery, R.id.textinputedittext_profile_edit_phone_num_login, phone);
         Dialog before = ShadowDialog.getLatestDialog();
         TestHost.click(recovery.findViewById(R.id.buttonPasswordRecovery));
-        Dialog sent = waitDialog(before);
+        Dialog sent = TestHost.nextDialog(before);
         assertEquals("The code has been sent to +7" + phone, ((TextView) sent.findViewById(R.id.bannerMessage)).getText().toString());
         TestHost.click(sent.findViewById(R.id.buttonPositive));
 
@@ -490,8 +490,7 @@ public class LoginJobsTest {
         Dialog before = ShadowDialog.getLatestDialog();
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView list = ((androidx.appcompat.app.AlertDialog) TestHost.nextDialog(before)).getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).toString().equals(row)) {
                 list.performItemClick(null, i, i);
@@ -616,13 +615,6 @@ public class LoginJobsTest {
     /** The latest dialog, once it shows (a quick answer may show it during the tap that asked). */
     private static Dialog waitDialog() {
         TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** A dialog shown after {@code before}, which the test took before the tap that shows it (a quick answer shows it during the tap). */
-    private static Dialog waitDialog(Dialog before) {
-        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 

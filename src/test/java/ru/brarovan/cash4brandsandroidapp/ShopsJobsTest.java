@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -475,8 +474,7 @@ public class ShopsJobsTest {
     @Test
     public void howItWorksPagesEndWithTheVideo() {
         MainActivity main = TestHost.startMain();
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
+        DrawerLayout drawer = TestHost.openDrawer(main);
         drainStarted();
         TestHost.click(main.findViewById(R.id.nav_info));
         // The drawer slides shut frame by frame (computeScroll, which drawing calls; Robolectric draws nothing).

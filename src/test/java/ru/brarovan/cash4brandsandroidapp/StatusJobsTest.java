@@ -14,8 +14,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -100,7 +98,7 @@ public class StatusJobsTest {
         TestHost.runUntil(() -> "Buy premium".equals(text(premium, R.id.txCashPremiumLabel1)));
         Dialog before = ShadowDialog.getLatestDialog();
         TestHost.click(premium.findViewById(R.id.btnCashPremiumBuy));
-        Dialog done = nextDialog(before);
+        Dialog done = TestHost.nextDialog(before);
         assertEquals("Premium status is active", ((TextView) done.findViewById(R.id.txCashPremiumSuccess1)).getText().toString());
         TestHost.click(done.findViewById(R.id.buttonPositive));
         assertTrue(premium.isFinishing());
@@ -125,13 +123,13 @@ public class StatusJobsTest {
         ((TextView) premium.findViewById(R.id.edPromocode)).setText("SPRING");
         Dialog before = ShadowDialog.getLatestDialog();
         TestHost.click(premium.findViewById(R.id.btnCashPremiumActivate));
-        Dialog refused = nextDialog(before);
+        Dialog refused = TestHost.nextDialog(before);
         assertEquals("This promo code gives no premium status", message(refused));
         refused.dismiss();
 
         ((TextView) premium.findViewById(R.id.edPromocode)).setText("PREMIUM30");
         TestHost.click(premium.findViewById(R.id.btnCashPremiumActivate));
-        Dialog done = nextDialog(refused);
+        Dialog done = TestHost.nextDialog(refused);
         assertEquals("Premium status is active", ((TextView) done.findViewById(R.id.txCashPremiumSuccess1)).getText().toString());
     }
 
@@ -170,19 +168,19 @@ public class StatusJobsTest {
         TestHost.runUntil(() -> activeCodes(promos).getItemCount() == 1);
         Dialog info = ShadowDialog.getLatestDialog();
         TestHost.click(promos.findViewById(R.id.infoPromo));
-        assertEquals("Alert promocode info message", ((TextView) nextDialog(info).findViewById(R.id.tvPromo)).getText().toString());
+        assertEquals("Alert promocode info message", ((TextView) TestHost.nextDialog(info).findViewById(R.id.tvPromo)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         ((TextView) promos.findViewById(R.id.edtPromo)).setText("SPRING");
         Dialog before = ShadowDialog.getLatestDialog();
         TestHost.click(promos.findViewById(R.id.buttonActivatePromocode));
-        Dialog done = nextDialog(before);
+        Dialog done = TestHost.nextDialog(before);
         assertEquals("+1% cashback for a month", message(done));
         done.dismiss();
         TestHost.runUntil(() -> activeCodes(promos).getItemCount() == 2);
 
         TestHost.click(promos.findViewById(R.id.buttonActivatePromocode));
-        assertEquals("You have used this promo code already", message(nextDialog(done)));
+        assertEquals("You have used this promo code already", message(TestHost.nextDialog(done)));
     }
 
     @Test
@@ -322,7 +320,7 @@ public class StatusJobsTest {
 
     /** The bonus status in the drawer's header, the drawer opened as the user slides it out. */
     private static TextView navStatus(MainActivity main) {
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        TestHost.openDrawer(main);
         return main.findViewById(R.id.txNavBonusStatus);
     }
 
@@ -370,13 +368,6 @@ public class StatusJobsTest {
         return view == null ? "" : view.getText().toString();
     }
 
-
-    /** Waits for a dialog shown after {@code before}. */
-    private static Dialog nextDialog(Dialog before) {
-        TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
 
     /** Builds the next activity of the given class that the app starts (others started meanwhile are passed over). */
     private static <T extends Activity> T next(Class<T> cls) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -94,11 +95,24 @@ public final class TestHost {
         }
     }
 
-    /** The side drawer opened, its row tapped; the drawer's slide, which Robolectric doesn't animate, ends as on a device. */
-    public static void tapDrawerRow(MainActivity main, int rowId) {
+    /** A dialog shown after {@code before}, which the test took before the tap that shows it (a quick answer shows it during the tap). */
+    public static Dialog nextDialog(Dialog before) {
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The side drawer slid out as a user opens it; the slide, which Robolectric doesn't animate, ends as on a device. */
+    public static DrawerLayout openDrawer(MainActivity main) {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         runUntil(drawer::isLaidOut);
         drawer.openDrawer(GravityCompat.START, false);
+        return drawer;
+    }
+
+    /** The side drawer opened, its row tapped, the drawer closed again. */
+    public static void tapDrawerRow(MainActivity main, int rowId) {
+        DrawerLayout drawer = openDrawer(main);
         click(main.findViewById(rowId));
         drawer.closeDrawer(GravityCompat.START, false);
     }
