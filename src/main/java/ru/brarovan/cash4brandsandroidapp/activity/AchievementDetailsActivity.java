@@ -83,7 +83,7 @@ public class AchievementDetailsActivity extends BaseDetailsActivity implements r
                         ? View.VISIBLE : View.GONE);
         if(this.achievement != null) achivementDetailsSubTitleTextView.setText(this.achievement.group.description_help);
 
-        this.fragment.refreshContent();
+        if (this.fragment != null) this.fragment.refreshContent();
         showProgress(false);
     }
 
@@ -138,8 +138,12 @@ public class AchievementDetailsActivity extends BaseDetailsActivity implements r
 
         // The fragment is added only when an achievement is known and it supplies a fragment.
         if(achievement != null){
-            fragment = achievement.createFragment();
-            if (fragment != null) getSupportFragmentManager().beginTransaction().add(R.id.achivementDetailsFragmentViewHolder, fragment).commit();
+            if (getSupportFragmentManager().findFragmentById(R.id.achivementDetailsFragmentViewHolder) instanceof baseAchievementFragment) {
+                fragment = (baseAchievementFragment) getSupportFragmentManager().findFragmentById(R.id.achivementDetailsFragmentViewHolder);
+            } else {
+                fragment = achievement.createFragment();
+                if (fragment != null) getSupportFragmentManager().beginTransaction().add(R.id.achivementDetailsFragmentViewHolder, fragment).commit();
+            }
         }
 
         // когда открываем приложение с помощью диплинка из гет ачивментс получаем достижение по алиасу
@@ -158,9 +162,13 @@ public class AchievementDetailsActivity extends BaseDetailsActivity implements r
                         for(int i = 0 ; i < response.activeAchieve.size(); i++){
                             if(response.activeAchieve.get(i).getGroup().alias.equals(alias)){
                                 achievement = response.activeAchieve.get(i);
-                                fragment = achievement.createFragment();
-                                if (fragment != null)
-                                    getSupportFragmentManager().beginTransaction().add(R.id.achivementDetailsFragmentViewHolder, fragment).commit();
+                                if (getSupportFragmentManager().findFragmentById(R.id.achivementDetailsFragmentViewHolder) instanceof baseAchievementFragment) {
+                                    fragment = (baseAchievementFragment) getSupportFragmentManager().findFragmentById(R.id.achivementDetailsFragmentViewHolder);
+                                } else {
+                                    fragment = achievement.createFragment();
+                                    if (fragment != null)
+                                        getSupportFragmentManager().beginTransaction().add(R.id.achivementDetailsFragmentViewHolder, fragment).commit();
+                                }
                                 break;
                             }
                         }
