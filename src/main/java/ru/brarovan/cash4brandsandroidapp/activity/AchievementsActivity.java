@@ -89,12 +89,14 @@ public class AchievementsActivity extends BaseDetailsActivity{
         super.onResume();
         // The adapter and tabs are rebuilt on every resume so the titles are read from the
         // localization cache again.
+        int currentItem = viewpager.getCurrentItem();
         TabPagerAdapter transactionTabsPagerAdapter = new TabPagerAdapter(this,
                 new TabPagerAdapter.TabItem[]{
                         new TabPagerAdapter.TabItem(AchievementsAvailableFragment.class, AppConfigCache.toFormatString("cfb_achievements_tab_1")),
                         new TabPagerAdapter.TabItem(AchievementsDoneFragment.class, AppConfigCache.toFormatString("cfb_achievements_tab_2")),
                 }, viewpager);
         viewpager.setAdapter(transactionTabsPagerAdapter);
+        viewpager.setCurrentItem(currentItem, false);
         tablayout.setupWithViewPager(viewpager);
 
         Utils.setupTabFonts(tablayout, getString(R.string.font_default));
