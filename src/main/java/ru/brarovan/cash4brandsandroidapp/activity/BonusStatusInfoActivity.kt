@@ -109,11 +109,14 @@ class BonusStatusInfoActivity : BaseDetailsActivity(R.layout.activity_bonus_stat
                         })
 
                         // This is reached only when a response arrives. A failure goes to
-                        // Actions.logExceptionHandler() instead, and this code does not hide the
-                        // progress then.
+                        // the error consumer below, which hides the progress and then passes the
+                        // error to Actions.showExceptionAndClose().
                         showProgress(false)
                     }
-                }, Actions.logExceptionHandler())
+                }, Consumer<Throwable> { e ->
+                    showProgress(false)
+                    Actions.showExceptionAndClose(this@BonusStatusInfoActivity).accept(e)
+                })
     }
 
 }
