@@ -359,14 +359,20 @@ public class CashbackByChecks extends baseNavActivity
             if (deeplinkUrl.contains("offline_product/")) {
                 String temp = deeplinkUrl;
                 temp = temp.substring(temp.lastIndexOf("/") + 1);
-                Actions.openOfflineGoodsDetails(this, Long.parseLong(temp));
+                try {
+                    Actions.openOfflineGoodsDetails(this, Long.parseLong(temp));
+                } catch (NumberFormatException ignored) {
+                }
 
             }
 
             if (deeplinkUrl.contains("offline_shop/")) {
                 String temp = deeplinkUrl;
                 temp = temp.substring(temp.lastIndexOf("/") + 1);
-                Actions.openOfflineShopDetails(this, Long.parseLong(temp));
+                try {
+                    Actions.openOfflineShopDetails(this, Long.parseLong(temp));
+                } catch (NumberFormatException ignored) {
+                }
 
             }
 
