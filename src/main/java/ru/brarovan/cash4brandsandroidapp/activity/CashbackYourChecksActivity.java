@@ -64,6 +64,7 @@ public class CashbackYourChecksActivity extends baseDetailsTabBarActivity
   private void startPulseAnimation() {
     // 2000 ms total with 1000 ms ticks. onTick does nothing, and onFinish restarts the timer, so
     // it loops until cancel.
+    if (timer != null) timer.cancel();
     timer = new CountDownTimer(2000, 1000) {
       @Override
       public void onTick(long millisUntilFinished) {}
@@ -128,10 +129,11 @@ public class CashbackYourChecksActivity extends baseDetailsTabBarActivity
   }
 
   private void applyResponse(ChecksResponse response) {
-    // The review label is set only when checks are on review. Otherwise the review block is
-    // hidden, and nothing here shows it again.
+    // The review label is set and the review block shown only when checks are on review.
+    // Otherwise the review block is hidden.
     if (response.isChecksOnReview()) {
       checksOnReviewLabel.setText(response.controlText);
+      checksOnReviewLayout.setVisibility(View.VISIBLE);
     } else {
       checksOnReviewLayout.setVisibility(View.GONE);
     }
@@ -140,6 +142,8 @@ public class CashbackYourChecksActivity extends baseDetailsTabBarActivity
     // and the start info is shown instead.
     if (response.isChecksOnReview() || response.isHaveVerifiedChecks()) {
       notHaveChecksLayout.setVisibility(View.GONE);
+      haveChecksLayout.setVisibility(View.VISIBLE);
+      scanCheckBtn.setVisibility(View.VISIBLE);
     } else {
       showStartInfo(response);
       haveChecksLayout.setVisibility(View.GONE);
