@@ -88,9 +88,13 @@ public class CouponDetailsActivity extends BaseDetailsActivity {
         }
 
         if (deeplinkUrl != null && deeplinkUrl.startsWith("promoclient://coupon/")) {
-            long couponId = Long.parseLong(deeplinkUrl.substring(21));
+            try {
+                long couponId = Long.parseLong(deeplinkUrl.substring(21));
 
-            loadCouponById(couponId);
+                loadCouponById(couponId);
+            } catch (NumberFormatException e) {
+                App.instance.showError(this, AppConfigCache.toFormatString("cfb_alert_oops_error"), dialog -> finish());
+            }
         }
     }
 
@@ -108,9 +112,13 @@ public class CouponDetailsActivity extends BaseDetailsActivity {
 
         // A deep-linked coupon is fetched again on every resume, on top of the fetch in onCreate.
         if (deeplinkUrl != null && deeplinkUrl.startsWith("promoclient://coupon/")) {
-            long couponId = Long.parseLong(deeplinkUrl.substring(21));
+            try {
+                long couponId = Long.parseLong(deeplinkUrl.substring(21));
 
-            loadCouponById(couponId);
+                loadCouponById(couponId);
+            } catch (NumberFormatException e) {
+                Log.w("DevTest", "Bad coupon deep link: " + deeplinkUrl, e);
+            }
         }
 
         // A coupon already held is shown at once; a loaded one replaces it when it arrives.
