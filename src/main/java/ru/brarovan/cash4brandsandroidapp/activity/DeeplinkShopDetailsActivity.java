@@ -31,7 +31,14 @@ public class DeeplinkShopDetailsActivity extends ShopDetailsActivity
         {
             if(this.deeplinkUrl.startsWith("shopapp://shop/"))
             {
-                loadShop(Long.parseLong(this.deeplinkUrl.substring("shopapp://shop/".length())));
+                long shopId;
+                try {
+                    shopId = Long.parseLong(this.deeplinkUrl.substring("shopapp://shop/".length()));
+                } catch (NumberFormatException e) {
+                    App.instance.showError(this, getString(R.string.api_no_shop_id_received), new DeeplinkShopDismissListener(this));
+                    return;
+                }
+                loadShop(shopId);
             } else {
                 // Any other link is sent to the server to look up the shop id.
                 DataProvider.instance.getShopIdByUrl(this, this.deeplinkUrl).subscribe((ShopIdByUrlResponse response) -> {
