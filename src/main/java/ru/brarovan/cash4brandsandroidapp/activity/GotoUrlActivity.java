@@ -317,11 +317,11 @@ public class GotoUrlActivity extends BaseDetailsActivity {
 
     @OnClick({R.id.goToUrl})
     public void goTo() {
-        // With no link yet, the tap fetches one, paired with the empty source instead of the
+        // With no link yet, the tap fetches one, paired with a single ready value instead of the
         // countdown. The combiner turns a missing url into an error carrying the localized
         // no-response text. With a link already set, the tap only closes the screen.
         if (this.url == null) {
-            Observable.zip(emptyObservable(), fetchLink(), (first, second) -> {
+            Observable.zip(Observable.just(Null.NULL_OBJECT), fetchLink(), (first, second) -> {
                 String str = this.url;
                 if (str != null) {
                     return str;
