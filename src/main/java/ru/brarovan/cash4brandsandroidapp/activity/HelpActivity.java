@@ -106,7 +106,7 @@ public class HelpActivity extends baseNavActivity implements TabPagerAdapter.Tab
             tabFragment.setArguments(bundle);
         }
 
-        if(loadArticleFlag){
+        if(loadArticleFlag && tabFragment instanceof HelpArticlesFragment){
             ((HelpArticlesFragment) tabFragment).selectSection(loadArticleTitle, loadArticleNum.intValue());
             // Cleared so the article is selected only once, not again on later tab fragment
             // callbacks.
