@@ -144,6 +144,7 @@ public class HistoryBonusActivity extends BaseDetailsActivity {
             viewModel.addItems( result.history, result.show_more );
 
             startInfoView.setVisibility( View.GONE );
+            recyclerview.setVisibility( View.VISIBLE );
 
             adapter.notifyDataSetChanged();
           }
