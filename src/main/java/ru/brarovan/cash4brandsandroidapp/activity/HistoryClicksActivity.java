@@ -149,6 +149,8 @@ public class HistoryClicksActivity extends BaseDetailsActivity {
                 // The server's show_more flag goes to the view model together with this page's
                 // clicks.
                 viewModel.addItems(r.clicks, r.show_more);
+                startInfoView.setVisibility(View.GONE);
+                recyclerview.setVisibility(View.VISIBLE);
                 // A full refresh, because the range of newly added rows is not tracked here.
                 adapter.notifyDataSetChanged();
             }
