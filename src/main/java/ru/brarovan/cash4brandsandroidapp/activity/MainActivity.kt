@@ -199,22 +199,22 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
             } else if (deeplinkUrl.contains("/category/")) {
                 selectTab(3)
                 // The ID is the text after the last slash, e.g. ".../category/15" gives 15. A
-                // trailing slash or a non-numeric tail makes toLong() throw.
+                // trailing slash or a non-numeric tail opens no category.
                 val categoryId = deeplinkUrl.substring(deeplinkUrl.lastIndexOf("/") + 1).let {
-                    it.toLong()
+                    it.toLongOrNull()
                 }
-                Actions.openCategoryShops(this, categoryId)
+                if (categoryId != null) Actions.openCategoryShops(this, categoryId)
             } else if (deeplinkUrl.contains("start_page")) {
                 val id = deeplinkUrl.substring(deeplinkUrl.lastIndexOf("/") + 1).let {
-                    it.toLong()
+                    it.toLongOrNull()
                 }
                 // The Long is narrowed to Int, so IDs above Int.MAX_VALUE wrap around.
-                Actions.openStartHint(this, null, true, id.toInt())
+                if (id != null) Actions.openStartHint(this, null, true, id.toInt())
             } else if (deeplinkUrl.contains("shop/")) {
                 val id = deeplinkUrl.substring(deeplinkUrl.lastIndexOf("/") + 1).let {
-                    it.toLong()
+                    it.toLongOrNull()
                 }
-                Actions.openShopDetailsById(this, id)
+                if (id != null) Actions.openShopDetailsById(this, id)
             } else if (deeplinkUrl.contains("share")) {
                 // open share form with login required
                 App.instance.requireLoginThen(this) {
