@@ -210,7 +210,11 @@ public class PayToActivity extends BaseDetailsActivity
 
         // The fragment is created by reflection, so every class returned must have an accessible
         // no-argument constructor and extend basePayToFragment.
-        if (fragmentClass != null) {
+        Fragment restored = fragmentManager.findFragmentById(R.id.fragment_container);
+        if (restored instanceof basePayToFragment) {
+            fragment = (basePayToFragment) restored;
+        }
+        else if (fragmentClass != null) {
             try {
 
                 fragment = (basePayToFragment)fragmentClass.newInstance();
