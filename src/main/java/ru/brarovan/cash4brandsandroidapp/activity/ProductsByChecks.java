@@ -95,6 +95,9 @@ public class ProductsByChecks extends baseDetailsTabBarActivity {
                     // The category title and value become the tab label and the fragment key.
                     pagerAdapter = new TabPagerAdapter(this, buildTabItems(data), viewpager);
                     showProgress(false);
+                }, error -> {
+                    Log.e("NekTest", "getOfflineCategoryProducts failed", error);
+                    showProgress(false);
                 });
 
 
