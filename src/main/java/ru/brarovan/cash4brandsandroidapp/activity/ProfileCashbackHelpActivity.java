@@ -144,7 +144,7 @@ public class ProfileCashbackHelpActivity extends AppCompatActivity implements He
         ButterKnife.bind(this);
 
         // Without this extra both bitmaps stay null, and createBitmap returns null for every page.
-        if (getIntent().hasExtra("image_file")) {
+        if (getIntent().hasExtra("image_file") && new File(getIntent().getStringExtra("image_file")).exists()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             String filename = getIntent().getStringExtra("image_file");
