@@ -113,7 +113,7 @@ public class ProfileEditActivity extends BaseDetailsActivity implements ProfileE
             isAdded = data != null && data.getBooleanExtra("is_add", false);
 
             // A "msg" extra replaces the success dialog with that text.
-            if (data.hasExtra("msg")) {
+            if (data != null && data.hasExtra("msg")) {
                 App.instance.showMessageBox(this, null, data.getStringExtra("msg"), null);
             } else {
                 // Both layouts are inflated, and each gets its OK label from the localized config,
@@ -149,7 +149,7 @@ public class ProfileEditActivity extends BaseDetailsActivity implements ProfileE
 
             isAdded = data != null && data.getBooleanExtra("is_add", false);
 
-            if (data.hasExtra("msg")) {
+            if (data != null && data.hasExtra("msg")) {
                 App.instance.showMessageBox(this, null, data.getStringExtra("msg"), null);
             } else {
                 Actions.showDialogFromLayout(
