@@ -94,14 +94,17 @@ public class PromocodesActivity extends BaseDetailsActivity {
     @OnClick(R.id.buttonActivatePromocode)
     public void buttonActivateClicked() {
         // The button is disabled and greyed while the request is pending, so the same code cannot
-        // be sent twice. The success callback restores it.
+        // be sent twice. The success and error callbacks restore it.
         buttonActivatePromocode.setEnabled(false);
         buttonActivatePromocode.setBackgroundColor(getResources().getColor(R.color.browser_actions_title_color));
 
         DataProvider.instance.activatePromocode(
                 this,
                 edtPromo.getText().toString()
-        ).subscribe(viewModel -> {
+        ).doOnError(throwable -> {
+            buttonActivatePromocode.setEnabled(true);
+            buttonActivatePromocode.setBackground(getResources().getDrawable(R.drawable.bg_button));
+        }).subscribe(viewModel -> {
 
             if (!TextUtils.isEmpty(viewModel.getSuccess())) {
                 App.instance.showMessageBox(this, "", viewModel.getSuccess(), null);
