@@ -187,15 +187,15 @@ public class SearchOfflineGoodsActivity extends baseDetailsTabBarActivity  imple
                 then.run();
             }
 
-            setNoResultsVisible(retVal.products.isEmpty());
+            setNoResultsVisible(isNewSearch && retVal.products.isEmpty());
 
             // Old results stay visible until the new ones arrive, and only then are they dropped.
             if (isNewSearch) {
                 clearList();
             }
 
-            // An empty page clears the whole list, even when it came from paging.
-            if (retVal.products.isEmpty()) {
+            // An empty page clears the whole list only for a new search; paging keeps what is loaded.
+            if (isNewSearch && retVal.products.isEmpty()) {
                 clearList();
             } else {
                 productsViewModel.addItems(retVal.products, retVal.showMore);
