@@ -405,13 +405,17 @@ public class SearchOrderActivity
                     String[] projection = {MediaStore.Images.Media.DATA};
 
                     Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
-                    cursor.moveToFirst();
+                    if (cursor != null) {
+                        try {
+                            int columnIndex = cursor.getColumnIndex(projection[0]);
 
-                    int columnIndex = cursor.getColumnIndex(projection[0]);
-
-                    selectedImagePath = cursor.getString(columnIndex);
-
-                    cursor.close();
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                selectedImagePath = cursor.getString(columnIndex);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
                 } else {
                     selectedImagePath = selectedImageUri.getPath();
                 }
