@@ -80,11 +80,12 @@ public class ShopDetailsActivity extends BaseDetailsActivity {
     @Override
     public void onBackPressed() {
         // When a fragment was in the container, default back handling also runs. With an empty
-        // container the activity stays open and only the title changes.
+        // container the title changes and default back handling runs as well.
         if (popFragment()) {
             super.onBackPressed();
         } else {
             getSupportActionBar().setTitle(R.string.app_name);
+            super.onBackPressed();
         }
     }
 
@@ -153,7 +154,9 @@ public class ShopDetailsActivity extends BaseDetailsActivity {
         DataProvider.instance.getShop(ShopDetailsActivity.this, id)
                 .subscribe(shop -> {
                     this.shop = shop;
-                    showShopDetails();
+                    if (!getSupportFragmentManager().isStateSaved()) {
+                        showShopDetails();
+                    }
                     showProgress(false);
                 }, Actions.showExceptionHandler(this));
     }
