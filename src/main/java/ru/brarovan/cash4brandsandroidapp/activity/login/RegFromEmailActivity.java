@@ -341,6 +341,7 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
      * with request code 1, which onActivityResult handles.
      */
     protected void saveCredential(Credential credential, Profile profile) {
+        this.profile = profile;
         Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback((ResultCallback<Status>) status -> {
             if (status.isSuccess()) {
                 Log.d("saveCredential", "Credential saved");
