@@ -83,6 +83,7 @@ public class ActivePromoAdapter extends BaseListAdapter<Active, ActivePromoAdapt
             // A null end date hides its label and empties the value. Emptying it stops a recycled
             // row from keeping the previous code's date.
             if (activePromo.getDateEnd() != null) {
+                textPromoDateEndLabel.setVisibility(View.VISIBLE);
                 textPromoDateEndValue.setText(String.format("%s", dateFormat.format(activePromo.getDateEnd())));
             } else {
                 textPromoDateEndLabel.setVisibility(View.GONE);
