@@ -69,9 +69,10 @@ public class AvaliableInShopsAdapter extends RecyclerView.Adapter<AvaliableInSho
         void bind(ShopsInfo shopsInfo) {
             // A null entry leaves the row's views untouched.
             if (shopsInfo != null) {
-                // No icon path means the loader is not called for this row.
+                ImageLoader.getInstance().cancelDisplayTask(shopIconImageView);
+                shopIconImageView.setImageResource(0); // сброс предыдущей установки, иначе новая картинка подхватит логотип предыдущей
+                // No icon path means no image is loaded for this row.
                 if(!TextUtils.isEmpty(shopsInfo.getShopIcon())) {
-                    shopIconImageView.setImageResource(0); // сброс предыдущей установки, иначе новая картинка подхватит логотип предыдущей
                     // The icon path is turned into a full URL by App before loading.
                     ImageLoader.getInstance().displayImage(App.instance.getImageUrl(shopsInfo.getShopIcon()), shopIconImageView);
                 }
