@@ -138,6 +138,9 @@ public class CheckProductsAdapter extends RecyclerView.Adapter<CheckProductsAdap
                 // share an item list.
                 checkItemsAdapter = new CheckItemsAdapter(context, info.getCheckItems());
                 itemsInProductRecyclerView.setAdapter(checkItemsAdapter);
+            } else {
+                checkItemsAdapter = null;
+                itemsInProductRecyclerView.setAdapter(null);
             }
         }
 
