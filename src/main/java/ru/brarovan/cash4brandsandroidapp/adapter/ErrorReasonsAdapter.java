@@ -102,7 +102,9 @@ public class ErrorReasonsAdapter extends RecyclerView.Adapter<ErrorReasonsAdapte
             public void afterTextChanged(Editable editable) {
                 // For a reason with a text field, the typed text is reported under that reason's
                 // type on every edit.
-                listener.onReasonSelected(reason.type, editable.toString());
+                if (listener != null) {
+                    listener.onReasonSelected(reason.type, editable.toString());
+                }
             }
         };
 
