@@ -86,6 +86,7 @@ public class FriendsSocialAdapter extends RecyclerView.Adapter<FriendsSocialAdap
             // was bound with.
             DataProvider.instance.sendShareFriendSave(context, App.instance.getAuthToken(), "vkontakte", friends.get(getAdapterPosition()).friendId)
                 .subscribe(body -> {
+                }, throwable -> {
                 });
             DataProvider.instance.getShareTextInfo(context, null, null, true)
                     .subscribe(shareTextResponse -> {
