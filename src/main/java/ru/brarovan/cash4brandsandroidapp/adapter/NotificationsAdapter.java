@@ -172,8 +172,9 @@ public class NotificationsAdapter extends BaseListAdapter<Notification, Notifica
         }
 
         private void addSubItems(Notification data) {
-            // Sub-item rows are built only while the container is empty. Rebinding the same holder
-            // therefore never adds them twice.
+            // The container is cleared first, so rebinding never adds rows twice and a recycled
+            // row never keeps the previous item's sub-items.
+            subItemsLayout.removeAllViews();
             if (subItemsLayout.getChildCount() == 0) {
 
                 int i = 0;
@@ -254,9 +255,10 @@ public class NotificationsAdapter extends BaseListAdapter<Notification, Notifica
                     else {
                         switchImageView.setVisibility(View.VISIBLE);
                     }
-                    // The icon is reset to "off" before updateSwitch, which can only turn it on.
-                    // Otherwise a recycled row would keep the previous item's "on" icon.
+                    // The icon is reset to "off" and enabled before updateSwitch, which can only
+                    // turn it on. Otherwise a recycled row would keep the previous item's state.
                     switchImageView.setImageResource(R.drawable.ic_notifications_switch_off);
+                    switchImageView.setEnabled(true);
 
                     updateSwitch(model);
 
