@@ -73,13 +73,15 @@ public class ProductsWithErrorsAdapter extends RecyclerView.Adapter<ProductsWith
         }
 
         /**
-         * position is not used. Only the text fields are written here.
+         * position is not used. The text fields, the checkbox and the background are written here.
          */
         public void bind(final CheckErrorItem model, int position) {
 
             errorProductTitle.setText(model.itemTitle);
             errorProductCount.setText(model.getQuantityText());
             errorProductSumm.setText(model.getCheckSumText(context));
+            errorProductCheckBox.setChecked(model.isSelectedModel());
+            updateBackground(model);
 
             // Toggles the selection of the whole row
             itemView.setOnClickListener(v -> {
