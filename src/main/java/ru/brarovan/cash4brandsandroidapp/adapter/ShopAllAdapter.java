@@ -92,6 +92,7 @@ public class ShopAllAdapter extends BaseListAdapter<Shop, ShopAllAdapter.ShopAll
 
             } else {
                 currentSection.positions.add(i);
+                getViewModel().getItem(i).sectionLetter = null;
             }
         }
     }
@@ -183,5 +184,10 @@ public class ShopAllAdapter extends BaseListAdapter<Shop, ShopAllAdapter.ShopAll
          * ascending order.
          */
         public List<Integer> positions = new ArrayList<>();
+
+        @Override
+        public String toString() {
+            return letter;
+        }
     }
 }
