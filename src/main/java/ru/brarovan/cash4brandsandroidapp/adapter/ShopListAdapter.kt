@@ -235,8 +235,10 @@ class ShopListAdapter(private val mContext: Context, shops: ListViewModel<Shop>,
                                     .subscribe({ shop ->
                                         item.isFavorite = shop.isFavorite
                                         // Rebinds the whole row so every view reflects the new
-                                        // favourite flag.
-                                        bindItem(item, isFirstItem, isLastItem)
+                                        // favourite flag, unless the row now shows another shop.
+                                        if (this@ShopViewHolder.shop === item) {
+                                            bindItem(item, isFirstItem, isLastItem)
+                                        }
                                     }, Actions.showExceptionHandler(itemView.context)
                                     )
                         }
