@@ -87,6 +87,8 @@ public class ShopsByChecksAdapter extends BaseListAdapter<ShopsInfo, ShopsByChec
         @BindView(R.id.bannertext)
         TextView bannerText;
 
+        private CharSequence defaultCashbackLabel;
+
         ShopItemViewHolder(View itemView) {
             super(itemView);
         }
@@ -108,8 +110,12 @@ public class ShopsByChecksAdapter extends BaseListAdapter<ShopsInfo, ShopsByChec
                 if (newGoodsLabel != null)
                     newGoodsLabel.setVisibility(shopsInfo.isNovelty() ? View.VISIBLE : View.INVISIBLE);
                 // Only shops of type 4 replace the label text with the discount caption.
+                if (shopCashbackLabel != null && defaultCashbackLabel == null)
+                    defaultCashbackLabel = shopCashbackLabel.getText();
                 if (shopCashbackLabel != null && shopsInfo.getTypeShop() == 4) {
                     shopCashbackLabel.setText(AppConfigCache.instance.toFormatString("cfb_offline_shops_discount"));
+                } else if (shopCashbackLabel != null) {
+                    shopCashbackLabel.setText(defaultCashbackLabel);
                 }
                 if (shopTitle != null)
                     shopTitle.setText(shopsInfo.title);
