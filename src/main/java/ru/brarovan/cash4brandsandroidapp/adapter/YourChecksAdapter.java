@@ -84,6 +84,7 @@ public class YourChecksAdapter extends BaseListAdapter<Check, YourChecksAdapter.
             checkItemTitleLabel.setText(model.shopTitle);
             checkItemNumberLabel.setText(model.getCheckNumberText(context));
             status_text.setText(model.statusText);
+            scanText.setVisibility(View.GONE);
 
             // States 1, 2 and 3 each set the icon and the status text colour. Any other state
             // leaves the icon and colour that this recycled row already had.
