@@ -42,11 +42,18 @@ public class FadeAnimateFactory implements ViewAnimator {
     private void fade(View view, long duration, boolean in, Runnable onStart, Runnable onEnd) {
         if (in) {
             view.setAlpha(0f);
+            view.setVisibility(View.VISIBLE);
         }
+        Runnable endAction = in ? onEnd : () -> {
+            view.setVisibility(View.INVISIBLE);
+            if (onEnd != null) {
+                onEnd.run();
+            }
+        };
         view.animate()
                 .alpha(in ? 1f : 0f)
                 .setDuration(duration)
                 .withStartAction(onStart)
-                .withEndAction(onEnd);
+                .withEndAction(endAction);
     }
 }
