@@ -27,7 +27,9 @@ public class CenteredToolbar extends Toolbar {
 
     public CenteredToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        titleView = new TextView(getContext());
+        if(titleView == null) {
+            titleView = new TextView(getContext());
+        }
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs, new int[] {R.attr.titleTextAppearance}, defStyleAttr, 0);
@@ -73,6 +75,9 @@ public class CenteredToolbar extends Toolbar {
      */
     @Override
     public void setTitle(CharSequence title) {
+        if(titleView == null) {
+            titleView = new TextView(getContext());
+        }
         titleView.setText(title);
     }
 }
