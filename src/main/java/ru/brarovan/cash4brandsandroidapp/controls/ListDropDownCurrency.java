@@ -56,12 +56,14 @@ public class ListDropDownCurrency extends DropDownEditText {
 	//
 
 	private void onCurrenciesLoaded(List<CurrencyData> currencies) {
-		// A pending tag wins. Otherwise init() selects the first currency.
+		// A pending tag wins. Otherwise a currency already set is kept, or init() selects the first currency.
 		this.currencies = currencies;
 		if (pendingCurrencyTag != null) {
 			setCurrencyTag(pendingCurrencyTag);
 			pendingCurrencyTag = null;
-		} else
+		} else if (selectedCurrency != null)
+			scheduleDropDown();
+		else
 			init();
 	}
 
