@@ -140,7 +140,12 @@ public class ListDropDownEditText extends DropDownEditText {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-		// Every key-down is reported as handled, so hardware keys cannot type into the field.
+		if (keyCode == KeyEvent.KEYCODE_BACK
+				|| keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN
+				|| keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
+				|| keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
+			return super.onKeyDown(keyCode, keyEvent);
+		// Other key-downs (Enter too) are reported as handled, so hardware keys cannot type into the field.
 		return true;
 	}
 
