@@ -189,6 +189,7 @@ public class ReviewPopUpView extends FrameLayout {
 
   @OnClick(R.id.button)
   public void buttonSendClicked(){
+      if (selected == null) return;
       switch (selected.rating){
         case 5:
           Analytics.logUserEvent(getContext(), "rate_us_satisfied_click");
