@@ -43,7 +43,7 @@ public class StartupShowcaseIntroView extends LinearLayout implements View.OnTou
 
         animator = new FadeAnimateFactory();
 
-        isShown = false;
+        isShown = true;
 
         if (okButton != null) {
             okButton.setOnClickListener(this);
