@@ -41,6 +41,7 @@ public class AchievementsAvailableFragment extends baseFragment {
     AppRecyclerView recyclerViewAvailAchieve;
     Unbinder unbinder;
     private AchievementBestFriendResponse bestFriend;
+    private Runnable disposeLoads;
 
 
     /**
@@ -49,6 +50,10 @@ public class AchievementsAvailableFragment extends baseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (disposeLoads != null) {
+            disposeLoads.run();
+            disposeLoads = null;
+        }
         unbinder.unbind();
     }
 
@@ -93,6 +98,10 @@ public class AchievementsAvailableFragment extends baseFragment {
                                 })
                 )
                 .doFinally(() -> { if (showLoading) setLoading(false); })
+                .doOnSubscribe(d -> {
+                    Runnable previous = disposeLoads;
+                    disposeLoads = previous == null ? d::dispose : () -> { previous.run(); d.dispose(); };
+                })
                 .subscribe(response -> {
                             recyclerViewAvailAchieve.setAdapter(new AchievementAdapter(response.activeAchieve, bestFriend));
                             if (onLoaded != null)
