@@ -22,7 +22,7 @@ class BonusStatusInfoGeneralFragment : Fragment() {
 
     private fun loadStatusInfo() {
         DataProvider.instance.getBonusStatusInfo(activity)
-                .subscribe({ populateViews(it) }, Actions.showExceptionHandler(activity))
+                .subscribe({ if (view != null) populateViews(it) }, Actions.showExceptionHandler(activity))
     }
 
     override fun onStart() {
