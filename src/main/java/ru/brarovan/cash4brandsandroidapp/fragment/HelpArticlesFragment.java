@@ -96,7 +96,10 @@ public class HelpArticlesFragment extends baseFragment {
                 // copy is the same Editable, not a snapshot, so the search uses the text present
                 // when the runnable fires.
                 CharSequence copy = s;
-                pendingSearch = () -> setSearchString(copy.toString());
+                pendingSearch = () -> {
+                    if (getView() != null)
+                        setSearchString(copy.toString());
+                };
                 handler.postDelayed(pendingSearch, 500);
             }
         }
@@ -194,9 +197,6 @@ public class HelpArticlesFragment extends baseFragment {
             searchString = savedInstanceState.getString("search_string");
             sectionId = savedInstanceState.getLong("section_id");
         }
-        // The view does not exist yet in onCreate. The watcher is attached 300 ms later, which
-        // assumes onCreateView has bound EditTextSearch by then.
-        new Handler().postDelayed(() -> EditTextSearch.addTextChangedListener(searchWatcher), 300);
     }
 
     @Override
@@ -257,6 +257,8 @@ public class HelpArticlesFragment extends baseFragment {
         unbinder = ButterKnife.bind(this, v);
         ViewCompat.setElevation(appbarlayout, 0.0F);
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // The watcher is attached to each newly created search field.
+        EditTextSearch.addTextChangedListener(searchWatcher);
 
         // The texts are applied each time the view is created.
         applyLocalizedTexts();
