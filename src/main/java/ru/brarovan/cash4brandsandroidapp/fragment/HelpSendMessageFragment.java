@@ -161,7 +161,7 @@ public class HelpSendMessageFragment extends Fragment {
         // onRequestPermissionsResult, which must check the same request code,
         // Const.defaultTimeout.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     Const.defaultTimeout);
             return false;
@@ -259,13 +259,15 @@ public class HelpSendMessageFragment extends Fragment {
                             textinputedittextSupportEmail.getText().toString(),
                             textinputedittextSupport.getText().toString(),
                             screenshot)
-                    .doFinally(() -> {setSendingState(false);})
+                    .doFinally(() -> {if (buttonSend != null) setSendingState(false);})
                     .subscribe(response -> {
+                        screenshot = null;
+                        if (textinputedittextSupportEmail == null)
+                            return;
                         // Empties both fields and the screenshot and shows the picker row again,
                         // the same state showScreenshot leaves for a missing bitmap.
                         textinputedittextSupportEmail.setText(null);
                         textinputedittextSupport.setText(null);
-                        screenshot = null;
                         layoutChooseFromGallery.setVisibility(View.VISIBLE);
                         layoutScreenshotImage.setVisibility(View.GONE);
 
@@ -320,10 +322,15 @@ public class HelpSendMessageFragment extends Fragment {
             if (photoUri.getScheme().compareTo("content") == 0) {
                 String[] projection = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getActivity().getContentResolver().query(photoUri, projection, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(projection[0]);
-                path = cursor.getString(columnIndex);
-                cursor.close();
+                if (cursor != null) {
+                    try {
+                        int columnIndex = cursor.getColumnIndex(projection[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0)
+                            path = cursor.getString(columnIndex);
+                    } finally {
+                        cursor.close();
+                    }
+                }
             } else {
                 path = photoUri.getPath();
             }
