@@ -108,10 +108,13 @@ public class InactivePromocodesFragment extends baseFragment {
                     promoAdapter.notifyDataSetChanged();
 
                     // INVISIBLE, unlike GONE, keeps the placeholder's space in the layout.
-                    if(promoAdapter.getItemCount() == 0)
-                        textViewNoPromo.setVisibility(View.VISIBLE);
-                    else
-                        textViewNoPromo.setVisibility(View.INVISIBLE);
+                    // The bound view is null once onDestroyView() has unbound it.
+                    if (textViewNoPromo != null) {
+                        if(promoAdapter.getItemCount() == 0)
+                            textViewNoPromo.setVisibility(View.VISIBLE);
+                        else
+                            textViewNoPromo.setVisibility(View.INVISIBLE);
+                    }
 
                     if (_onComplete != null)
                         _onComplete.run();
