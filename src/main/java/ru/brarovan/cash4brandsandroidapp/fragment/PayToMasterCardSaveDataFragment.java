@@ -196,7 +196,7 @@ public class PayToMasterCardSaveDataFragment extends basePayToFragment {
             result = false;
         }
 
-        if (TextUtils.isEmpty(textinputedittextNum.getText())) {
+        if (TextUtils.isEmpty(textinputedittextNum.getText()) || !numPattern.matcher(textinputedittextNum.getText()).find()) {
             textinputlayoutNum.setError(" ");
             result = false;
         }
