@@ -124,7 +124,7 @@ public class PayToMastercardFragment extends basePayToFragment {
             result = false;
         }
 
-        if (TextUtils.isEmpty(textinputedittextNum.getText())) {
+        if (TextUtils.isEmpty(textinputedittextNum.getText()) || !numPattern.matcher(textinputedittextNum.getText()).find()) {
             textinputlayoutNum.setError(" ");
             result = false;
         }
