@@ -84,7 +84,7 @@ public class PayToPhoneFragment extends basePayToFragment {
         textinputlayoutPhoneCountry.setErrorEnabled(false);
         textinputlayoutNum.setErrorEnabled(false);
 
-        // A missing country code only marks the field; the result depends on the number
+        // A missing country code marks the field and blocks the result, as does a missing number
         if (textinputedittextPhoneCountry.getCountryCode() == null) {
             textinputlayoutPhoneCountry.setErrorEnabled(true);
             textinputlayoutPhoneCountry.setError(" ");
@@ -94,7 +94,7 @@ public class PayToPhoneFragment extends basePayToFragment {
             textinputlayoutNum.setError(" ");
             textinputlayoutNum.setErrorEnabled(true);
         } else {
-            result = true;
+            result = textinputedittextPhoneCountry.getCountryCode() != null;
         }
 
         return result;
