@@ -186,7 +186,7 @@ public class PayToPhoneSaveDataFragment extends basePayToFragment {
         textinputlayoutPhoneCountry.setErrorEnabled(false);
         textinputlayoutPhoneNum.setErrorEnabled(false);
 
-        // A missing country code only marks the field; the result depends on the number
+        // A missing country code marks the field and keeps the result false
         if (textinputedittextPhoneCountry.getCountryCode() == null) {
             textinputlayoutPhoneCountry.setErrorEnabled(true);
             // A single space counts as non-empty, so the field shows its error state with no
@@ -197,7 +197,7 @@ public class PayToPhoneSaveDataFragment extends basePayToFragment {
         if (TextUtils.isEmpty(textinputedittextPhoneNum.getText())) {
             textinputlayoutPhoneNum.setError(" ");
             textinputlayoutPhoneNum.setErrorEnabled(true);
-        } else {
+        } else if (textinputedittextPhoneCountry.getCountryCode() != null) {
             result = true;
         }
 
