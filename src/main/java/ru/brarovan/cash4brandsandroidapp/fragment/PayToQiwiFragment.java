@@ -69,7 +69,7 @@ public class PayToQiwiFragment extends basePayToFragment {
             buttonPaymentReceive.setText(AppConfigCache.toFormatString("cfb_output_new_qiwi_get_btn"));
         }
 
-        // Must run after binding. It overwrites both the number field and textView20.
+        // Must run after binding. It sets the number hint and textView20.
         fillDefaults();
 
         return view;
@@ -93,28 +93,27 @@ public class PayToQiwiFragment extends basePayToFragment {
         textinputlayoutNum.setErrorEnabled(false);
         textinputlayoutPhoneCountry.setErrorEnabled(false);
 
-        // A missing country code only marks the field; the result depends on the number
+        // A missing country code marks the field and blocks the result, as does a missing number
         if (textinputedittextPhoneCountry.getCountryCode() == null) {
             textinputlayoutPhoneCountry.setErrorEnabled(true);
             // Shows a configured message here, where the phone screen shows a blank marker.
             textinputlayoutPhoneCountry.setError(AppConfigCache.toFormatString("cfb_output_country_code_empty_alert"));
         }
 
-        // Only this check decides the result.
         if (TextUtils.isEmpty(textinputedittextNum.getText())) {
             textinputlayoutNum.setError(AppConfigCache.toFormatString("cfb_output_new_qiwi_empty_alert"));
         } else {
-            result = true;
+            result = textinputedittextPhoneCountry.getCountryCode() != null;
         }
 
         return result;
     }
 
     /**
-     * Public, so calling it again replaces whatever number the user has typed.
+     * Public, so calling it again resets the number hint and the label.
      */
     public void fillDefaults() {
-        textinputedittextNum.setText(AppConfigCache.toFormatString("cfb_output_new_webmoney_text_6"));
+        textinputlayoutNum.setHint(AppConfigCache.toFormatString("cfb_output_new_webmoney_text_6"));
 
         textView20.setText(AppConfigCache.toFormatString("cfb_output_new_qiwi_text_2"));
     }
