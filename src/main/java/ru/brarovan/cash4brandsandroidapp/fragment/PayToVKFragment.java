@@ -83,9 +83,12 @@ public class PayToVKFragment extends basePayToFragment {
                                 (SuccessResponse response) -> {
                                     // The VK post runs only for the VK provider class and only
                                     // after the server accepted the bind. Then the screen switches
-                                    // to the linked state.
+                                    // to the linked state, unless the screen's views are gone.
                                     if (session.getProviderClassName().equals(VKSocialProvider.class.getName())) {
                                         Actions.postToVkontakte((Context) getContext(), session.getToken());
+                                    }
+                                    if (getView() == null) {
+                                        return;
                                     }
                                     setVkLinkState(true);
                                     App.instance.showMessageBox(getActivity(),
