@@ -71,7 +71,7 @@ public class PayToVisaFragment extends basePayToFragment {
             textinputlayoutName.setError(getString(R.string.error_required_name_visa));
             isEnabled = false;
         }
-        if (TextUtils.isEmpty(textinputedittextNum.getText())) {
+        if (TextUtils.isEmpty(textinputedittextNum.getText()) || numPattern.matcher(textinputedittextNum.getText()).find() == false) {
             textinputlayoutNum.setError(getString(R.string.error_required_num_visa));
             isEnabled = false;
         }
