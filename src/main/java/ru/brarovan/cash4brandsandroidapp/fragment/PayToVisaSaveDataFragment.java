@@ -187,7 +187,7 @@ public class PayToVisaSaveDataFragment extends basePayToFragment {
             result = false;
         }
 
-        if (TextUtils.isEmpty(textinputedittextNum.getText()))
+        if (TextUtils.isEmpty(textinputedittextNum.getText()) || !numRegex.matcher(textinputedittextNum.getText()).find())
         {
             textinputlayoutNum.setError(getString(R.string.error_required_num_visa));
             result = false;
