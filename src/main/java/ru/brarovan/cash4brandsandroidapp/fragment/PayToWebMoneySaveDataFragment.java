@@ -195,7 +195,11 @@ public class PayToWebMoneySaveDataFragment extends basePayToFragment {
 
         // The new prefix is applied 100 ms after the checked button changes, posted through a
         // Handler on the current thread's looper.
-        radioGroup.setOnCheckedChangeListener((radioGroup, i) -> new Handler().postDelayed(() -> applyMask(i == R.id.radioButtonWMR), 100));
+        radioGroup.setOnCheckedChangeListener((radioGroup, i) -> new Handler().postDelayed(() -> {
+            if (textinputedittextNum != null) {
+                applyMask(i == R.id.radioButtonWMR);
+            }
+        }, 100));
         textinputedittextNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
