@@ -110,8 +110,11 @@ public class ProfileEditEmailFragment extends baseFragment {
             String email = textinputedittextProfileEditEmail.getText().toString();
             showProgress(true);
             DataProvider.instance.sendEmailCode(getActivity(), master_email, email)
-                .doFinally(() -> { showProgress(false); })
+                .doFinally(() -> { if (null != getView()) showProgress(false); })
                 .subscribe(response -> {
+                    if (null == getActivity()) {
+                        return;
+                    }
                     // Started from the activity, so the result reaches the activity's
                     // onActivityResult rather than this fragment.
                     Intent intent = new Intent(getActivity(), ConfirmPhoneCodeActivity.class);
