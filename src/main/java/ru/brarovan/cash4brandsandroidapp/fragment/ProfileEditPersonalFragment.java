@@ -114,7 +114,12 @@ public class ProfileEditPersonalFragment extends baseFragment{
 
 	@SuppressLint("CheckResult")
     private void onSaveSuccess() {
-		setLoading3(false);
+		if (null == getActivity()) {
+			return;
+		}
+		if (null != buttonSave) {
+			setLoading3(false);
+		}
 
 		Toast.makeText(getActivity().getApplicationContext(), AppConfigCache.toFormatString("cfb_edit_profile_text_success"), Toast.LENGTH_LONG).show();
 
@@ -245,7 +250,12 @@ public class ProfileEditPersonalFragment extends baseFragment{
 		// The host's profile is updated before the UI work. onSaveSuccess touches views and the
 		// activity, so it is posted through Actions.runOnMainThread. The null check covers a
 		// listener cleared in onDetach while the request was running.
-		DataProvider.instance.updateProfile(getActivity(), profile).subscribe(savedProfile -> {
+		DataProvider.instance.updateProfile(getActivity(), profile).doOnError(throwable ->
+				Actions.runOnMainThread(App.instance.getApplicationContext(), () -> {
+					if (null != buttonSave) {
+						setLoading3(false);
+					}
+				})).subscribe(savedProfile -> {
 					if (null != listener) {
 						listener.saveProfile(savedProfile);
 					}
