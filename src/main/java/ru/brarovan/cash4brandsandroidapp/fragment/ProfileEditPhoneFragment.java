@@ -147,7 +147,14 @@ public class ProfileEditPhoneFragment extends baseFragment {
 
 		// On success, ConfirmPhoneCodeActivity is opened with request code 89. is_add is true when
 		// the profile had no phone, whether null or empty.
-		DataProvider.instance.sendPhoneCode(getActivity(), oldPhoneNum, newPhoneCodeStr, newPhoneNum).doFinally(() -> setLoading4(false)).subscribe(phone -> {
+		DataProvider.instance.sendPhoneCode(getActivity(), oldPhoneNum, newPhoneCodeStr, newPhoneNum).doFinally(() -> {
+							if (null != getView() && null != progrssBarChangePhone) {
+								setLoading4(false);
+							}
+						}).subscribe(phone -> {
+							if (null == getActivity() || null == getView()) {
+								return;
+							}
 							Intent it = new Intent(getActivity(), ConfirmPhoneCodeActivity.class);
 							it.putExtra("code", newPhoneCodeStr);
 							it.putExtra("old_phone", oldPhoneNum);
