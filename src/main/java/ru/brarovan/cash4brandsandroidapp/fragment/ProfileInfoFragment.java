@@ -149,7 +149,9 @@ public class ProfileInfoFragment extends baseFragment{
 								if(socialSession.getProviderClassName().equals(VKSocialProvider.class.getName())){
 									Actions.postToVkontakte(getContext(), socialSession.getToken());
 								}
-								listener.refreshProfile();
+								if(listener != null) {
+									listener.refreshProfile();
+								}
 						}, Actions.showExceptionWithMessageHandler(getActivity()));
 		}
 
@@ -244,7 +246,11 @@ public class ProfileInfoFragment extends baseFragment{
 									// reloads only after the server confirms.
 									dialog.dismiss();
 									DataProvider.instance.unbindSocial(getActivity(), providerName)
-											.subscribe(r -> listener.refreshProfile(), Actions.showExceptionHandler(getActivity()));
+											.subscribe(r -> {
+												if (listener != null) {
+													listener.refreshProfile();
+												}
+											}, Actions.showExceptionHandler(getActivity()));
 								})
 						.setNegativeButton(AppConfigCache.toFormatString("cfb_alert_no_btn"),
 								(dialog, which) -> dialog.dismiss())
