@@ -142,6 +142,7 @@ public class ProfileMoneyFragment extends baseFragment {
                     // With no existing orders there is nothing to match, so the pay-system list is
                     // not fetched.
                     if (existingPayments.isEmpty()) {
+                        setLoading(false);
                         startPayment(target);
                         return;
                     }
@@ -207,7 +208,7 @@ public class ProfileMoneyFragment extends baseFragment {
         // its title comes from that system. A hidden button is also removed from paymentTable so
         // it no longer takes a grid cell.
         DataProvider.instance.getPaySystems(getActivity()).subscribe(list -> {
-                    if (isDetached()) {
+                    if (isDetached() || getView() == null) {
                         return;
                     }
 
