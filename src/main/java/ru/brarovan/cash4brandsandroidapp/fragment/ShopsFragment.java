@@ -285,7 +285,7 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
             adapter.notifyDataSetChanged();
             refreshData();
             // Only cleared reloads, such as search(), move the layout manager, through scrollToPosition(0).
-            if (clearList) {
+            if (clearList && recyclerView != null) {
                 ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPosition(0);
             }
             if (!App.isDebugMode)
