@@ -56,6 +56,7 @@ public class WelcomePageFragment extends Fragment {
         result.pageIndex = pageIndex;
         final Bundle arguments = new Bundle();
         arguments.putInt("layout_id", R.layout.content_welcome_1_other);
+        arguments.putInt("page_index", pageIndex);
         result.setArguments(arguments);
         return result;
     }
@@ -78,6 +79,7 @@ public class WelcomePageFragment extends Fragment {
         // Without arguments, layoutId stays 0, and onCreateView depends on it being set here.
         if (getArguments() != null) {
             layoutId = getArguments().getInt("layout_id");
+            pageIndex = getArguments().getInt("page_index", pageIndex);
         }
     }
 
