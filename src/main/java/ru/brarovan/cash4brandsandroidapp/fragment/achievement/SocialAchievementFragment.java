@@ -112,7 +112,7 @@ public class SocialAchievementFragment extends baseAchievementFragment {
     SocialProvider.AuthListener socialLoginCallback = new SocialProvider.AuthListener() {
         @Override
         public void onSuccess(SocialProvider.SocialSession socialSession) {
-            Log.i("SocialAchievementFrgmnt", socialSession.getProviderClassName() + ": access_token = " + socialSession.getToken());
+            Log.i("SocialAchievementFrgmnt", socialSession.getProviderClassName() + ": login succeeded");
             // The session is linked on the server first; closing the screen and the confirmation
             // happen only after that call succeeds, and its errors go to the exception handler.
             DataProvider.instance.bindSocial(getActivity(), socialSession.getProviderName(), socialSession.getEmail(), socialSession.getToken(), socialSession.getTokenSecret())
@@ -153,10 +153,13 @@ public class SocialAchievementFragment extends baseAchievementFragment {
         // Worked out before the profile request, from the group info alone; with no listener or no
         // group info it counts as not done.
         achievementDone = listener != null && listener.getGroupInfo() != null && listener.getGroupInfo().isDone();
-        // The views are updated inside the asynchronous result, so the bound fields must still be
-        // set when it arrives.
+        // The views are updated inside the asynchronous result, which skips the view updates when
+        // the bound fields have already been released.
         DataProvider.instance.getProfile(getActivity()).subscribe(profileLocal -> {
             profile = profileLocal;
+            if (achievementDescriptionTextView == null) {
+                return;
+            }
             if (listener != null && listener.getGroupInfo() != null) {
                 achievementDescriptionTextView.setText(listener.getGroupInfo().group.description_1);
                 achievementDescriptionTextView2.setText(listener.getGroupInfo().group.description_2);
