@@ -213,7 +213,7 @@ public class ShopDetailsFragment extends ShopTabsFragment {
                     shop.isNoCashback() ? AppConfigCache.toFormatString("cfb_online_cashback") :
                             AppConfigCache.toFormatString("cfb_online_without_cashback"));
 
-            buttonShopGoto.setVisibility(shop.isNoCashback() ? View.INVISIBLE : View.VISIBLE);
+            buttonShopGoto.setVisibility(!shop.active ? View.GONE : shop.isNoCashback() ? View.INVISIBLE : View.VISIBLE);
             // The arrow icon copies whatever visibility the button ends up with.
             imageViewShopGo.setVisibility(buttonShopGoto.getVisibility());
 
