@@ -94,14 +94,17 @@ public class UnverifiedChecksFragment extends Fragment implements YourChecksAdap
 
     /**
      * With withProgress false, activity is never touched, so the load-more path works even before
-     * activity is set. endRunnable is called only from the success handler, before the response is
-     * shown.
+     * activity is set. endRunnable is called from the success handler, before the response is
+     * shown, and also when the request fails.
      */
     public void loadChecks(boolean withProgress, final Runnable endRunnable) {
         if (withProgress) activity.showProgress(true);
         DataProvider
                 .instance
                 .getUnverifiedChecks(getActivity(), viewModel.getPage())
+                .doOnError(e -> {
+                    if (endRunnable != null) endRunnable.run();
+                })
                 .doFinally(() -> {
                     if (withProgress) activity.showProgress(false);
                 })
@@ -144,7 +147,7 @@ public class UnverifiedChecksFragment extends Fragment implements YourChecksAdap
         }
         // Reports the size of this page alone, not the running total. A second page of 3 checks
         // reports 3.
-        counter.onPageSelected(res.unVerifiedChecks.size());
+        if (counter != null) counter.onPageSelected(res.unVerifiedChecks.size());
         // Appends to the view model. show_more says whether another page may be requested.
         viewModel.addItems(res.unVerifiedChecks, res.show_more);
         adapter.notifyDataSetChanged();
