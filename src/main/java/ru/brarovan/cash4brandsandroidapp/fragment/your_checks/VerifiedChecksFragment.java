@@ -92,8 +92,8 @@ public class VerifiedChecksFragment extends Fragment implements YourChecksAdapte
 
     /**
      * With withProgress false, activity is never touched, so the load-more path works even before
-     * activity is set. endRunnable is called only from the success handler, before the response is
-     * shown.
+     * activity is set. endRunnable is called from the success handler, before the response is
+     * shown, and also when the request fails.
      */
     public void loadChecks(boolean withProgress, final Runnable endRunnable) {
         if (withProgress) activity.showProgress(true);
@@ -101,6 +101,9 @@ public class VerifiedChecksFragment extends Fragment implements YourChecksAdapte
         DataProvider
                 .instance
                 .getVerifiedChecks(getActivity(), viewModel.getPage())
+                .doOnError(e -> {
+                    if (endRunnable != null) endRunnable.run();
+                })
                 .doFinally(() -> {
                     if (withProgress) activity.showProgress(false);
                 })
