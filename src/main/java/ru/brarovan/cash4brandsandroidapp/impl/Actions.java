@@ -434,7 +434,7 @@ public class Actions {
 
                 // An App.AbortException finishes the activity at once, without waiting for the
                 // dialog to be dismissed.
-                if (e instanceof App.AbortException) {
+                if (e instanceof App.AbortException && currentActivity != null) {
                     if (!currentActivity.isFinishing()) {
                         currentActivity.finish();
                     }
@@ -1551,7 +1551,7 @@ public class Actions {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // The back key also notifies the listener, so the flow continues even without a
                 // choice. Returning false leaves the back press to the dialog's default handling.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     listener.onAction();
                 }
                 return false;
