@@ -558,7 +558,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
     public void showExceptionDialog(Context context, Throwable t, DialogInterface.OnDismissListener onDismissListener) {
         // For HTTP errors, 404 shows the configured "cfb_alert_oops_error" text and any other code
         // shows the exception message. Both HttpException classes are handled the same way.
-        if (t == null || !(t instanceof AbortException)) {
+        if (t != null && !(t instanceof AbortException)) {
             FirebaseCrashlytics.getInstance().recordException(t);
             Log.e("ShowException", t.getMessage(), t);
             if (t instanceof HttpException || t instanceof retrofit2.HttpException) {
@@ -581,6 +581,8 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
                 // ошибка
                 showError(context, t.getMessage(), onDismissListener);
             }
+        } else if (t == null) {
+            showError(context, AppConfigCache.toFormatString("cfb_alert_oops_error"), onDismissListener);
         }
     }
 
@@ -610,8 +612,8 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
 
         AlarmManager am = (AlarmManager) context.getSystemService(ALARM_SERVICE);
         if (am != null) {
-            // getAlarmTimeMillis keeps today's date, so after 19:59 both trigger times already lie
-            // in the past. AlarmManager delivers past trigger times right away.
+            // getAlarmTimeMillis moves a trigger time that has already passed to the next day, so
+            // neither alarm is delivered right away.
             long when = getAlarmTimeMillis(true);
             am.setInexactRepeating(AlarmManager.RTC_WAKEUP, when, DateUtils.DAY_IN_MILLIS,
                     createAlarmIntent(context, 100));
@@ -622,8 +624,8 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
     }
 
     /**
-     * Example: noon=true with a random minute of 37 gives today 12:37:00. Milliseconds are not
-     * cleared and keep the current value.
+     * Example: noon=true with a random minute of 37 gives 12:37:00 today, or tomorrow if that time
+     * has passed. Milliseconds are not cleared and keep the current value.
      */
     private static long getAlarmTimeMillis(boolean noon) {
         Calendar calendar = Calendar.getInstance();
@@ -634,6 +636,9 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
         }
         calendar.set(Calendar.MINUTE, randomMinute());
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
         return calendar.getTimeInMillis();
     }
 
@@ -714,7 +719,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
      * and anything else shows its message.
      */
     public void showException(Context context, Throwable t, DialogInterface.OnDismissListener onDismissListener) {
-        if (t == null || !(t instanceof AbortException)) {
+        if (t != null && !(t instanceof AbortException)) {
             FirebaseCrashlytics.getInstance().recordException(t);
             Log.e("ShowException", t.getMessage(), t);
             if (t instanceof HttpException || t instanceof retrofit2.HttpException) {
@@ -737,6 +742,8 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
                 // ошибка
                 showError(context, t.getMessage(), onDismissListener);
             }
+        } else if (t == null) {
+            showError(context, AppConfigCache.toFormatString("cfb_alert_oops_error"), onDismissListener);
         }
     }
 
