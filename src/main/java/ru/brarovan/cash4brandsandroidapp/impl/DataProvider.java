@@ -1084,15 +1084,16 @@ public class DataProvider {
     }
 
     /**
-     * Shared by all requests. showNetworkErrorDialog sets it, and only applyOfflineCheck clears
-     * it.
+     * Shared by all requests. showNetworkErrorDialog sets it, and clears it when its Activity is
+     * gone or it is not showing; applyOfflineCheck clears it once online.
      */
     private static AlertDialog errorDialog;
 
     /**
      * Shows the shared no-connection dialog at the bottom of the Activity. At most one exists at a
-     * time: while errorDialog is set, further calls inflate the layout and show nothing. The user
-     * cannot cancel it, and only applyOfflineCheck dismisses it once the network is back.
+     * time: while errorDialog is set and showing on a live Activity, further calls inflate the
+     * layout and show nothing. The user cannot cancel it, and applyOfflineCheck dismisses it once
+     * the network is back.
      */
     public static void showNetworkErrorDialog(final Activity context, Throwable throwable) {
         // Posted to the main thread because callers run on whatever thread the failing stream
@@ -1125,12 +1126,24 @@ public class DataProvider {
                     }
                 }
 
+                if (errorDialog != null) {
+                    Activity owner = errorDialog.getOwnerActivity();
+                    if (owner == null || owner.isFinishing() || owner.isDestroyed() || !errorDialog.isShowing()) {
+                        try {
+                            errorDialog.dismiss();
+                        } catch (IllegalArgumentException ignored) {
+                        }
+                        errorDialog = null;
+                    }
+                }
+
                 // The Activity may be finishing or destroyed by the time the post runs, and a
                 // dialog cannot be shown on it then.
                 if (context != null && !context.isFinishing() && !context.isDestroyed() && errorDialog == null) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(context, R.style.CustomDialog);
                     alert.setView(dialogLayout);
                     errorDialog = alert.create();
+                    errorDialog.setOwnerActivity(context);
                     WindowManager.LayoutParams wmlp = errorDialog.getWindow().getAttributes();
                     wmlp.gravity = Gravity.BOTTOM;
                     // Offset in pixels from the bottom edge.
@@ -1148,7 +1161,7 @@ public class DataProvider {
                         // window size over the earlier call.
                         errorDialog.getWindow().setLayout(-1, -2);
                     } catch (WindowManager.BadTokenException ignored) {
-
+                        errorDialog = null;
                     }
                 }
             }
