@@ -150,6 +150,7 @@ public class NotificationHelper extends ContextWrapper {
      */
     public void stopForegroundService(Service service) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "c4b_notifications");
+        builder.setSmallIcon(getSmallIconRes());
         builder.setContentTitle("");
         builder.setContentText((CharSequence) "");
         Notification notification = builder.build();
