@@ -413,7 +413,7 @@ public class Utils {
 
     // The preferred app's launch intent, if any, comes first. VIEW intents for the other resolving
     // apps follow, excluding this app and the preferred one. The new-task flag is set only on
-    // those VIEW intents.
+    // those VIEW intents and on the chooser.
     public static void openLinkWithChooser(String url, String preferredPackage, Context context, @Nullable Boolean isNewTask) {
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> appList = pm.queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), 0);
@@ -448,6 +448,9 @@ public class Utils {
         } else if (intents.size() > 0) {
             Intent source = intents.remove(0);
             Intent chooserIntent = Intent.createChooser(source, AppConfigCache.toFormatString("cfb_mycashback_text_22"));
+            if (Boolean.TRUE.equals(isNewTask)) {
+                chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.toArray(new Parcelable[0]));
             context.startActivity(chooserIntent);
         } else {
