@@ -58,7 +58,7 @@ public class AchievementGroupInfo extends baseModel implements Serializable {
     }
 
     public String getAlias() {
-        return mAlias;
+        return group != null ? group.getAlias() : mAlias;
     }
 
     public Task getGroup() {
