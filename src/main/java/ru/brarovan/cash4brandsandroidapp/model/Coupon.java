@@ -145,7 +145,9 @@ public class Coupon extends baseModel implements Serializable {
     }
 
     public void setShop(Shop newShop) {
-
+        if (shopToOne == null) {
+            shopToOne = new ToOne<>(this, Coupon_.shop);
+        }
         shopToOne.setTarget(newShop);
         this.shop = newShop;
     }
