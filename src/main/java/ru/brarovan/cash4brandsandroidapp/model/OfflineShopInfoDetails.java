@@ -87,7 +87,7 @@ public class OfflineShopInfoDetails extends baseModel implements Serializable, I
         return this.shop.contentText;
     }
 
-    private class LocationInfo {
+    private class LocationInfo implements Serializable {
         @Expose
         @SerializedName("title")
         public String title;
