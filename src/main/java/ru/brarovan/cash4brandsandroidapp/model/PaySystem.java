@@ -225,6 +225,8 @@ public class PaySystem extends baseModel implements Serializable {
             case 6:
                 return Type.Visa;
             case 9:
+                return Type.PayPal;
+            case 11:
                 return Type.VK;
         }
         return null;
