@@ -110,6 +110,9 @@ public class Profile extends baseModel implements Serializable {
             else
             if (gender == Gender.Female)
                 result = "2";
+            else
+            if (gender == Gender.Other)
+                result = "0";
         }
         server_gender = result;
     }
