@@ -12,7 +12,7 @@ public class CountryPickerFullResponse implements Serializable {
     /**
      * Holds one group per letter: the letter plus its countries in countrys_one_letter.
      */
-    public class Item {
+    public class Item implements Serializable {
 
         @Expose
         public String letter;
