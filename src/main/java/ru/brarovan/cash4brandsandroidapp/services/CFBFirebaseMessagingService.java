@@ -119,7 +119,7 @@ public class CFBFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
             mBuilder.setSound(sound);
             mBuilder.setSmallIcon(R.drawable.ic_notification_small_icon);
-            mBuilder.setContentText((CharSequence) (message.getData().get("body") + message.getData().get("mobile_url")));
+            mBuilder.setContentText((CharSequence) message.getData().get("body"));
             mBuilder.setColor(getResources().getColor(R.color.mango_notifications));
             mBuilder.setContentTitle((CharSequence) message.getData().get("title"));
             mBuilder.setStyle(new NotificationCompat.BigTextStyle()
@@ -131,7 +131,7 @@ public class CFBFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
             mBuilder.setSound(sound);
             mBuilder.setSmallIcon(R.drawable.ic_notification_small_icon);
-            mBuilder.setContentText((CharSequence) (message.getData().get("body") + message.getData().get("mobile_url")));
+            mBuilder.setContentText((CharSequence) message.getData().get("body"));
             mBuilder.setColor(getResources().getColor(R.color.mango_notifications));
             mBuilder.setContentTitle((CharSequence) message.getData().get("title"));
             mBuilder.setStyle(new NotificationCompat.BigTextStyle()
