@@ -76,11 +76,20 @@ public class NotificationsActivity extends baseDetailsTabBarActivity implements 
         // "offline_shop/" must be tested before "shop/", since it also contains "shop/". Likewise
         // "offline_product/" comes before the general "offline_" case.
         if (url.contains("offline_shop/")) {
-            Actions.openOfflineShopDetails(this, parseId(url));
+            try {
+                Actions.openOfflineShopDetails(this, parseId(url));
+            } catch (NumberFormatException ignored) {
+            }
         } else if(url.contains("shop/")) {
-            Actions.openShopDetailsById(this, parseId(url));
+            try {
+                Actions.openShopDetailsById(this, parseId(url));
+            } catch (NumberFormatException ignored) {
+            }
         }else if(url.contains("offline_product/")){
-            Actions.openOfflineGoodsDetails(this, parseId(url));
+            try {
+                Actions.openOfflineGoodsDetails(this, parseId(url));
+            } catch (NumberFormatException ignored) {
+            }
         } else if(url.contains("offline_")){
             Actions.openCashbackByChecks(this, url);
         } else {
@@ -167,7 +176,8 @@ public class NotificationsActivity extends baseDetailsTabBarActivity implements 
     }
 
     private Long parseId(String deeplink) {
-        // Expects a decimal long after the last '/'. For example, "offline_shop/42" gives 42.
+        // Expects a decimal long after the last '/'. For example, "offline_shop/42" gives 42; any
+        // other tail throws, and the link then opens nothing.
         return Long.parseLong(deeplink.substring(deeplink.lastIndexOf("/") + 1));
     }
 
