@@ -146,6 +146,8 @@ public class HistoryPaymentActivity extends BaseDetailsActivity {
             } else {
                 // The server's show_more flag goes to the view model with this page's payouts.
                 viewModel.addItems(r.pays, r.show_more);
+                startInfoView.setVisibility(View.GONE);
+                recyclerview.setVisibility(View.VISIBLE);
                 // A full refresh, because the range of new rows is not tracked here.
                 adapter.notifyDataSetChanged();
             }

@@ -152,6 +152,8 @@ public class HistoryPurchaseActivity extends BaseDetailsActivity {
                 // The server's show_more flag goes to the view model with this page's history
                 // entries.
                 viewModel.addItems(r.history, r.show_more);
+                startInfoView.setVisibility(View.GONE);
+                recyclerview.setVisibility(View.VISIBLE);
                 // A full refresh, because the range of new rows is not tracked here.
                 adapter.notifyDataSetChanged();
             }

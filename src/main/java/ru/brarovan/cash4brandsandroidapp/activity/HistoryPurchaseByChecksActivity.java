@@ -139,6 +139,8 @@ public class HistoryPurchaseByChecksActivity extends baseDetailsTabBarActivity {
                 historyItems.addPage(
                         result.history,
                         result.show_more);
+                startInfoView.setVisibility(View.GONE);
+                purchasesListView.setVisibility(View.VISIBLE);
 
                 // Redraws the whole list after the new page is appended.
                 adapter.notifyDataSetChanged();
