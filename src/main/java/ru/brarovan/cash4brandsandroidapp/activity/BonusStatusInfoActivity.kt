@@ -84,10 +84,12 @@ class BonusStatusInfoActivity : BaseDetailsActivity(R.layout.activity_bonus_stat
                             tabs = arrayOf(tab1)
                         }
 
-                        // Create tabs adapter for viewpager
+                        // Create tabs adapter for viewpager, keeping the selected tab
+                        val currentItem = findViewById<ViewPager>(R.id.viewpager).currentItem
                         tabsAdapter = TabPagerAdapter(this@BonusStatusInfoActivity,
                                 tabs,
                                 findViewById<ViewPager>(R.id.viewpager))
+                        findViewById<ViewPager>(R.id.viewpager).setCurrentItem(currentItem, false)
 
                         // Link the tab layout with the view pager
                         findViewById<TabLayout>(R.id.tablayout).setupWithViewPager(findViewById<ViewPager>(R.id.viewpager))

@@ -185,7 +185,8 @@ class CashbackActivity : baseNavActivity(R.layout.activity_cashback), ProfileInf
 	{
 		super.onResume()
 		// Replaces the adapter built in onCreate on every resume. applyProfile looks up tab
-		// fragments in whichever adapter is current.
+		// fragments in whichever adapter is current. The selected tab is kept.
+		val currentItem = findViewById<ViewPager>(R.id.viewpager).currentItem
 		pagerAdapter = TabPagerAdapter(
 			this, arrayOf(
 				TabPagerAdapter.TabItem(
@@ -198,6 +199,7 @@ class CashbackActivity : baseNavActivity(R.layout.activity_cashback), ProfileInf
 			), findViewById(R.id.viewpager)
 		)
 		findViewById<ViewPager>(R.id.viewpager).adapter = pagerAdapter
+		findViewById<ViewPager>(R.id.viewpager).setCurrentItem(currentItem, false)
 
 		findViewById<TabLayout>(R.id.tabs).setupWithViewPager(findViewById(R.id.viewpager))
 		Utils.setupTabFonts(findViewById(R.id.tabs), getString(R.string.font_default))

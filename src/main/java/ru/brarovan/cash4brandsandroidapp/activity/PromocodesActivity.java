@@ -68,6 +68,7 @@ public class PromocodesActivity extends BaseDetailsActivity {
 
         this.showProgress(false);
 
+        int currentItem = this.viewpager.getCurrentItem();
         this.pagerAdapter = new TabPagerAdapter(this, new TabPagerAdapter.TabItem[]{
                 new TabPagerAdapter.TabItem(
                         ActivePromocodesFragment.class,
@@ -79,6 +80,7 @@ public class PromocodesActivity extends BaseDetailsActivity {
                 )
         }, this.viewpager);
         this.viewpager.setAdapter(this.pagerAdapter);
+        this.viewpager.setCurrentItem(currentItem, false);
         this.tablayout.setupWithViewPager(this.viewpager);
         Utils.setupTabFonts(tablayout, getString(R.string.font_default));
 
