@@ -169,19 +169,19 @@ public class SearchOfflineShopsActivity extends baseDetailsTabBarActivity implem
         }
 
         // Clearing happens on arrival, so old shops remain until the response comes. An empty page
-        // always clears the list, paging included.
+        // clears the list only for a new search; paging keeps what is loaded.
         Consumer<OfflineShopsByCategory> onShopsObtained = retVal -> {
 
             if (then != null) {
                 then.run();
             }
 
-            setNoResultsVisible(retVal.shops.isEmpty());
+            setNoResultsVisible(isNewSearch && retVal.shops.isEmpty());
 
             if (isNewSearch) {
                 clearList();
             }
-            if (retVal.shops.isEmpty()) {
+            if (isNewSearch && retVal.shops.isEmpty()) {
                 clearList();
             } else {
                 shopsViewModel.addItems(retVal.shops, retVal.showMore);
