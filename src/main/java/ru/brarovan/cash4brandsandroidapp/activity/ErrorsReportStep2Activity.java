@@ -126,7 +126,8 @@ public class ErrorsReportStep2Activity extends baseDetailsTabBarActivity {
             showProductTitle();
 
             DataProvider.instance.getOfflineCategoryProducts(this, App.instance.getAuthToken()).subscribe(tabs ->
-                    pagerAdapter = new TabPagerAdapter(this, toTabSpecs(tabs), viewpager)
+                    pagerAdapter = new TabPagerAdapter(this, toTabSpecs(tabs), viewpager),
+                    error -> Log.e("NekTest", "getOfflineCategoryProducts failed", error)
             );
             viewpager.setAdapter(pagerAdapter);
             tablayout.setupWithViewPager(viewpager);

@@ -89,7 +89,7 @@ public class ShopsByChecks extends baseDetailsTabBarActivity {
         DataProvider.instance.getOfflineCategoryShops(this, App.instance.getAuthToken())
                 .subscribe(shops -> {
                     pagerAdapter = new TabPagerAdapter(this, buildPages(shops), viewpager);
-                });
+                }, error -> Log.e("NekTest", "getOfflineCategoryShops failed", error));
         viewpager.setAdapter(pagerAdapter);
 
         tablayout.setupWithViewPager(viewpager);
