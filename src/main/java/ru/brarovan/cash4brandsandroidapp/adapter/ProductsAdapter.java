@@ -86,8 +86,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
             // reports null to the listener.
             if(product != null) {
                 productsAndShopsLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
-                // A null or empty small image loads nothing, so the ImageView keeps whatever it
-                // showed before.
+                // The previous item's picture is cleared; a null or empty small image loads nothing.
+                ImageLoader.getInstance().cancelDisplayTask(imgProducts);
+                imgProducts.setImageResource(0);
                 if(!TextUtils.isEmpty(product.getSmallImage()))
                     ImageLoader.getInstance().displayImage(App.instance.getImageUrl(product.getSmallImage()), imgProducts);
             }

@@ -102,10 +102,11 @@ public class ProductsFinalErrorsAdapter extends RecyclerView.Adapter<ProductsFin
             cashback.setText(AppConfigCache.toFormatString("cfb_offline_cashback"));
             ProductsInfo product = model.getProduct();
 
+            // Clears the image from the previous item before the async load, so a reused row
+            // doesn't show another product's picture.
+            ImageLoader.getInstance().cancelDisplayTask(productImageView);
+            productImageView.setImageResource(0);
             if (product.getSmallImage() != null) {
-                // Clears the image from the previous item before the async load, so a reused row
-                // doesn't briefly show another product's picture.
-                productImageView.setImageResource(0);
                 ImageLoader.getInstance().displayImage(App.instance.getImageUrl(product.getSmallImage()), productImageView);
             }
 

@@ -84,8 +84,9 @@ public class ShopsAdapter extends RecyclerView.Adapter<ShopsAdapter.ShopsViewHol
             // A null entry leaves the row as it was, with no image change and no click handler.
             if (shopsInfo != null) {
 
-                // The image is loaded only when one is set. Otherwise whatever the view already
-                // shows is kept.
+                // The previous item's picture is cleared, and an image is loaded only when one is set.
+                ImageLoader.getInstance().cancelDisplayTask(imgShops);
+                imgShops.setImageResource(0);
                 if (!TextUtils.isEmpty(shopsInfo.getSmallImage())) {
                     ImageLoader.getInstance().displayImage(App.instance.getImageUrl(shopsInfo.getSmallImage()), imgShops);
                 }
