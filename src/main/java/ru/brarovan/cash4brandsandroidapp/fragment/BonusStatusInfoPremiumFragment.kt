@@ -16,7 +16,7 @@ class BonusStatusInfoPremiumFragment : Fragment() {
 
     private fun loadStatusInfo() {
         DataProvider.instance.getBonusStatusInfo(activity)
-                .subscribe({ populatePrice(it) }, Actions.showExceptionHandler(activity))
+                .subscribe({ if (view != null) populatePrice(it) }, Actions.showExceptionHandler(activity))
     }
 
     override fun onStart() {

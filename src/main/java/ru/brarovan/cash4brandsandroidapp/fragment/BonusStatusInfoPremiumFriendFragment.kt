@@ -32,7 +32,7 @@ class BonusStatusInfoPremiumFriendFragment : Fragment() {
 
     private fun loadStatusInfo() {
         DataProvider.instance.getBonusStatusInfo(activity)
-                .subscribe({ populateTitle(it) }, Actions.showExceptionHandler(activity))
+                .subscribe({ if (view != null) populateTitle(it) }, Actions.showExceptionHandler(activity))
     }
 
     private fun bindLabels() {
