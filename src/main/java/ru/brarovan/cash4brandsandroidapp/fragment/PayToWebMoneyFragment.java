@@ -71,7 +71,11 @@ public class PayToWebMoneyFragment extends basePayToFragment {
         unbinder = ButterKnife.bind(this, view);
         // The checked id is captured when the selection changes, and the mask is reapplied 100 ms
         // later on the Handler's thread.
-        radioGroup.setOnCheckedChangeListener((group, checkedId) -> new Handler().postDelayed(() -> applyMask(checkedId == R.id.radioButtonWMR), 100));
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> new Handler().postDelayed(() -> {
+            if (textinputedittextNum != null) {
+                applyMask(checkedId == R.id.radioButtonWMR);
+            }
+        }, 100));
 
 
         textinputedittextNum.addTextChangedListener(new TextWatcher()
