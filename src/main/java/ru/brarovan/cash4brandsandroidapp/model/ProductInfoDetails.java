@@ -89,7 +89,7 @@ public class ProductInfoDetails extends baseModel implements Serializable, IdTit
         return locatedInShops.icon;
     }
 
-    private class LocationInfo {
+    private class LocationInfo implements Serializable {
 
         @Expose
         @SerializedName("title")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Title and text pair; either stays null when the server omits it.
  */
-public class ScanMessage {
+public class ScanMessage implements java.io.Serializable {
 
     @Expose
     @SerializedName("title")
