@@ -209,7 +209,7 @@ public class PayToWebMoneyFragment extends basePayToFragment {
     {
         radioButtonWMR.setText(AppConfigCache.toFormatString("cfb_output_new_webmoney_text_4"));
         radioButtonWMZ.setText(AppConfigCache.toFormatString("cfb_output_new_webmoney_text_5"));
-        textinputedittextNum.setText(AppConfigCache.toFormatString("cfb_output_new_webmoney_text_6"));
+        textinputlayoutNum.setHint(AppConfigCache.toFormatString("cfb_output_new_webmoney_text_6"));
         textView20.setText(AppConfigCache.toFormatString("cfb_output_new_webmoney_text_2"));
     }
 }
