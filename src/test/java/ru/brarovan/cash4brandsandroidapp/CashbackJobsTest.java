@@ -185,6 +185,7 @@ public class CashbackJobsTest {
         TestHost.click(cashback.findViewById(R.id.button_pay_method_qiwi));
         PayToActivity payTo = next(PayToActivity.class);
         TestHost.runUntil(() -> !text(payTo, R.id.textinputedittext_phone_country).isEmpty()); // the country codes have loaded
+        assertEquals("", text(payTo, R.id.textinputedittext_num)); // the wallet number is the user's to type
         ((TextView) payTo.findViewById(R.id.textinputedittext_num)).setText("9005550101");
         TestHost.click(payTo.findViewById(R.id.buttonPaymentReceive));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -193,6 +194,7 @@ public class CashbackJobsTest {
         assertEquals("The payout of 200 RUB has been ordered", message(result));
         result.dismiss();
         TestHost.runUntil(payTo::isFinishing);
+        assertTrue(cashback.findViewById(R.id.button_pay_method_qiwi).isShown()); // the money tab is no longer loading
 
         assertEquals("0", await(DataProvider.instance.getProfileBalance(null)).getMoneyAvailableText());
         OrderPaymentResponse history = await(DataProvider.instance.getOrderPayment(null, 1));

@@ -231,6 +231,7 @@ public class HelpJobsTest {
         TestHost.runUntil(() -> shadowOf(manager).getNotification(0) != null);
         Notification posted = shadowOf(manager).getNotification(0);
         assertEquals("Spring sale", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Up to 20% back", String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TEXT)));
 
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(SupportMessagingService.class.getName(), tap.getComponent().getClassName());

@@ -209,6 +209,12 @@ public class StatusJobsTest {
         assertEquals(View.INVISIBLE, details.findViewById(R.id.buttonSocialDoneFacebook).getVisibility());
         TestHost.click(details.findViewById(R.id.buttonSocialTwitter)); // not linked yet: Twitter's sign-in opens
         assertNotNull(shadowOf(details).getNextStartedActivityForResult());
+        // a group with no task screen of its own still shows its details, with no error
+        Dialog before = ShadowDialog.getLatestDialog();
+        TestHost.click(row(available, 2));
+        AchievementDetailsActivity subscriber = next(AchievementDetailsActivity.class);
+        TestHost.runUntil(() -> "Subscriber".equals(text(subscriber, R.id.achivementDetailsTitleTextView)));
+        assertTrue(ShadowDialog.getLatestDialog() == before && !subscriber.isFinishing());
 
         ((ViewPager) achievements.findViewById(R.id.viewpagerAchieve)).setCurrentItem(1);
         RecyclerView done = tabList(achievements, AchievementsDoneFragment.class);
