@@ -651,8 +651,8 @@ public class DataProvider {
                 .compose(DataProvider.<Check>handleError(context));
     }
 
-    public Observable<List<ManyAccountUser>> getManyAccountUsers(Context context, String token) {
-        return remote.ManyAccountUsers(token, App.instance.getMobileId())
+    public Observable<List<ManyAccountUser>> getManyAccountUsers(Context context, String network) {
+        return remote.ManyAccountUsers(network, App.instance.getMobileId())
                 .compose(DataProvider.<List<ManyAccountUser>>applyOfflineCheck(context))
                 .compose(DataProvider.<List<ManyAccountUser>>handleError(context))
                 .compose(Utils.<List<ManyAccountUser>>lifecycleTransformer(context));
@@ -741,8 +741,8 @@ public class DataProvider {
                 .compose(Utils.<BuyPremiumStatusResponse>lifecycleTransformer(context));
     }
 
-    public Observable<ConfigHash> getMainAppConfigHash(Context context, String utc) {
-        return remote.getMainAppConfigHash(utc)
+    public Observable<ConfigHash> getMainAppConfigHash(Context context, String token) {
+        return remote.getMainAppConfigHash(token)
                 .compose(DataProvider.<ConfigHash>applyOfflineCheck(context))
                 .compose(DataProvider.<ConfigHash>handleError(context));
     }
@@ -762,8 +762,8 @@ public class DataProvider {
                 .compose(DataProvider.<UnverifiedCheckResponse>applyOfflineCheck(context));
     }
 
-    public Observable<List<OfflineCategoryShops>> getOfflineCategoryShops(Context context, String page) {
-        return remote.offlineCategoryShops(page)
+    public Observable<List<OfflineCategoryShops>> getOfflineCategoryShops(Context context, String token) {
+        return remote.offlineCategoryShops(token)
                 .compose(applyOfflineCheck(context))
                 .compose(handleError(context));
     }
@@ -782,26 +782,26 @@ public class DataProvider {
                 .compose(Utils.<PrivacyResponse>applyNetworkAndLifecycle(context));
     }
 
-    public Observable<LeftMenuHotItems> getLeftMenuHotItems(Context context,String main_app_utc) {
-        return remote.GetLeftMenuHotItems(main_app_utc)
+    public Observable<LeftMenuHotItems> getLeftMenuHotItems(Context context,String token) {
+        return remote.GetLeftMenuHotItems(token)
                 .compose(DataProvider.<LeftMenuHotItems>applyOfflineCheck(context))
                 .compose(DataProvider.<LeftMenuHotItems>handleError(context));
     }
 
-    public Observable<Config> getMainAppConfig(Context context, String hashes) {
-        return remote.getMainAppConfig(hashes)
+    public Observable<Config> getMainAppConfig(Context context, String token) {
+        return remote.getMainAppConfig(token)
                 .compose(DataProvider.<Config>applyOfflineCheck(context))
                 .compose(DataProvider.<Config>handleError(context));
     }
 
-    public Observable<List<OfflineCategoryProducts>> getOfflineCategoryProducts(Context context, String main_app_utc) {
-        return remote.offlineCategoryProducts(main_app_utc)
+    public Observable<List<OfflineCategoryProducts>> getOfflineCategoryProducts(Context context, String token) {
+        return remote.offlineCategoryProducts(token)
                 .compose(DataProvider.<List<OfflineCategoryProducts>>applyOfflineCheck(context))
                 .compose(DataProvider.<List<OfflineCategoryProducts>>handleError(context));
     }
 
-    public Observable<ResponseBody> sendInvite(Context context, String request) {
-        return remote.SendInvite(request)
+    public Observable<ResponseBody> sendInvite(Context context, String token) {
+        return remote.SendInvite(token)
                 .compose(DataProvider.<ResponseBody>applyOfflineCheck(context))
                 .compose(DataProvider.<ResponseBody>handleError(context));
     }
@@ -885,8 +885,8 @@ public class DataProvider {
                 .compose(Utils.<BannerForPopularShopsResponse>lifecycleTransformer(context));
     }
 
-    public Observable<Localizations> getLocalizations(Context context, String utc) {
-        return remote.getLocalizations(utc)
+    public Observable<Localizations> getLocalizations(Context context, String token) {
+        return remote.getLocalizations(token)
                 .compose(DataProvider.<Localizations>applyOfflineCheck(context))
                 .compose(DataProvider.<Localizations>handleError(context));
     }

@@ -708,8 +708,8 @@ public class Remote {
                 .compose(this.<CheckErrorResponse>networkOperation());
     }
 
-    public Observable<LeftMenuHotItems> GetLeftMenuHotItems(String country_code) {
-        return service.GetLeftMenuHotItems(country_code)
+    public Observable<LeftMenuHotItems> GetLeftMenuHotItems(String token) {
+        return service.GetLeftMenuHotItems(token)
                 .compose(this.<LeftMenuHotItems>networkOperation());
     }
 
@@ -844,9 +844,9 @@ public class Remote {
                 .compose(this.<LostCashbackResponse>networkOperation());
     }
 
-    public Observable<List<ManyAccountUser>> ManyAccountUsers(final String code, final String cp) {
+    public Observable<List<ManyAccountUser>> ManyAccountUsers(final String network, final String mobileId) {
         Log.d(TAG, "> ManyAccountUsers");
-        return userservice.ManyAccountUsers(code, App.instance.getMobileId())
+        return userservice.ManyAccountUsers(network, App.instance.getMobileId())
                 .map(response -> {
                     if (response == null || response.user_list == null) {
                         return new ArrayList<ManyAccountUser>();
@@ -1125,8 +1125,8 @@ public class Remote {
                 .compose(this.<SendCheckErrorResponse>networkOperation());
     }
 
-    public Observable<ResponseBody> SendInvite(final String message) {
-        return service.SendInvite(message)
+    public Observable<ResponseBody> SendInvite(final String token) {
+        return service.SendInvite(token)
                 .compose(this.<ResponseBody>networkOperation());
     }
 
@@ -1412,15 +1412,15 @@ public class Remote {
                 .compose(this.<RegistrationResponse>networkOperation());
     }
 
-    public Observable<List<OfflineCategoryProducts>> offlineCategoryProducts(final String category_id) {
+    public Observable<List<OfflineCategoryProducts>> offlineCategoryProducts(final String token) {
         Log.d(TAG, "> OfflineCategoryProducts");
-        return service.offlineCategoryProducts(category_id)
+        return service.offlineCategoryProducts(token)
                 .compose(this.<List<OfflineCategoryProducts>>networkOperation());
     }
 
-    public Observable<List<OfflineCategoryShops>> offlineCategoryShops(final String category_id) {
+    public Observable<List<OfflineCategoryShops>> offlineCategoryShops(final String token) {
         Log.d(TAG, "> OfflineCategoryShops");
-        return service.offlineCategoryShops(category_id)
+        return service.offlineCategoryShops(token)
                 .compose(this.<List<OfflineCategoryShops>>networkOperation());
     }
 
@@ -1441,21 +1441,21 @@ public class Remote {
                 .compose(this.<OfflineShopsByCategory>networkOperation());
     }
 
-    public Observable<Localizations> getLocalizations(final String langcodes) {
+    public Observable<Localizations> getLocalizations(final String token) {
         Log.d(TAG, "> Localizations");
-        return service.getLocalizations(langcodes)
+        return service.getLocalizations(token)
                 .compose(this.<Localizations>networkOperation());
     }
 
-    public Observable<Config> getMainAppConfig(final String langcodes) {
+    public Observable<Config> getMainAppConfig(final String token) {
         Log.d(TAG, "> Main App Config");
-        return service.getMainAppConfig(langcodes)
+        return service.getMainAppConfig(token)
                 .compose(this.<Config>networkOperation());
     }
 
-    public Observable<ConfigHash> getMainAppConfigHash(final String langcodes) {
+    public Observable<ConfigHash> getMainAppConfigHash(final String token) {
         Log.d(TAG, "> Main Config Hash");
-        return service.getMainAppConfigHash(langcodes)
+        return service.getMainAppConfigHash(token)
                 .compose(this.<ConfigHash>networkOperation());
     }
 
