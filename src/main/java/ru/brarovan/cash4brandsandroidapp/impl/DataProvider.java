@@ -931,9 +931,9 @@ public class DataProvider {
     }
 
     public Observable<ShowReviewResponse> showRating(Context context,
-                                                     String reviewReview,
-                                                     String reviewRating) {
-        return remote.ShowRating(reviewReview, reviewRating)
+                                                     String googleAdId,
+                                                     String token) {
+        return remote.ShowRating(googleAdId, token)
                 .compose(DataProvider.<ShowReviewResponse>applyOfflineCheck(context))
                 .compose(DataProvider.<ShowReviewResponse>handleError(context));
     }
@@ -994,8 +994,8 @@ public class DataProvider {
                 .compose(Utils.<CouponsResponse>applyNetworkAndLifecycle(context));
     }
 
-    public Observable<PushResponse> sendPushClick(Context context, String push_id, String push_uid) {
-        return remote.SendPushClick(push_id, push_uid)
+    public Observable<PushResponse> sendPushClick(Context context, String push_id, String tokenApp) {
+        return remote.SendPushClick(push_id, tokenApp)
                 .compose(DataProvider.<PushResponse>applyOfflineCheck(context))
                 .compose(DataProvider.<PushResponse>handleError(context));
     }
@@ -1007,8 +1007,8 @@ public class DataProvider {
                 .compose(Utils.<Coupon>lifecycleTransformer(context));
     }
 
-    public Observable<ResponseBody> sendShareFriendSave(Context context, String customerName, String id_coupon, String bill) {
-        return remote.SendShareFriendSave(customerName, id_coupon, bill)
+    public Observable<ResponseBody> sendShareFriendSave(Context context, String token, String network, String friendId) {
+        return remote.SendShareFriendSave(token, network, friendId)
                 .compose(DataProvider.<ResponseBody>applyOfflineCheck(context))
                 .compose(DataProvider.<ResponseBody>handleError(context));
     }
@@ -1021,8 +1021,8 @@ public class DataProvider {
                 .compose(Utils.<List<BannerForOnlineResponse>>lifecycleTransformer(context));
     }
 
-    public Observable<ResponseBody> sendReview(Context context, String customerName, String review, String rate) {
-        return remote.SendReview(customerName, review, rate)
+    public Observable<ResponseBody> sendReview(Context context, String googleAdId, String token, String rating) {
+        return remote.SendReview(googleAdId, token, rating)
                 .compose(DataProvider.<ResponseBody>applyOfflineCheck(context))
                 .compose(DataProvider.<ResponseBody>handleError(context));
     }
@@ -1578,14 +1578,14 @@ public class DataProvider {
                 .compose(DataProvider.<ShareTextResponse>handleError(context));
     }
 
-    public Observable<PushResponse> sendPlayerPush(Context context, String playerId, Integer brandId, String typePush) {
-        return remote.SendPlayerPushInit(playerId, brandId, typePush)
+    public Observable<PushResponse> sendPlayerPush(Context context, String playerId, Integer timezone, String tokenApp) {
+        return remote.SendPlayerPushInit(playerId, timezone, tokenApp)
                 .compose(DataProvider.<PushResponse>applyOfflineCheck(context))
                 .compose(DataProvider.<PushResponse>handleError(context));
     }
 
-    public Observable<PushResponse> sendPlayerPush(Context context, String playerId, Integer brandId) {
-        return remote.SendPlayerPushInit(playerId, brandId)
+    public Observable<PushResponse> sendPlayerPush(Context context, String playerId, Integer timezone) {
+        return remote.SendPlayerPushInit(playerId, timezone)
                 .compose(DataProvider.<PushResponse>applyOfflineCheck(context))
                 .compose(DataProvider.<PushResponse>handleError(context));
     }

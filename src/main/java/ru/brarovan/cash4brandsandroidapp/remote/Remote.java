@@ -1136,23 +1136,23 @@ public class Remote {
                 .compose(this.<AddNewShopContactResponse>networkOperation());
     }
 
-    public Observable<PushResponse> SendPlayerPushInit(final String socialId,final Integer promo,final String v2) {
+    public Observable<PushResponse> SendPlayerPushInit(final String playerId,final Integer timezone,final String tokenApp) {
         Log.d(TAG, "> SendPlayerPushInit");
         return service.SendPlayerPushInit(
-                socialId,
-                promo,v2)
+                playerId,
+                timezone,tokenApp)
                 .compose(this.<PushResponse>networkOperation());
     }
 
-    public Observable<PushResponse> SendPlayerPushInit(final String socialId, final Integer promo) {
+    public Observable<PushResponse> SendPlayerPushInit(final String playerId, final Integer timezone) {
         Log.d(TAG, "> SendPlayerPushInit");
-        return service.SendPlayerPushInit(socialId, promo)
+        return service.SendPlayerPushInit(playerId, timezone)
                 .compose(this.<PushResponse>networkOperation());
     }
 
-    public Observable<PushResponse> SendPushClick(final String pushId, final String data) {
+    public Observable<PushResponse> SendPushClick(final String pushId, final String tokenApp) {
         Log.d(TAG, "> SendPushClick");
-        return service.SendPushClick(pushId, data)
+        return service.SendPushClick(pushId, tokenApp)
                 .compose(this.<PushResponse>networkOperation());
     }
 
@@ -1163,14 +1163,14 @@ public class Remote {
                 .compose(this.<PushResponse>networkOperation());
     }
 
-    public Observable<ResponseBody> SendReview(final String review, final String rating, final String last_check_id_raty) {
-        return service.SendReview(review, rating, last_check_id_raty)
+    public Observable<ResponseBody> SendReview(final String googleAdId, final String token, final String rating) {
+        return service.SendReview(googleAdId, token, rating)
                 .compose(this.<ResponseBody>networkOperation());
     }
 
-    public Observable<ResponseBody> SendShareFriendSave(final String provider_name,final String status_id,final String status_type) {
+    public Observable<ResponseBody> SendShareFriendSave(final String token,final String network,final String friendId) {
         Log.d(TAG, "> SendShareFriendSave");
-        return service.SendShareFriendSave(provider_name, status_id, status_type)
+        return service.SendShareFriendSave(token, network, friendId)
                 .compose(this.<ResponseBody>networkOperation());
     }
 
@@ -1242,8 +1242,8 @@ public class Remote {
                 .compose(this.<ShopsResponse>networkOperation());
     }
 
-    public Observable<ShowReviewResponse> ShowRating(final String ratingShowed, final String rating_paragraf) {
-        return service.ShowRating(ratingShowed, rating_paragraf)
+    public Observable<ShowReviewResponse> ShowRating(final String googleAdId, final String token) {
+        return service.ShowRating(googleAdId, token)
                 .compose(this.<ShowReviewResponse>networkOperation());
     }
 
