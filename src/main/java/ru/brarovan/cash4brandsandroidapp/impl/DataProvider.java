@@ -1058,8 +1058,8 @@ public class DataProvider {
                 .compose(Utils.<HistoryPurchaseResponse>lifecycleTransformer(context));
     }
 
-    public Observable<SuccessResponse> resetPassword(Context context, String email, String login, String password) {
-        return remote.ForgotPass(email, login, password)
+    public Observable<SuccessResponse> resetPassword(Context context, String jwt, String codePhone, String phone) {
+        return remote.ForgotPass(jwt, codePhone, phone)
                 .compose(DataProvider.<SuccessResponse>applyOfflineCheck(context))
                 .compose(DataProvider.<SuccessResponse>handleError(context))
                 .compose(Utils.<SuccessResponse>lifecycleTransformer(context));
@@ -1168,8 +1168,8 @@ public class DataProvider {
         });
     }
 
-    public Observable<SuccessResponse> changePassword(Context context, String session, String current, String newPass1, String newPass2) {
-        return remote.ChangePassword(session, current, newPass1, newPass2)
+    public Observable<SuccessResponse> changePassword(Context context, String email, String password, String newPassword, String jwt) {
+        return remote.ChangePassword(email, password, newPassword, jwt)
                 .compose(DataProvider.<SuccessResponse>applyOfflineCheck(context))
                 .compose(DataProvider.<SuccessResponse>handleError(context))
                 .compose(Utils.<SuccessResponse>lifecycleTransformer(context));
@@ -1193,8 +1193,8 @@ public class DataProvider {
                 .compose(Utils.<SuccessResponse>lifecycleTransformer(context));
     }
 
-    public Observable<SuccessResponse> changePasswordByPhone(Context context, String password1, String password2, String phone, String code, String smsCode) {
-        return remote.ChangePasswordByPhone(password1, password2, phone, code, smsCode)
+    public Observable<SuccessResponse> changePasswordByPhone(Context context, String newPassword, String codePhone, String phone, String smsCode, String jwt) {
+        return remote.ChangePasswordByPhone(newPassword, codePhone, phone, smsCode, jwt)
                 .compose(DataProvider.<SuccessResponse>applyOfflineCheck(context))
                 .compose(DataProvider.<SuccessResponse>handleError(context))
                 .compose(Utils.<SuccessResponse>lifecycleTransformer(context));

@@ -474,39 +474,39 @@ public class Remote {
      * The first argument is passed as null, so this variant sends no auth token.
      */
     public Observable<SuccessResponse> ChangePassword(
-            final String oldpassword,
             final String email,
-            final String newpassword,
-            final String code) {
+            final String password,
+            final String newPassword,
+            final String jwt) {
         Log.d(TAG, "> ChangePassword");
         return userservice.ChangePassword(
                 null,
+                password,
+                newPassword,
                 email,
-                newpassword,
-                oldpassword,
-                code)
+                jwt)
                 .compose(this.<SuccessResponse>networkOperation());
     }
 
     public Observable<SuccessResponse> ChangePasswordByPhone(
-            final String newpassword,
+            final String newPassword,
+            final String codePhone,
             final String phone,
-            final String oldpassword,
-            final String cp_уphone,
-            final String code) {
+            final String smsCode,
+            final String jwt) {
         Log.d(TAG, "> ChangePasswordByPhone");
         return userservice.ChangePasswordByPhone(
-                newpassword,
+                newPassword,
+                codePhone,
                 phone,
-                oldpassword,
-                cp_уphone,
-                code)
+                smsCode,
+                jwt)
                 .compose(this.<SuccessResponse>networkOperation());
     }
 
-    public Observable<SuccessResponse> ChangePasswordInProfil(final String newpassword, final String oldpassword) {
+    public Observable<SuccessResponse> ChangePasswordInProfil(final String password, final String newPassword) {
         Log.d(TAG, "> ChangePasswordInProfil");
-        return service.ChangePasswordInProfil(newpassword,oldpassword,getToken())
+        return service.ChangePasswordInProfil(password,newPassword,getToken())
                 .compose(this.<SuccessResponse>networkOperation());
     }
 
@@ -673,9 +673,9 @@ public class Remote {
                 .compose(this.<SuccessResponse>networkOperation());
     }
 
-    public Observable<SuccessResponse> ForgotPass(final String login, final String phone, final String code) {
+    public Observable<SuccessResponse> ForgotPass(final String jwt, final String codePhone, final String phone) {
         Log.d(TAG, "> ForgotPass");
-        return userservice.ForgotPass(login, phone, code)
+        return userservice.ForgotPass(jwt, codePhone, phone)
                 .compose(this.<SuccessResponse>networkOperation());
     }
 
