@@ -1244,14 +1244,14 @@ public class DataProvider {
     }
 
     public Observable<RegistrationResponse> registerWithSmsCode(Context context,
+                                                                String password,
+                                                                String promocode,
+                                                                String codePhone,
                                                                 String phone,
-                                                                String smscode,
-                                                                String email,
-                                                                String password1,
-                                                                String password2) {
+                                                                String playerId) {
         // safetyNetToken is read when this method is called, so retries by handleError send the
         // same token.
-        return remote.smsCode(phone, smscode, App.instance.safetyNetToken, email, password1, password2)
+        return remote.smsCode(password, promocode, App.instance.safetyNetToken, codePhone, phone, playerId)
                 .compose(DataProvider.<RegistrationResponse>applyOfflineCheck(context))
                 .compose(DataProvider.<RegistrationResponse>handleError(context));
     }
@@ -1422,13 +1422,13 @@ public class DataProvider {
     }
 
     public Observable<SuccessResponse> bindSocial(Context context,
-                                                  String socialId,
-                                                  String socialType,
-                                                  String token,
-                                                  String aInt) {
+                                                  String network,
+                                                  String newEmail,
+                                                  String tokenSocial,
+                                                  String oauthTokenSecret) {
         // After success, the profile is fetched again and set on App before the original response
         // is emitted.
-        return remote.BindSocial(socialId, socialType, token, aInt)
+        return remote.BindSocial(network, newEmail, tokenSocial, oauthTokenSecret)
                 .flatMap(new Function<SuccessResponse, ObservableSource<SuccessResponse>>() {
                     @Override
                     public ObservableSource<SuccessResponse> apply(@NonNull final SuccessResponse response) throws Exception {
@@ -1453,12 +1453,12 @@ public class DataProvider {
     }
 
     public Observable<RegistrationResponse> bindSocialMyUser(Context context,
-                                                             String networkId,
-                                                             String socialType,
-                                                             String token,
-                                                             String checkCode,
-                                                             String codePhone) {
-        return remote.BindSocialMyUser(networkId, socialType, token, checkCode, codePhone)
+                                                             String account,
+                                                             String network,
+                                                             String newEmail,
+                                                             String tokenSocial,
+                                                             String oauthTokenSecret) {
+        return remote.BindSocialMyUser(account, network, newEmail, tokenSocial, oauthTokenSecret)
                 .compose(DataProvider.<RegistrationResponse>applyOfflineCheck(context))
                 .compose(DataProvider.<RegistrationResponse>handleError(context))
                 .compose(Utils.<RegistrationResponse>lifecycleTransformer(context));

@@ -405,35 +405,35 @@ public class Remote {
     }
 
     public Observable<SuccessResponse> BindSocial(
-            final String reg_source,
-            final String social_id,
-            final String social_type,
-            final String social_email) {
+            final String network,
+            final String newEmail,
+            final String tokenSocial,
+            final String oauthTokenSecret) {
         Log.d(TAG, "> BindSocial");
         return service.BindSocial(
                 getToken(),
-                reg_source,
-                social_id,
-                social_type,
-                social_email)
+                network,
+                newEmail,
+                tokenSocial,
+                oauthTokenSecret)
                 .compose(this.<SuccessResponse>networkOperation());
     }
 
     public Observable<RegistrationResponse> BindSocialMyUser(
-            final String reg_source,
-            final String social_id,
-            final String social_type,
-            final String social_email,
-            final String push_token) {
+            final String account,
+            final String network,
+            final String newEmail,
+            final String tokenSocial,
+            final String oauthTokenSecret) {
         Log.d(TAG, "> BindSocialMyUser");
         return userservice.BindSocialMyUser(
-                reg_source,
-                social_id,
-                social_type,
-                social_email,
+                account,
+                network,
+                newEmail,
+                tokenSocial,
                 Utils.getIpAddress(true),
                 App.instance.getMobileId(),
-                push_token)
+                oauthTokenSecret)
                 .compose(this.<RegistrationResponse>networkOperation());
     }
 
@@ -1090,26 +1090,26 @@ public class Remote {
     }
 
     public Observable<RegistrationResponse> RegistrationSocial(
-            final String reg_source,
-            final String social_id,
-            final String social_type,
-            final String social_email,
-            final String push_token,
-            final String utm_source,
-            final String utm_medium,
-            final String utm_campaign) {
+            final String network,
+            final String newEmail,
+            final String tokenSocial,
+            final String oauthTokenSecret,
+            final String code,
+            final String referrer,
+            final String appsflyerId,
+            final String googleAdId) {
         Log.d(TAG, "> RegistrationSocial");
         return userservice.RegistrationSocial(
-                        reg_source,
-                        social_id,
-                        social_type,
+                        network,
+                        newEmail,
+                        tokenSocial,
                         Utils.getIpAddress(true),
                         App.instance.getMobileId(),
-                        social_email,
-                        utm_source,
-                        utm_medium,
-                        utm_campaign,
-                        push_token)
+                        oauthTokenSecret,
+                        referrer,
+                        appsflyerId,
+                        googleAdId,
+                        code)
                 .compose(this.<RegistrationResponse>networkOperation());
     }
 
@@ -1306,48 +1306,49 @@ public class Remote {
     /**
      * The two authorization overloads call different IUserRemote.Authorization signatures, with
      * the IP and mobile id in different positions. Keep each one paired with its own interface
-     * method when changing parameters. This one sends no push token.
+     * method when changing parameters. This one sends the email, not the phone.
      */
     public Observable<RegistrationResponse> authorization
             (final String email,
              final String password,
-             final String reg_source,
-             final String social_email,
-             final String social_id,
-             final String social_type) {
+             final String jwt,
+             final String referrer,
+             final String appsflyerId,
+             final String googleAdId) {
         return userservice.Authorization(
                         email,
                         password,
                         Utils.getIpAddress(true),
                         App.instance.getMobileId(),
-                        reg_source,
-                        social_email,
-                        social_id,
-                        social_type)
+                        jwt,
+                        referrer,
+                        appsflyerId,
+                        googleAdId)
                 .compose(this.<RegistrationResponse>networkOperation());
     }
 
     /**
-     * This seven-argument overload adds the push token, and passes the IP and mobile id first.
+     * This seven-argument overload sends codePhone and phone instead of the email, and passes the
+     * IP and mobile id first.
      */
     public Observable<RegistrationResponse> authorization
-            (final String login,
+            (final String jwt,
+             final String codePhone,
+             final String phone,
              final String password,
-             final String reg_source,
-             final String social_email,
-             final String social_id,
-             final String social_type,
-             final String push_token) {
+             final String referrer,
+             final String appsflyerId,
+             final String googleAdId) {
         return userservice.Authorization(
                         Utils.getIpAddress(true),
                         App.instance.getMobileId(),
-                        login,
+                        jwt,
+                        codePhone,
+                        phone,
                         password,
-                        reg_source,
-                        social_email,
-                        social_id,
-                        social_type,
-                        push_token)
+                        referrer,
+                        appsflyerId,
+                        googleAdId)
                 .compose(this.<RegistrationResponse>networkOperation());
     }
 
@@ -1364,21 +1365,21 @@ public class Remote {
     public Observable<RegistrationResponse> registration(
             final String email,
             final String password,
-            final String reg_source,
-            final String social_email,
-            final String social_id,
-            final String social_type,
-            final String push_token) {
+            final String referrer,
+            final String appsflyerId,
+            final String googleAdId,
+            final String jwt,
+            final String code) {
         return userservice.Registration(
                 email,
                 password,
                 Utils.getIpAddress(true),
                 App.instance.getMobileId(),
-                reg_source,
-                social_email,
-                social_id,
-                social_type,
-                push_token)
+                referrer,
+                appsflyerId,
+                googleAdId,
+                jwt,
+                code)
                 .compose(this.<RegistrationResponse>networkOperation());
     }
 
@@ -1386,29 +1387,29 @@ public class Remote {
      * The same rule applies here: the IP and mobile id are captured when the Observable is built.
      */
     public Observable<RegistrationResponse> registrationPhone(
+            final String referrer,
+            final String appsflyerId,
+            final String googleAdId,
+            final String jwt,
+            final String codePhone,
             final String phone,
-            final String password,
-            final String reg_source,
-            final String social_email,
-            final String social_id,
-            final String social_type,
-            final String push_token) {
+            final String smsCode) {
         return userservice.RegistrationPhone(
                 Utils.getIpAddress(true),
                 App.instance.getMobileId(),
-                phone, password, reg_source,
-                social_email, social_id, social_type, push_token)
+                referrer, appsflyerId, googleAdId,
+                jwt, codePhone, phone, smsCode)
                 .compose(this.<RegistrationResponse>networkOperation());
     }
 
     public Observable<RegistrationResponse> smsCode(
-            final String phone,
             final String password,
-            final String social_email,
-            final String social_id,
-            final String social_type,
-            final String sms_code) {
-        return userservice.SmsCode(sms_code, phone, password, social_email, social_id, social_type)
+            final String promocode,
+            final String jwt,
+            final String codePhone,
+            final String phone,
+            final String playerId) {
+        return userservice.SmsCode(playerId, password, promocode, jwt, codePhone, phone)
                 .compose(this.<RegistrationResponse>networkOperation());
     }
 
