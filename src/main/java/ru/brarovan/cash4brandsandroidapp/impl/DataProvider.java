@@ -807,9 +807,9 @@ public class DataProvider {
     }
 
     public Observable<StartPageHintResponse> getStartPageHint(Context context,
-                                                              Integer language,
-                                                              String resolution) {
-        return remote.ShowStartHintPage(language, resolution)
+                                                              Integer pageId,
+                                                              String appsflyerId) {
+        return remote.ShowStartHintPage(pageId, appsflyerId)
                 .compose(DataProvider.<StartPageHintResponse>applyOfflineCheck(context))
                 .compose(DataProvider.<StartPageHintResponse>handleError(context));
     }
@@ -1027,8 +1027,8 @@ public class DataProvider {
                 .compose(DataProvider.<ResponseBody>handleError(context));
     }
 
-    public Observable<List<City>> getCities(Context context, Long country_id, String utcHash) {
-        return remote.Cities(country_id, utcHash)
+    public Observable<List<City>> getCities(Context context, Long countryId, String query) {
+        return remote.Cities(countryId, query)
                 .compose(DataProvider.<List<City>>applyOfflineCheck(context))
                 .compose(DataProvider.<List<City>>handleError(context))
                 .compose(Utils.<List<City>>lifecycleTransformer(context));
@@ -1352,11 +1352,11 @@ public class DataProvider {
     }
 
     public Observable<OfflineShopsByCategory> getOfflineShopsByCategory(Context context,
-                                                                        String page,
-                                                                        Integer qstep,
-                                                                        String utchash,
-                                                                        String main) {
-        return remote.offlineShopsByCategory(page, qstep, utchash, main)
+                                                                        String token,
+                                                                        Integer page,
+                                                                        String category,
+                                                                        String query) {
+        return remote.offlineShopsByCategory(token, page, category, query)
                 .compose(applyOfflineCheck(context))
                 .compose(handleError(context));
     }
@@ -1405,17 +1405,17 @@ public class DataProvider {
 
     public Observable<NotificationsList> getNotifications(Context context,
                                                           Integer page,
-                                                          Integer count,
-                                                          Integer daysCount,
-                                                          String lang) {
-        return remote.Notifications(page, count, daysCount, lang)
+                                                          Integer countNew,
+                                                          Integer isBlockViewed,
+                                                          String listNew) {
+        return remote.Notifications(page, countNew, isBlockViewed, listNew)
                 .compose(DataProvider.<NotificationsList>applyOfflineCheck(context))
                 .compose(DataProvider.<NotificationsList>handleError(context))
                 .compose(Utils.<NotificationsList>lifecycleTransformer(context));
     }
 
-    public Observable<NotificationsCount> getNotificationsCount(Context context, Boolean getPtMessage) {
-        return remote.NotificationsCount(getPtMessage)
+    public Observable<NotificationsCount> getNotificationsCount(Context context, Boolean isOffline) {
+        return remote.NotificationsCount(isOffline)
                 .compose(DataProvider.<NotificationsCount>applyOfflineCheck(context))
                 .compose(DataProvider.<NotificationsCount>handleError(context))
                 .compose(Utils.<NotificationsCount>lifecycleTransformer(context));
@@ -1590,19 +1590,19 @@ public class DataProvider {
                 .compose(DataProvider.<PushResponse>handleError(context));
     }
 
-    public Observable<FriendsList> getFriendsSocialList(Context context, String text, Integer count, String sendInvite, String ids) {
-        return remote.friendsSocialList(text, count, sendInvite, ids)
+    public Observable<FriendsList> getFriendsSocialList(Context context, String token, Integer page, String network, String tokenSocial) {
+        return remote.friendsSocialList(token, page, network, tokenSocial)
                 .compose(DataProvider.<FriendsList>applyOfflineCheck(context))
                 .compose(DataProvider.<FriendsList>handleError(context));
     }
 
     public Observable<OfflineProductsByCategory> getOfflineProductsByCategory(Context context,
-                                                                              String text,
-                                                                              Long countItems,
+                                                                              String token,
+                                                                              Long checkId,
                                                                               String category,
-                                                                              String mainAppUtc,
-                                                                              Integer qstep) {
-        return remote.offlineProductsByCategory(text, countItems, category, mainAppUtc, qstep)
+                                                                              String query,
+                                                                              Integer page) {
+        return remote.offlineProductsByCategory(token, checkId, category, query, page)
                 .compose(DataProvider.<OfflineProductsByCategory>applyOfflineCheck(context))
                 .compose(DataProvider.<OfflineProductsByCategory>handleError(context));
     }

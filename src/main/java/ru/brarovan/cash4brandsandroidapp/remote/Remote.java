@@ -555,10 +555,10 @@ public class Remote {
                 .compose(this.<OrderPayResponse>networkOperation());
     }
 
-    public Observable<List<City>> Cities(final Long cityId, final String search) {
+    public Observable<List<City>> Cities(final Long countryId, final String query) {
         return service.Cities(
-                cityId,
-                search)
+                countryId,
+                query)
                 .compose(this.<List<City>>networkOperation());
     }
 
@@ -863,15 +863,15 @@ public class Remote {
                 .compose(this.<GoodsByChecksResponse>networkOperation());
     }
 
-    public Observable<NotificationsList> Notifications(final Integer page, final Integer notifications_on_page, final Integer user_type, final String clr_currency) {
+    public Observable<NotificationsList> Notifications(final Integer page, final Integer countNew, final Integer isBlockViewed, final String listNew) {
         Log.d(TAG, "> Notifications");
-        return service.Notifications(getToken(), page, notifications_on_page, user_type, clr_currency)
+        return service.Notifications(getToken(), page, countNew, isBlockViewed, listNew)
                 .compose(this.<NotificationsList>networkOperation());
     }
 
-    public Observable<NotificationsCount> NotificationsCount(final Boolean smth) {
+    public Observable<NotificationsCount> NotificationsCount(final Boolean isOffline) {
         Log.d(TAG, "> NotificationsCount");
-        return service.NotificationsCount(getToken(), smth)
+        return service.NotificationsCount(getToken(), isOffline)
                 .compose(this.<NotificationsCount>networkOperation());
     }
 
@@ -1247,12 +1247,12 @@ public class Remote {
                 .compose(this.<ShowReviewResponse>networkOperation());
     }
 
-    public Observable<StartPageHintResponse> ShowStartHintPage(final Integer lang_id, final String search) {
+    public Observable<StartPageHintResponse> ShowStartHintPage(final Integer pageId, final String appsflyerId) {
         Log.d(TAG, "> ShowStartHintPage");
         return service.ShowStartHintPage(
                      getToken(),
-                     search,
-                     lang_id)
+                     appsflyerId,
+                     pageId)
                 .compose(this.<StartPageHintResponse>networkOperation());
     }
 
@@ -1352,9 +1352,9 @@ public class Remote {
                 .compose(this.<RegistrationResponse>networkOperation());
     }
 
-    public Observable<FriendsList> friendsSocialList(final String reg_source, final Integer promo, final String email, final String sortType) {
+    public Observable<FriendsList> friendsSocialList(final String token, final Integer page, final String network, final String tokenSocial) {
         Log.d(TAG, "> FriendsSocialList");
-        return service.friendsSocialList(reg_source, promo, email, sortType)
+        return service.friendsSocialList(token, page, network, tokenSocial)
                 .compose(this.<FriendsList>networkOperation());
     }
 
@@ -1425,20 +1425,20 @@ public class Remote {
                 .compose(this.<List<OfflineCategoryShops>>networkOperation());
     }
 
-    public Observable<OfflineProductsByCategory> offlineProductsByCategory(final String page,
-                                                                          final Long category_id,
-                                                                          final String sort_order,
-                                                                          final String query_str,
-                                                                          final Integer items_on_page) {
+    public Observable<OfflineProductsByCategory> offlineProductsByCategory(final String token,
+                                                                          final Long checkId,
+                                                                          final String category,
+                                                                          final String query,
+                                                                          final Integer page) {
         Log.d(TAG, "> OfflineProductsByCategory");
-        return service.offlineProductsByCategory(page, category_id,sort_order,query_str,items_on_page)
+        return service.offlineProductsByCategory(token, checkId,category,query,page)
                 .compose(this.<OfflineProductsByCategory>networkOperation());
     }
 
-    public Observable<OfflineShopsByCategory> offlineShopsByCategory(final String category_id, final Integer items_on_page, final String sort_order, final String page) {
+    public Observable<OfflineShopsByCategory> offlineShopsByCategory(final String token, final Integer page, final String category, final String query) {
         Log.d(TAG, "> OfflineProductsByCategory");
-        // page is passed before sort_order
-        return service.offlineShopsByCategory(category_id, items_on_page, page, sort_order)
+        // query is passed before category
+        return service.offlineShopsByCategory(token, page, query, category)
                 .compose(this.<OfflineShopsByCategory>networkOperation());
     }
 
