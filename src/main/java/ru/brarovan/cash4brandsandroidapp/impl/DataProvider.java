@@ -1466,14 +1466,14 @@ public class DataProvider {
     }
 
     public Observable<LostCashbackResponse> getLostCashback(Context context,
-                                                            Bitmap checkImageBytes,
-                                                            String phone,
-                                                            Date dateCheck,
-                                                            String link,
-                                                            String pin,
-                                                            String fn,
-                                                            String fp) {
-        return remote.LostCashback(checkImageBytes, phone, dateCheck, link, pin, fn, fp)
+                                                            Bitmap image,
+                                                            String shopName,
+                                                            Date orderDate,
+                                                            String currency,
+                                                            String amount,
+                                                            String orderNumber,
+                                                            String comment) {
+        return remote.LostCashback(image, shopName, orderDate, currency, amount, orderNumber, comment)
                 .compose(DataProvider.<LostCashbackResponse>applyOfflineCheck(context))
                 .compose(DataProvider.<LostCashbackResponse>handleError(context))
                 .compose(Utils.<LostCashbackResponse>lifecycleTransformer(context));
@@ -1531,15 +1531,15 @@ public class DataProvider {
                 .compose(Utils.<List<HelpArticle>>applyNetworkAndLifecycle(context));
     }
 
-    public Observable<SuccessResponse> sendContactMessage(Context context, String email, String phone, Bitmap checkBytes) {
-        return remote.ContactMessage(email, phone, checkBytes)
+    public Observable<SuccessResponse> sendContactMessage(Context context, String email, String message, Bitmap checkBytes) {
+        return remote.ContactMessage(email, message, checkBytes)
                 .compose(DataProvider.<SuccessResponse>applyOfflineCheck(context))
                 .compose(DataProvider.<SuccessResponse>handleError(context))
                 .compose(Utils.<SuccessResponse>lifecycleTransformer(context));
     }
 
-    public Observable<SuccessResponse> sendContactMessage(Context context, String email, String phone, String text) {
-        return remote.ContactMessage(email, phone, text)
+    public Observable<SuccessResponse> sendContactMessage(Context context, String email, String message, String theme) {
+        return remote.ContactMessage(email, message, theme)
                 .compose(DataProvider.<SuccessResponse>applyOfflineCheck(context))
                 .compose(DataProvider.<SuccessResponse>handleError(context))
                 .compose(Utils.<SuccessResponse>lifecycleTransformer(context));

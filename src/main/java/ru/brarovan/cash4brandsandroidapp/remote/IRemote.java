@@ -385,14 +385,14 @@ public interface IRemote {
 
     @Multipart
     @POST("lost_cashback/")
-    Observable<LostCashbackResponse> LostCashback(@Part MultipartBody.Part token_app,
-                                                  @Part MultipartBody.Part number,
-                                                  @Part MultipartBody.Part time_purchase,
-                                                  @Part MultipartBody.Part shop_id,
-                                                  @Part MultipartBody.Part shop_name,
+    Observable<LostCashbackResponse> LostCashback(@Part MultipartBody.Part image,
+                                                  @Part MultipartBody.Part token,
+                                                  @Part MultipartBody.Part shop,
+                                                  @Part MultipartBody.Part orderDate,
                                                   @Part MultipartBody.Part currency,
-                                                  @Part MultipartBody.Part summa_purchase,
-                                                  @Part MultipartBody.Part photo_screenshots);
+                                                  @Part MultipartBody.Part orderSum,
+                                                  @Part MultipartBody.Part orderNumber,
+                                                  @Part MultipartBody.Part comment);
 
     /**
      * Overloads of player_push_init differ only in whether token_app can be sent. Passing a null
@@ -598,9 +598,9 @@ public interface IRemote {
      */
     @Multipart
     @POST("contact_message/")
-    Observable<SuccessResponse> ContactMessage(@Part MultipartBody.Part check_id,
-                                               @Part MultipartBody.Part data,
-                                               @Part MultipartBody.Part files);
+    Observable<SuccessResponse> ContactMessage(@Part MultipartBody.Part email,
+                                               @Part MultipartBody.Part message,
+                                               @Part MultipartBody.Part file);
 
 
     /**

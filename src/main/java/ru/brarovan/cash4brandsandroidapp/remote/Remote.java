@@ -562,31 +562,31 @@ public class Remote {
                 .compose(this.<List<City>>networkOperation());
     }
 
-    public Observable<SuccessResponse> ContactMessage(String question, String fio, Bitmap user_img) {
+    public Observable<SuccessResponse> ContactMessage(String email, String message, Bitmap image) {
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         MultipartBody.Part part_file = null;
 
-       if (user_img != null) {
-            user_img.compress(Bitmap.CompressFormat.JPEG, 75, stream);
+       if (image != null) {
+            image.compress(Bitmap.CompressFormat.JPEG, 75, stream);
             byte[] imageInByte = stream.toByteArray();
 
             part_file = MultipartBody.Part.createFormData("file", "image.jpg", RequestBody.create(MediaType.parse("image/png"), imageInByte));
         }
 
-        final MultipartBody.Part email = MultipartBody.Part.createFormData("email", question);
-        final MultipartBody.Part message = MultipartBody.Part.createFormData("message", fio);
+        final MultipartBody.Part emailPart = MultipartBody.Part.createFormData("email", email);
+        final MultipartBody.Part messagePart = MultipartBody.Part.createFormData("message", message);
 
 
         return service.ContactMessage(
-                email,
-                message,
+                emailPart,
+                messagePart,
                 part_file)
                 .compose(this.<SuccessResponse>networkOperation());
     }
 
-    public Observable<SuccessResponse> ContactMessage(String email, String message, String file) {
-        return service.ContactMessage(email, message, file)
+    public Observable<SuccessResponse> ContactMessage(String email, String message, String theme) {
+        return service.ContactMessage(email, message, theme)
                 .compose(this.<SuccessResponse>networkOperation());
     }
 
@@ -763,9 +763,9 @@ public class Remote {
      * The overload is chosen by argument type. A String runs a text search through HelpSearch,
      * while a Long in the other overload fetches the articles of one section.
      */
-    public Observable<List<HelpArticle>> HelpBySection(final String page)
+    public Observable<List<HelpArticle>> HelpBySection(final String query)
     {
-        return service.HelpSearch(getToken(), page)
+        return service.HelpSearch(getToken(), query)
                 .compose(this.<List<HelpArticle>>networkOperation());
     }
 
@@ -805,19 +805,19 @@ public class Remote {
      * separate argument.
      */
     public Observable<LostCashbackResponse> LostCashback(
-            final Bitmap chek,
-            final String shop_name,
-            final java.util.Date order_data,
-            final String valute_name,
+            final Bitmap image,
+            final String shopName,
+            final java.util.Date orderDate,
+            final String currency,
             final String amount,
-            final String order_number,
-            final String opisanie_problemi) {
+            final String orderNumber,
+            final String comment) {
         MultipartBody.Part chek_file = null;
 
-        if (chek != null) {
+        if (image != null) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
-            chek.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+            image.compress(Bitmap.CompressFormat.JPEG, 50, stream);
 
             byte[] imageInByte = stream.toByteArray();
 
@@ -825,12 +825,12 @@ public class Remote {
         }
 
         final MultipartBody.Part part_token = MultipartBody.Part.createFormData("token_app", getToken());
-        final MultipartBody.Part part_shop_name = MultipartBody.Part.createFormData("shop", shop_name);
-        final MultipartBody.Part part_order_data = MultipartBody.Part.createFormData("order_date", Utils.formatDate(order_data));
-        final MultipartBody.Part part_valute_name = MultipartBody.Part.createFormData("currency", valute_name);
+        final MultipartBody.Part part_shop_name = MultipartBody.Part.createFormData("shop", shopName);
+        final MultipartBody.Part part_order_data = MultipartBody.Part.createFormData("order_date", Utils.formatDate(orderDate));
+        final MultipartBody.Part part_valute_name = MultipartBody.Part.createFormData("currency", currency);
         final MultipartBody.Part part_amount = MultipartBody.Part.createFormData("order_sum", amount);
-        final MultipartBody.Part part_order_number = MultipartBody.Part.createFormData("order_number", order_number);
-        final MultipartBody.Part part_opisanie_problemi = MultipartBody.Part.createFormData("comment", opisanie_problemi);
+        final MultipartBody.Part part_order_number = MultipartBody.Part.createFormData("order_number", orderNumber);
+        final MultipartBody.Part part_opisanie_problemi = MultipartBody.Part.createFormData("comment", comment);
 
         return service.LostCashback(
                 chek_file,
