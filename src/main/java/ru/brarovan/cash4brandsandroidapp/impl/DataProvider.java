@@ -673,7 +673,7 @@ public class DataProvider {
 
     public Observable<CountrySelectionResponse> getCountrySelectionInStart(Context context) {
 
-        return remote.GetСountrySelectionInStart()
+        return remote.GetCountrySelectionInStart()
                 .compose(DataProvider.<CountrySelectionResponse>applyOfflineCheck(context))
                 .compose(DataProvider.<CountrySelectionResponse>handleError(context));
 

@@ -109,7 +109,7 @@ public interface IUserRemote {
     // Retrofit leaves a null @Field out of the form, so a null language sends an empty body.
     @FormUrlEncoded
     @POST("country_selection_in_start/")
-    Observable<CountrySelectionResponse> GetСountrySelectionInStart(
+    Observable<CountrySelectionResponse> GetCountrySelectionInStart(
             @Nullable @Field("c4b_app_lang") String c4b_app_lang
     );
 

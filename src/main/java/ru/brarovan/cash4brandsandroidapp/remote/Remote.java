@@ -736,9 +736,9 @@ public class Remote {
                 .compose(this.<PrivacyResponse>networkOperation());
     }
 
-    public Observable<CountrySelectionResponse> GetСountrySelectionInStart() {
+    public Observable<CountrySelectionResponse> GetCountrySelectionInStart() {
         // Sends the device's current default language code with each call, read at call time.
-        return userservice.GetСountrySelectionInStart(Locale.getDefault().getLanguage())
+        return userservice.GetCountrySelectionInStart(Locale.getDefault().getLanguage())
                 .compose(this.<CountrySelectionResponse>networkOperation());
     }
 
