@@ -101,14 +101,14 @@ public class PayToActivity extends BaseDetailsActivity
         showConfirmDialog(
                 () -> {
 
-                    fragment.setLoading2(true);
+                    fragment.setReceiveLoading(true);
 
                     DataProvider.instance.payOrder(
                             this,
                             fragment.getPaySystemId(paySystem),
                             fragment.getTitle(),
                             fragment.getHint())
-                            .doFinally(() -> fragment.setLoading2(false))
+                            .doFinally(() -> fragment.setReceiveLoading(false))
                             .subscribe(
                                     response -> {
                                         // There are three outcomes. A phone code is needed: open
@@ -373,13 +373,13 @@ public class PayToActivity extends BaseDetailsActivity
 
         // Repeats a previous payment by its id. There is no confirmation dialog and no phone or
         // no-operator branching, so every reply goes straight to showResponse.
-        fragment.setLoading2(true);
+        fragment.setReceiveLoading(true);
 
         DataProvider.instance.payOrder(
                 this,
                 fragment.getPaySystemId(this.paySystem),
                 payOld.id)
-                .doFinally(() -> fragment.setLoading2(false))
+                .doFinally(() -> fragment.setReceiveLoading(false))
                 .subscribe(
                         response -> {
                             showResponse(response);

@@ -214,7 +214,7 @@ public class ProfileCashbackFragment extends baseFragment {
 
         // Captures the whole window, so positions below are taken in screen coordinates with
         // getLocationOnScreen.
-        Bitmap bitmap = getViewBitmap2(saved.getWindow().getDecorView().getRootView());
+        Bitmap bitmap = getViewBitmap(saved.getWindow().getDecorView().getRootView());
 
         File outputDir = getActivity().getCacheDir();
         try {
@@ -327,7 +327,7 @@ public class ProfileCashbackFragment extends baseFragment {
     }
 
     // Renders the view into a new bitmap through its drawing cache, restoring the cache settings afterwards
-    private Bitmap getViewBitmap2(View v) {
+    private Bitmap getViewBitmap(View v) {
 
         // Clears focus and pressed state so no highlight shows in the capture.
         v.clearFocus();

@@ -96,7 +96,7 @@ public class ProfileEditPersonalFragment extends baseFragment{
 		// populateFields from clearing the city.
 		textinputedittextProfileEditPersonalCountry.setOnCountryChangeListener(country -> resetCity());
 		// The form starts with the save button and its shadow visible and the progress bar hidden.
-		setLoading3(false);
+		setSaving(false);
 		setHints();
 
 		return view;
@@ -118,7 +118,7 @@ public class ProfileEditPersonalFragment extends baseFragment{
 			return;
 		}
 		if (null != buttonSave) {
-			setLoading3(false);
+			setSaving(false);
 		}
 
 		Toast.makeText(getActivity().getApplicationContext(), AppConfigCache.toFormatString("cfb_edit_profile_text_success"), Toast.LENGTH_LONG).show();
@@ -224,7 +224,7 @@ public class ProfileEditPersonalFragment extends baseFragment{
 		setHints();
 	}
 
-	public void setLoading3(boolean isLoading)
+	public void setSaving(boolean isLoading)
 	{
 		progrssBarPersonalSave.setVisibility(isLoading ? View.VISIBLE : View.GONE);
 		buttonSave.setVisibility(isLoading ? View.GONE : View.VISIBLE);
@@ -245,7 +245,7 @@ public class ProfileEditPersonalFragment extends baseFragment{
 		profileEditContent.requestFocus();
 		fillProfile(profile);
 
-		setLoading3(true);
+		setSaving(true);
 
 		// The host's profile is updated before the UI work. onSaveSuccess touches views and the
 		// activity, so it is posted through Actions.runOnMainThread. The null check covers a
@@ -253,7 +253,7 @@ public class ProfileEditPersonalFragment extends baseFragment{
 		DataProvider.instance.updateProfile(getActivity(), profile).doOnError(throwable ->
 				Actions.runOnMainThread(App.instance.getApplicationContext(), () -> {
 					if (null != buttonSave) {
-						setLoading3(false);
+						setSaving(false);
 					}
 				})).subscribe(savedProfile -> {
 					if (null != listener) {

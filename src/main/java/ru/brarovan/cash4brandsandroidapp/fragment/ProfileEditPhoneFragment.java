@@ -117,11 +117,11 @@ public class ProfileEditPhoneFragment extends baseFragment {
 		super.onResume();
 		// The progress bar is hidden before repopulating, so the button is usable after returning
 		// from the confirmation screen.
-		setLoading4(false);
+		setChangeLoading(false);
 		populateFields();
 	}
 
-	public void setLoading4(boolean isLoading) {
+	public void setChangeLoading(boolean isLoading) {
 		progrssBarChangePhone.setVisibility(isLoading ? View.VISIBLE : View.GONE);
 		buttonChange.setVisibility(isLoading ? View.GONE : View.VISIBLE);
 		imageViewButtonLoginShadow.setVisibility(isLoading ? View.GONE : View.VISIBLE);
@@ -143,13 +143,13 @@ public class ProfileEditPhoneFragment extends baseFragment {
 		String newPhoneCodeStr = textinputedittextProfileEditPhoneCountry.getCountryCodePhoneCode();
 		String newPhoneNum = textinputedittextProfileEditPhoneNum.getText().toString();
 
-		setLoading4(true);
+		setChangeLoading(true);
 
 		// On success, ConfirmPhoneCodeActivity is opened with request code 89. is_add is true when
 		// the profile had no phone, whether null or empty.
 		DataProvider.instance.sendPhoneCode(getActivity(), oldPhoneNum, newPhoneCodeStr, newPhoneNum).doFinally(() -> {
 							if (null != getView() && null != progrssBarChangePhone) {
-								setLoading4(false);
+								setChangeLoading(false);
 							}
 						}).subscribe(phone -> {
 							if (null == getActivity() || null == getView()) {

@@ -68,7 +68,7 @@ public class basePayToFragment  extends baseFragment {
      * may be absent from the layout, and all three fields are null after unbind, hence the null
      * checks.
      */
-    public void setLoading2(boolean isLoading) {
+    public void setReceiveLoading(boolean isLoading) {
 
         if (buttonPaymentReceive != null) {
             buttonPaymentReceive.setVisibility(isLoading ? View.INVISIBLE : View.VISIBLE);

@@ -213,11 +213,11 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
     public void onButtonLoginClicked() {
         Utils.callIfConnected(this, () -> {
             if (validateInput()) {
-                showProgress2(true);
+                setLoginLoading(true);
                 App.instance.setBooleanPref("newuser", false);
                 Actions.registerByEmail(this, textinputedittextLoginEmail.getText().toString().trim(), textinputedittextLoginPassword.getText().toString().trim(),
                         textinputedittextPromoCode.getText().toString().trim(), Analytics.getReferrerUrl(this))
-                        .doFinally(() -> showProgress2(false)).subscribe(profile -> {
+                        .doFinally(() -> setLoginLoading(false)).subscribe(profile -> {
                     // openHome runs before the success dialogs and the result are handled.
                     openHome();
                     handleLoginSuccess(profile);
@@ -262,7 +262,7 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
         Log.d("NekTest", "RegFromEmailActivity");
 
         showProgress(false);
-        showProgress2(false);
+        setLoginLoading(false);
 
         App.instance.requestSafetyNet(this);
 
@@ -310,7 +310,7 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
      * INVISIBLE keeps the button's space in the layout, so nothing shifts. Hiding the button also
      * blocks repeated taps while the request runs.
      */
-    protected void showProgress2(boolean visible) {
+    protected void setLoginLoading(boolean visible) {
         progressBarLogin.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         buttonLogin.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
         imageViewButtonLoginShadow.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);

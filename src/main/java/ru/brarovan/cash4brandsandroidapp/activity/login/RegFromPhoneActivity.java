@@ -136,7 +136,7 @@ public class RegFromPhoneActivity extends BaseDetailsActivity {
     public void onButtonLoginClicked() {
         Utils.callIfConnected(this, () -> {
             if (validateInput()) {
-                showProgress3(true);
+                setLoginLoading(true);
                 App.instance.setBooleanPref("newuser", false);
                 FirebaseMessaging.getInstance().getToken().addOnCompleteListener((OnCompleteListener<String>) task -> {
 
@@ -156,7 +156,7 @@ public class RegFromPhoneActivity extends BaseDetailsActivity {
                             countryCode.getCountryCodePhoneCode().trim(),
                             editPhone.getText().toString().trim(),
                             token)
-                            .doFinally(() -> showProgress3(false)).subscribe(regResp -> {
+                            .doFinally(() -> setLoginLoading(false)).subscribe(regResp -> {
                         // The fields are trimmed the same way as in the request, so the next
                         // screen receives the same strings that were sent.
                         Intent intent = new Intent(RegFromPhoneActivity.this,
@@ -188,7 +188,7 @@ public class RegFromPhoneActivity extends BaseDetailsActivity {
         Log.d("NekTest", "LoginActivity");
         showProgress(false);
 
-        showProgress3(false);
+        setLoginLoading(false);
 
         App.instance.requestSafetyNet(this);
 
@@ -238,7 +238,7 @@ public class RegFromPhoneActivity extends BaseDetailsActivity {
      * INVISIBLE keeps the layout steady while the spinner takes the button's place. The hidden
      * button also cannot be tapped again.
      */
-    protected void showProgress3(boolean visible) {
+    protected void setLoginLoading(boolean visible) {
         progressBarLogin.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         buttonLogin.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
         imageViewButtonLoginShadow.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
