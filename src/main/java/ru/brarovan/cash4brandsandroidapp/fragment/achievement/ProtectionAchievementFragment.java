@@ -102,7 +102,7 @@ public class ProtectionAchievementFragment extends baseAchievementFragment {
         super.refreshContent();
 
         // Without a listener or group info the step flags keep their previous values, and
-        // trackScreen below still redraws with them.
+        // updateViews below still redraws with them.
         if (listener != null && listener.getGroupInfo() != null) {
             AchievementGroupInfo info = listener.getGroupInfo();
 
@@ -158,7 +158,7 @@ public class ProtectionAchievementFragment extends baseAchievementFragment {
         }
 
         // Runs outside the check, so visibility is refreshed even without group info.
-        trackScreen();
+        updateViews();
     }
 
     /**
@@ -194,8 +194,8 @@ public class ProtectionAchievementFragment extends baseAchievementFragment {
     }
 
     @Override
-    public void trackScreen() {
-        super.trackScreen();
+    public void updateViews() {
+        super.updateViews();
 
         // GONE rather than INVISIBLE, so finished steps take no space.
         buttonAchievementStep1.setVisibility(phoneWon ? View.GONE : View.VISIBLE);

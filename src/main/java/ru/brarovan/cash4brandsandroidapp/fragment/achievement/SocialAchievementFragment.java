@@ -186,7 +186,7 @@ public class SocialAchievementFragment extends baseAchievementFragment {
             }
             // The done and content visibility is applied only after the profile loads; on a load
             // error the failure handler runs instead and this is skipped.
-            trackScreen();
+            updateViews();
         }, Actions.showExceptionAndClose(getActivity()));
     }
 
@@ -228,8 +228,8 @@ public class SocialAchievementFragment extends baseAchievementFragment {
     }
 
     @Override
-    public void trackScreen() {
-        super.trackScreen();
+    public void updateViews() {
+        super.updateViews();
         // Exactly one of the done text and the content layout is visible at a time.
         achievementLayoutDone.setVisibility(achievementDone ? View.VISIBLE : View.GONE);
         achievementLayoutContent.setVisibility(achievementDone ? View.GONE : View.VISIBLE);

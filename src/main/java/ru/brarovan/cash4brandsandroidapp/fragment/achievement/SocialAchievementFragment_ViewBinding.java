@@ -111,7 +111,7 @@ public class SocialAchievementFragment_ViewBinding implements Unbinder {
             }
         });
         target.buttonSocialDoneYandex = Utils.findRequiredViewAsType(source, R.id.buttonSocialDoneYandex, "field 'buttonSocialDoneYandex'", ImageView.class);
-        // Both containers are required because trackScreen always toggles their visibility.
+        // Both containers are required because updateViews always toggles their visibility.
         target.achievementLayoutContent = Utils.findRequiredViewAsType(source, R.id.achievementLayoutContent, "field 'achievementLayoutContent'", LinearLayout.class);
         target.achievementLayoutDone = Utils.findRequiredViewAsType(source, R.id.achievementLayoutDone, "field 'achievementLayoutDone'", TextView.class);
         target.achievementDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.achievementDescriptionTextView, "field 'achievementDescriptionTextView'", TextView.class);

@@ -22,7 +22,7 @@ import ru.brarovan.cash4brandsandroidapp.model.AchievementGroupInfo;
 
 /**
  * Shows four subscribe steps, one row per network. refreshContent copies the task data into
- * fields, and trackScreen then pushes those fields onto the bound views.
+ * fields, and updateViews then pushes those fields onto the bound views.
  */
 public class SubscriberAchievementFragment extends baseAchievementFragment {
 
@@ -167,7 +167,7 @@ public class SubscriberAchievementFragment extends baseAchievementFragment {
         View rootView = inflater.inflate(R.layout.fragment_achievement_subscriber, container, false);
 
         // All bound fields stay null until this runs and become null again after unbind.
-        // refreshContent and trackScreen must only run between the two.
+        // refreshContent and updateViews must only run between the two.
         viewUnbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -222,7 +222,7 @@ public class SubscriberAchievementFragment extends baseAchievementFragment {
                 googleVisible = false;
             }
 
-            // When done, trackScreen replaces the whole step list with the done text.
+            // When done, updateViews replaces the whole step list with the done text.
             achievementDone = groupInfo.isDone();
 
             // An empty win description leaves whatever text the view already holds.
@@ -236,7 +236,7 @@ public class SubscriberAchievementFragment extends baseAchievementFragment {
         }
         // Runs even without group info, so the rows are drawn from the current flags, which start
         // out visible.
-        trackScreen();
+        updateViews();
     }
 
     @OnClick(R.id.buttonAchievementStepFB)
@@ -274,8 +274,8 @@ public class SubscriberAchievementFragment extends baseAchievementFragment {
      * is updated.
      */
     @Override
-    public void trackScreen() {
-        super.trackScreen();
+    public void updateViews() {
+        super.updateViews();
 
         achSubscriberVK.setVisibility(vkVisible ? View.VISIBLE : View.GONE);
         if (vkVisible) {

@@ -54,16 +54,16 @@ public class baseAchievementFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Both hooks do nothing in this class. The content refresh runs before screen tracking.
+        // Both hooks do nothing in this class. The content refresh runs before the view update.
         refreshContent();
-        trackScreen();
+        updateViews();
     }
 
     public void refreshContent() {
 
     }
 
-    public void trackScreen() {
+    public void updateViews() {
     }
 
     @Override
