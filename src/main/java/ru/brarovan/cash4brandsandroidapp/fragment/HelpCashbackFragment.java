@@ -34,14 +34,14 @@ public class HelpCashbackFragment extends Fragment {
     TextView textViewHelpCashbackLabel;
 
     /**
-     * The host activity must implement this. It draws the bitmap for the given type and size.
+     * The host activity must implement this. It draws the bitmap for the given top edge and size.
      */
     public interface OnInteractionListener {
-        Bitmap createBitmap(int type, int height, int width);
+        Bitmap createBitmap(int top, int height, int width);
     }
 
 
-    private int type;
+    private int top;
     private int height;
     private int width;
     private String label;
@@ -52,10 +52,10 @@ public class HelpCashbackFragment extends Fragment {
     /**
      * The keys "t", "h", "w" and "label" must match the ones read in onCreate.
      */
-    public static HelpCashbackFragment newInstance(int type, int height, int width, String label) {
+    public static HelpCashbackFragment newInstance(int top, int height, int width, String label) {
         HelpCashbackFragment fragment = new HelpCashbackFragment();
         Bundle args = new Bundle();
-        args.putInt("t", type);
+        args.putInt("t", top);
         args.putInt("h", height);
         args.putInt("w", width);
         args.putString("label", label);
@@ -68,7 +68,7 @@ public class HelpCashbackFragment extends Fragment {
         // next onResume tries again.
         if (listener != null && imageview != null)
         try {
-            Bitmap bitmap = listener.createBitmap(type,height,width);
+            Bitmap bitmap = listener.createBitmap(top,height,width);
             // A null bitmap counts as a failure. The error dialog shows, and closing it finishes
             // the activity.
             if (bitmap == null) throw new RuntimeException("Can not create bitmap");
@@ -103,9 +103,9 @@ public class HelpCashbackFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments, type, height and width stay 0 and label stays null.
+        // Without arguments, top, height and width stay 0 and label stays null.
         if (getArguments() != null) {
-            type = getArguments().getInt("t");
+            top = getArguments().getInt("t");
             height = getArguments().getInt("h");
             width = getArguments().getInt("w");
             label = getArguments().getString("label");
