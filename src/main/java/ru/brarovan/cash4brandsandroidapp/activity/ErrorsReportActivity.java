@@ -46,8 +46,8 @@ public class ErrorsReportActivity extends baseDetailsTabBarActivity implements P
      * on once hasNoErrorItems() returns false.
      */
     private void updateNextButtonVisibility() {
-        boolean all_selected = App.instance.getHelper().isSelectedEmpty();
-        nextStepButtonLayout.setVisibility(all_selected ? View.GONE : View.VISIBLE);
+        boolean noneSelected = App.instance.getHelper().isSelectedEmpty();
+        nextStepButtonLayout.setVisibility(noneSelected ? View.GONE : View.VISIBLE);
     }
 
     /**
