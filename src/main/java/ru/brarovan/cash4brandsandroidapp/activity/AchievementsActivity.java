@@ -48,12 +48,12 @@ public class AchievementsActivity extends BaseDetailsActivity{
         showProgress(false);
 
         // Tab titles come from the localization cache when the adapter is built.
-        TabPagerAdapter transactionTabsPagerAdapter = new TabPagerAdapter(this,
+        TabPagerAdapter tabsAdapter = new TabPagerAdapter(this,
                 new TabPagerAdapter.TabItem[]{
                         new TabPagerAdapter.TabItem(AchievementsAvailableFragment.class, AppConfigCache.toFormatString("cfb_achievements_tab_1")),
                         new TabPagerAdapter.TabItem(AchievementsDoneFragment.class, AppConfigCache.toFormatString("cfb_achievements_tab_2")),
                 }, viewpager);
-        viewpager.setAdapter(transactionTabsPagerAdapter);
+        viewpager.setAdapter(tabsAdapter);
         tablayout.setupWithViewPager(viewpager);
 
         // Fonts are applied after setupWithViewPager, which creates the tabs from the adapter;
@@ -90,12 +90,12 @@ public class AchievementsActivity extends BaseDetailsActivity{
         // The adapter and tabs are rebuilt on every resume so the titles are read from the
         // localization cache again.
         int currentItem = viewpager.getCurrentItem();
-        TabPagerAdapter transactionTabsPagerAdapter = new TabPagerAdapter(this,
+        TabPagerAdapter tabsAdapter = new TabPagerAdapter(this,
                 new TabPagerAdapter.TabItem[]{
                         new TabPagerAdapter.TabItem(AchievementsAvailableFragment.class, AppConfigCache.toFormatString("cfb_achievements_tab_1")),
                         new TabPagerAdapter.TabItem(AchievementsDoneFragment.class, AppConfigCache.toFormatString("cfb_achievements_tab_2")),
                 }, viewpager);
-        viewpager.setAdapter(transactionTabsPagerAdapter);
+        viewpager.setAdapter(tabsAdapter);
         viewpager.setCurrentItem(currentItem, false);
         tablayout.setupWithViewPager(viewpager);
 

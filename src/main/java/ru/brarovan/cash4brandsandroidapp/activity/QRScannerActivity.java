@@ -197,15 +197,15 @@ public class QRScannerActivity extends baseDetailsTabBarActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int resultFlag, String[] permissions, int[] results) {
-        super.onRequestPermissionsResult(resultFlag, permissions, results);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (resultFlag == 666) {
+        if (requestCode == 666) {
             // An empty result array means no answer was given, so the camera is not started.
-            if (results.length == 0) {
+            if (grantResults.length == 0) {
                 return;
             }
-            if (results[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startCamera();
             }
         }
@@ -245,9 +245,9 @@ public class QRScannerActivity extends baseDetailsTabBarActivity {
                 this,
                 code
         )
-                .subscribe(viewModel -> {
-                    Analytics.logEventToAllEngines(this, viewModel.resultMessageCode);
-                    handleScanResult(viewModel);
+                .subscribe(result -> {
+                    Analytics.logEventToAllEngines(this, result.resultMessageCode);
+                    handleScanResult(result);
                 }, Actions.showExceptionDialog(this, (DialogInterface.OnDismissListener) dialogInterface -> {
                     setScanningEnabled(true);
                     setSendingLayoutVisible(false);

@@ -206,13 +206,13 @@ public class SearchOfflineGoodsActivity extends baseDetailsTabBarActivity  imple
         // A new search sends the trimmed text and offset 0. Paging sends the same text and the
         // number of items already held, as the category lists do.
         String search = searchEditText.getText().toString().trim();
-        int p = isNewSearch ? 0 : productsViewModel.getCount();
+        int offset = isNewSearch ? 0 : productsViewModel.getCount();
 
         DataProvider.instance.getOfflineProductsByCategory(this,
                 App.instance.getAuthToken(),
                 null,
                 "all",
-                search, p)
+                search, offset)
                 .doFinally(() -> {
                     // Hidden only when this call showed it, so paging never hides an overlay it
                     // did not open.

@@ -192,13 +192,13 @@ public class SearchOfflineShopsActivity extends baseDetailsTabBarActivity implem
         // Paging sends the same search text and the model's next page. A new search always starts
         // at 1.
         String search = searchEditText.getText().toString().trim();
-        int p = isNewSearch ? 1 : shopsViewModel.getNextPage();
+        int page = isNewSearch ? 1 : shopsViewModel.getNextPage();
 
         // Here the page number comes before the category, which is a different order from the
         // product request.
         DataProvider.instance.getOfflineShopsByCategory(this,
                 App.instance.getAuthToken(),
-                p,
+                page,
                 "all",
                 search)
                 .doFinally(() -> {

@@ -83,9 +83,9 @@ public class CouponsFragment extends baseFragment implements CouponAdapter.OnCou
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.bind(viewModel, adapter);
-        // Paging loads run without the spinner. canceled is passed on and runs once the new page
+        // Paging loads run without the spinner. onComplete is passed on and runs once the new page
         // has been added.
-        recyclerView.setLoadMoreListener(canceled -> loadCoupons(false, canceled));
+        recyclerView.setLoadMoreListener(onComplete -> loadCoupons(false, onComplete));
 
         setLoading(false);
         return v;

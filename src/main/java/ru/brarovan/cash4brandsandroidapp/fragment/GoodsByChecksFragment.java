@@ -65,7 +65,7 @@ public class GoodsByChecksFragment extends baseFragment implements GoodsByChecks
 
         goodsByChecksRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         goodsByChecksRecyclerView.bind(viewModel, adapter);
-        goodsByChecksRecyclerView.setLoadMoreListener(canceled -> loadPage(false, canceled));
+        goodsByChecksRecyclerView.setLoadMoreListener(onComplete -> loadPage(false, onComplete));
 
         setLoading(false);
 

@@ -69,7 +69,7 @@ public class GoodsForErrorsFragment extends baseFragment implements GoodsForChec
 
         goodsByChecksRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         goodsByChecksRecyclerView.bind(viewModel, adapter);
-        goodsByChecksRecyclerView.setLoadMoreListener(canceled -> loadPage(false, canceled));
+        goodsByChecksRecyclerView.setLoadMoreListener(onComplete -> loadPage(false, onComplete));
 
         setLoading(false);
 

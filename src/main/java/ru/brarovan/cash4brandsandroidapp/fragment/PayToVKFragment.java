@@ -51,16 +51,16 @@ public class PayToVKFragment extends basePayToFragment {
      * true means linked: the receive frame and textView21 show while the bind frame and textView20
      * hide. Exactly one view of each pair is visible.
      */
-    private void setVkLinkState(boolean state) {
-        buttonFrameBind.setVisibility(state ? View.GONE : View.VISIBLE);
-        buttonFrameRecv.setVisibility(state ? View.VISIBLE : View.GONE);
-        textView20.setVisibility(state ? View.GONE : View.VISIBLE);
-        textView21.setVisibility(state ? View.VISIBLE : View.GONE);
+    private void setVkLinkState(boolean linked) {
+        buttonFrameBind.setVisibility(linked ? View.GONE : View.VISIBLE);
+        buttonFrameRecv.setVisibility(linked ? View.VISIBLE : View.GONE);
+        textView20.setVisibility(linked ? View.GONE : View.VISIBLE);
+        textView21.setVisibility(linked ? View.VISIBLE : View.GONE);
         // The link text is built only in the linked state.
-        if (state) {
+        if (linked) {
             textView21.setText(String.format(AppConfigCache.toFormatString("cfb_output_vk_text_2"), stripScheme(App.instance.profile.social_info.getLinkToVK().link)));
         }
-        textView20.setText(!state ? AppConfigCache.toFormatString("cfb_output_bind_vk_text_1") : AppConfigCache.toFormatString("cfb_output_vk_text_1"));
+        textView20.setText(!linked ? AppConfigCache.toFormatString("cfb_output_bind_vk_text_1") : AppConfigCache.toFormatString("cfb_output_vk_text_1"));
     }
 
     @Override

@@ -195,14 +195,14 @@ public class PayToWebMoneyFragment extends basePayToFragment {
     }
 
     @Override
-    public Long getPaySystemId(final PaySystem view)
+    public Long getPaySystemId(final PaySystem paySystem)
     {
         // USD, meaning WMZ is checked, always maps to id 7. WMR defers to the base class.
         if (getHint().contentEquals("USD"))
         {
             return Long.valueOf(7);
         }
-        return super.getPaySystemId(view);
+        return super.getPaySystemId(paySystem);
     }
 
     public void applyLocalizedTexts()

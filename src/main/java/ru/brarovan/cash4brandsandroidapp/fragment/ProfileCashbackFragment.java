@@ -204,7 +204,7 @@ public class ProfileCashbackFragment extends baseFragment {
         setMoneyImageHidden(true);
 
         // Throws ClassCastException if the host is not a CashbackActivity.
-        final CashbackActivity saved = (CashbackActivity) getActivity();
+        final CashbackActivity activity = (CashbackActivity) getActivity();
 
         // Scrolls to the top so the capture and the measured positions both show the start of the
         // content.
@@ -214,7 +214,7 @@ public class ProfileCashbackFragment extends baseFragment {
 
         // Captures the whole window, so positions below are taken in screen coordinates with
         // getLocationOnScreen.
-        Bitmap bitmap = getViewBitmap(saved.getWindow().getDecorView().getRootView());
+        Bitmap bitmap = getViewBitmap(activity.getWindow().getDecorView().getRootView());
 
         File outputDir = getActivity().getCacheDir();
         try {

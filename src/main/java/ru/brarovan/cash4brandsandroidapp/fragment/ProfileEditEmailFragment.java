@@ -106,10 +106,10 @@ public class ProfileEditEmailFragment extends baseFragment {
         if (null != listener && null != listener.getProfile() &&  validateEmailInput()) {
             // An empty current email means the user is adding one; is_add passes that to the
             // confirmation screen.
-            String master_email = listener.getProfile().getEmail();
+            String oldEmail = listener.getProfile().getEmail();
             String email = textinputedittextProfileEditEmail.getText().toString();
             showProgress(true);
-            DataProvider.instance.sendEmailCode(getActivity(), master_email, email)
+            DataProvider.instance.sendEmailCode(getActivity(), oldEmail, email)
                 .doFinally(() -> { if (null != getView()) showProgress(false); })
                 .subscribe(response -> {
                     if (null == getActivity()) {
@@ -119,8 +119,8 @@ public class ProfileEditEmailFragment extends baseFragment {
                     // onActivityResult rather than this fragment.
                     Intent intent = new Intent(getActivity(), ConfirmPhoneCodeActivity.class);
                     intent.putExtra("email", email);
-                    intent.putExtra("old_email", master_email);
-                    intent.putExtra("is_add", TextUtils.isEmpty(master_email));
+                    intent.putExtra("old_email", oldEmail);
+                    intent.putExtra("is_add", TextUtils.isEmpty(oldEmail));
                     // request code of the email confirmation result
                     getActivity().startActivityForResult(intent, 712);
                 }, Actions.showExceptionHandler((Context)getActivity()));

@@ -195,8 +195,8 @@ public class ProfileMoneyFragment extends baseFragment {
     /**
      * The only caller passes true, and only when an order already exists for this system.
      */
-    private void startPaymentFlagged(PaySystem.Type target, boolean flag) {
-        Actions.openPayToWithDataSave(getActivity(), target, listener.getProfileViewModel().profile, flag);
+    private void startPaymentFlagged(PaySystem.Type target, boolean withDataSave) {
+        Actions.openPayToWithDataSave(getActivity(), target, listener.getProfileViewModel().profile, withDataSave);
     }
 
     @SuppressLint("CheckResult")

@@ -256,7 +256,7 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
 
         // Favorites arrive as a plain list, wrapped with show_more false, so load-more stops after
         // it.
-        Observable<ShopsResponse> shopsD = favoritesOnly ? DataProvider.instance
+        Observable<ShopsResponse> shopsRequest = favoritesOnly ? DataProvider.instance
                 .getFavoriteShops(getActivity())
                 .doFinally(() -> {
                     if (showProgress) {
@@ -277,7 +277,7 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
                         });
 
 
-        shopsD.subscribe(r -> {
+        shopsRequest.subscribe(r -> {
 
             adapter.setAdEnabled(showBanner);
 

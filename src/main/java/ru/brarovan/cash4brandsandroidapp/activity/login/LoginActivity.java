@@ -415,9 +415,9 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
      */
     private Observable<ManyAccountUser> selectAccountDialog(List<ManyAccountUser> users) {
 
-        return Observable.create(e -> {
+        return Observable.create(emitter -> {
             if (users == null || users.size() == 0) {
-                e.onError(new RuntimeException("many account users returns empty list"));
+                emitter.onError(new RuntimeException("many account users returns empty list"));
                 return;
             }
 
@@ -460,7 +460,7 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
                     // The dialog is dismissed before emitting, so it is gone before registration
                     // starts.
                     alertDialog.dismiss();
-                    e.onNext(user);
+                    emitter.onNext(user);
                 });
 
                 recyclerView.bind(listViewModel, adapter);

@@ -368,20 +368,20 @@ public class LoginFromEmailActivity extends BaseDetailsActivity implements Googl
     }
 
     /**
-     * needResolve doubles as the request code of the resolution. When status.x() is false, a save
+     * requestCode is reused as the request code of the resolution. When status.x() is false, a save
      * attempt still returns the profile so login completes, while a read attempt leaves the form
      * untouched.
      */
-    private void resolveStatus(Status status, int needResolve, Profile profile) {
+    private void resolveStatus(Status status, int requestCode, Profile profile) {
         if (status.hasResolution()) {
             try {
                 // Ask the user to resolve the request
-                status.startResolutionForResult(LoginFromEmailActivity.this, needResolve);
+                status.startResolutionForResult(LoginFromEmailActivity.this, requestCode);
             } catch (IntentSender.SendIntentException e) {
                 Log.e(TAG, "STATUS: Failed to send resolution.", e);
             }
         } else {
-            if (needResolve == STATE_NEED_RESOLVE) {
+            if (requestCode == STATE_NEED_RESOLVE) {
                 returnProfileResult(profile);
             }
         }

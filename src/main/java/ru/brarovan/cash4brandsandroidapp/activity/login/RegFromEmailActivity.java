@@ -167,10 +167,10 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
     @OnClick(R.id.infoPromoCode)
     public void infoPromoCodeClicked() {
         View promoView = LayoutInflater.from(this).inflate(R.layout.dialog_msg_promo_code, null);
-        TextView context = promoView.findViewById(R.id.tvPromo);
+        TextView promoText = promoView.findViewById(R.id.tvPromo);
         Button buttonPositive = promoView.findViewById(R.id.buttonPositive);
         buttonPositive.setText(AppConfigCache.toFormatString("cfb_alert_ok_btn"));
-        context.setText(AppConfigCache.toFormatString("cfb_alert_promocode_info"));
+        promoText.setText(AppConfigCache.toFormatString("cfb_alert_promocode_info"));
         Actions.showDialog(this, promoView, null, null, null);
 
     }
