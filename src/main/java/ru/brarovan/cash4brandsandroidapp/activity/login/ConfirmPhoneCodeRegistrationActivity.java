@@ -90,13 +90,13 @@ public class ConfirmPhoneCodeRegistrationActivity extends BaseDetailsActivity im
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("NekTest", "ConfirmPhoneCodeActivity");
-        GoogleApiClient.Builder gb = new GoogleApiClient.Builder(this);
-        gb.addConnectionCallbacks(this);
+        GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
+        apiClientBuilder.addConnectionCallbacks(this);
         // Auto-manage ties connect and disconnect to this activity's lifecycle, so it is never
         // connected by hand. Client id 0 must stay unique among auto-managed clients here.
-        gb.enableAutoManage(this, 0, this);
-        gb.addApi(Auth.CREDENTIALS_API);
-        googleApiClient = gb.build();
+        apiClientBuilder.enableAutoManage(this, 0, this);
+        apiClientBuilder.addApi(Auth.CREDENTIALS_API);
+        googleApiClient = apiClientBuilder.build();
         // Keys match those written in onSaveInstanceState; a missing key keeps the field default.
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("code")) {
@@ -355,10 +355,10 @@ public class ConfirmPhoneCodeRegistrationActivity extends BaseDetailsActivity im
             // country code, a space, then the trimmed phone, e.g. "+1" and "5550100" give "+1
             // 5550100".
             if (getIntent() != null && getIntent().getStringExtra("country_code") != null && getIntent().getStringExtra("phone") != null && getIntent().getStringExtra("pass") != null) {
-                Credential.Builder ab = new Credential.Builder(getIntent().getStringExtra("country_code").trim() + " " + getIntent().getStringExtra("phone").trim());
+                Credential.Builder credentialBuilder = new Credential.Builder(getIntent().getStringExtra("country_code").trim() + " " + getIntent().getStringExtra("phone").trim());
 
-                ab.setPassword(getIntent().getStringExtra("pass").trim());
-                Credential credential = ab.build();
+                credentialBuilder.setPassword(getIntent().getStringExtra("pass").trim());
+                Credential credential = credentialBuilder.build();
                 saveCredential(credential, response);
             }
             // Runs right after the save is started, without waiting for its asynchronous callback.

@@ -141,9 +141,9 @@ public class LoginFromEmailActivity extends BaseDetailsActivity implements Googl
         if (shouldSaveCredential) {
             // The credential id is the email. fillSavedCredential relies on the "@" in it to pick
             // out entries for this screen.
-            Credential.Builder one = new Credential.Builder(textinputedittextLoginEmail.getText().toString());
-            one.setPassword(textinputedittextLoginPassword.getText().toString());
-            saveCredential(one.build(), profile);
+            Credential.Builder credentialBuilder = new Credential.Builder(textinputedittextLoginEmail.getText().toString());
+            credentialBuilder.setPassword(textinputedittextLoginPassword.getText().toString());
+            saveCredential(credentialBuilder.build(), profile);
         } else {
             returnProfileResult(profile);
         }
@@ -286,12 +286,12 @@ public class LoginFromEmailActivity extends BaseDetailsActivity implements Googl
 
         // enableAutoManage ties connect and disconnect to the activity lifecycle, so nothing here
         // connects manually. Id 0 must be unique among auto-managed clients of this activity.
-        GoogleApiClient.Builder b = new GoogleApiClient.Builder(this);
-        b.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
-        b.enableAutoManage(this, 0, (GoogleApiClient.OnConnectionFailedListener) this);
-        b.addApi(
+        GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
+        apiClientBuilder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        apiClientBuilder.enableAutoManage(this, 0, (GoogleApiClient.OnConnectionFailedListener) this);
+        apiClientBuilder.addApi(
                 Auth.CREDENTIALS_API);
-        googleApiClient = b.build();
+        googleApiClient = apiClientBuilder.build();
 
         Log.d("DevTest", "LoginFromEmailActivity");
 

@@ -140,12 +140,12 @@ public class LoginFromPhoneActivity extends BaseDetailsActivity implements Googl
 
             // The id joins the trimmed country code and number with "_": "7" and "9001234567"
             // become "7_9001234567". fillSavedCredential splits on the same character.
-            Credential.Builder one = new Credential.Builder(
+            Credential.Builder credentialBuilder = new Credential.Builder(
                     countryCodeLogin.getText().toString().trim() + "_" +
                     editPhoneLogin.getText().toString().trim()
             );
-            one.setPassword(editPassLogin.getText().toString());
-            saveCredential(one.build(), profile);
+            credentialBuilder.setPassword(editPassLogin.getText().toString());
+            saveCredential(credentialBuilder.build(), profile);
         } else {
             returnProfileResult(profile);
         }
@@ -288,12 +288,12 @@ public class LoginFromPhoneActivity extends BaseDetailsActivity implements Googl
 
         // enableAutoManage ties connect and disconnect to the activity lifecycle. Id 0 must be
         // unique among auto-managed clients of this activity.
-        GoogleApiClient.Builder b = new GoogleApiClient.Builder(this);
-        b.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
-        b.enableAutoManage(this, 0, (GoogleApiClient.OnConnectionFailedListener) this);
-        b.addApi(
+        GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
+        apiClientBuilder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        apiClientBuilder.enableAutoManage(this, 0, (GoogleApiClient.OnConnectionFailedListener) this);
+        apiClientBuilder.addApi(
                 Auth.CREDENTIALS_API);
-        googleApiClient = b.build();
+        googleApiClient = apiClientBuilder.build();
 
         Log.d("DevTest", "LoginActivity");
 

@@ -252,12 +252,12 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        GoogleApiClient.Builder gacb = new GoogleApiClient.Builder(this);
-        gacb.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
-        gacb.enableAutoManage(this, 0, this);
-        gacb.addApi(Auth.CREDENTIALS_API);
+        GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
+        apiClientBuilder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        apiClientBuilder.enableAutoManage(this, 0, this);
+        apiClientBuilder.addApi(Auth.CREDENTIALS_API);
 
-        googleApiClient = gacb.build();
+        googleApiClient = apiClientBuilder.build();
 
         Log.d("NekTest", "RegFromEmailActivity");
 
