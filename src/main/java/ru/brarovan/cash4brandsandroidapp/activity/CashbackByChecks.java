@@ -332,12 +332,12 @@ public class CashbackByChecks extends baseNavActivity
 
 
         // Слайдер
-        LinearLayoutManager layoutManager
+        LinearLayoutManager goodsLayoutManager
                 = new LinearLayoutManager(CashbackByChecks.this, LinearLayoutManager.HORIZONTAL, false);
-        LinearLayoutManager layoutManager2
+        LinearLayoutManager shopsLayoutManager
                 = new LinearLayoutManager(CashbackByChecks.this, LinearLayoutManager.HORIZONTAL, false);
-        rvGoods.setLayoutManager(layoutManager);
-        rvShops.setLayoutManager(layoutManager2);
+        rvGoods.setLayoutManager(goodsLayoutManager);
+        rvShops.setLayoutManager(shopsLayoutManager);
 
         // Must run before the deeplinkUrl checks below, since it is what fills deeplinkUrl from
         // the intent.

@@ -77,7 +77,7 @@ public class ConfirmPayToPhoneActivity extends BaseDetailsActivity {
         return DataProvider.instance.payOrder(this, getIntent().getLongExtra("id", 0),
                 getIntent().getStringExtra("account"),
                 getIntent().getStringExtra("currency"))
-                .map(obc -> Null.NULL_OBJECT);
+                .map(response -> Null.NULL_OBJECT);
     }
 
     private void startResendDelay() {
@@ -149,19 +149,19 @@ public class ConfirmPayToPhoneActivity extends BaseDetailsActivity {
     }
 
     @Override
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("NekTest", "ConfirmPayToPhoneActivity");
 
         // Restores the state saved in onSaveInstanceState under the same keys. Absent keys keep
         // the field defaults.
-        if (b != null) {
-            if (b.containsKey("code"))
-                enteredCode = b.getString("code");
-            if (b.containsKey("seconds_left"))
-                secondsLeft = b.getInt("seconds_left");
-            if (b.containsKey("delay_wait_complete"))
-                delayComplete = b.getBoolean("delay_wait_complete");
+        if (savedInstanceState != null) {
+            if (savedInstanceState.containsKey("code"))
+                enteredCode = savedInstanceState.getString("code");
+            if (savedInstanceState.containsKey("seconds_left"))
+                secondsLeft = savedInstanceState.getInt("seconds_left");
+            if (savedInstanceState.containsKey("delay_wait_complete"))
+                delayComplete = savedInstanceState.getBoolean("delay_wait_complete");
         }
 
         phone = getIntent().getStringExtra("phone");
@@ -273,7 +273,7 @@ public class ConfirmPayToPhoneActivity extends BaseDetailsActivity {
         // again from the full delay.
         if (secondsLeft == 0) {
             setResendLoading(true);
-            requestConfirmation().doFinally(() -> setResendLoading(false)).subscribe(obj -> {
+            requestConfirmation().doFinally(() -> setResendLoading(false)).subscribe(response -> {
                 startResendDelay();
                 Toast.makeText(getApplicationContext(), getString(R.string.code_resend_success), Toast.LENGTH_LONG).show();
             }, Actions.showExceptionHandler(this));
@@ -299,11 +299,11 @@ public class ConfirmPayToPhoneActivity extends BaseDetailsActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle b) {
-        super.onSaveInstanceState(b);
-        b.putString("code", enteredCode);
-        b.putInt("seconds_left", secondsLeft);
-        b.putBoolean("delay_wait_complete", delayComplete);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("code", enteredCode);
+        outState.putInt("seconds_left", secondsLeft);
+        outState.putBoolean("delay_wait_complete", delayComplete);
     }
 
     @Override
@@ -334,14 +334,14 @@ public class ConfirmPayToPhoneActivity extends BaseDetailsActivity {
         countdownDisposable = Observable.intervalRange(0, seconds + 2, 0, 1,
                 TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(Utils.lifecycleTransformer(this))
-                .subscribe(obj -> {
+                .subscribe(tick -> {
                     // With seconds = 60, a value of 0 shows 60 and 59 shows 1. Values of 60 or
                     // more set 0 and mark the delay complete.
-                    if ((int) (seconds - (long) obj) <= 0) {
+                    if ((int) (seconds - (long) tick) <= 0) {
                         setSecondsLeft(0);
                         delayComplete = true;
                     } else {
-                        setSecondsLeft((int) (seconds - (long) obj));
+                        setSecondsLeft((int) (seconds - (long) tick));
                     }
                 }, Actions.logExceptionHandler());
     }

@@ -150,7 +150,7 @@ public class CurrentUnsuccessCheckActivity extends baseDetailsTabBarActivity
             }
 
             if(view.findViewById(R.id.buttonPositive)!= null){
-                view.findViewById(R.id.buttonPositive).setOnClickListener(view1 -> {
+                view.findViewById(R.id.buttonPositive).setOnClickListener(v -> {
                     dialog.dismiss();
                 });
             }

@@ -265,8 +265,8 @@ public class GotoUrlActivity extends BaseDetailsActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("NekTest", "GotoUrlActivity");
         // shop_id wins over coupon_id when both extras are present.
         if (getIntent().hasExtra("shop_id")) {
@@ -284,12 +284,12 @@ public class GotoUrlActivity extends BaseDetailsActivity {
         }
         // Restored state brings back the countdown step and any links already fetched. A restored
         // url makes onResume close the screen instead of fetching again.
-        if (bundle != null) {
-            this.progress = bundle.getInt("progress");
-            this.url = bundle.getString("url");
-            this.appUrl = bundle.getString("app_url");
-            this.appName = bundle.getString("app_name");
-            this.externalUrl = bundle.getString("external_url");
+        if (savedInstanceState != null) {
+            this.progress = savedInstanceState.getInt("progress");
+            this.url = savedInstanceState.getString("url");
+            this.appUrl = savedInstanceState.getString("app_url");
+            this.appName = savedInstanceState.getString("app_name");
+            this.externalUrl = savedInstanceState.getString("external_url");
         }
         if (getIntent().hasExtra("user_url")) {
             this.userUrl = getIntent().getStringExtra("user_url");
@@ -322,9 +322,9 @@ public class GotoUrlActivity extends BaseDetailsActivity {
         // no-response text. With a link already set, the tap only closes the screen.
         if (this.url == null) {
             Observable.zip(Observable.just(Null.NULL_OBJECT), fetchLink(), (first, second) -> {
-                String str = this.url;
-                if (str != null) {
-                    return str;
+                String url = this.url;
+                if (url != null) {
+                    return url;
                 }
                 throw new RuntimeException(AppConfigCache.toFormatString("cfb_app_no_server_response"));
             }).subscribe(str -> openTargetUrl(), Actions.showExceptionHandler(this));
@@ -346,9 +346,9 @@ public class GotoUrlActivity extends BaseDetailsActivity {
             // The combiner takes one value from the countdown and one from the fetch, so the link
             // opens only after both are done.
             Observable.zip(createProgressTimer(), fetchLink(), (first, second) -> {
-                String str = this.url;
-                if (str != null) {
-                    return str;
+                String url = this.url;
+                if (url != null) {
+                    return url;
                 }
                 throw new RuntimeException(AppConfigCache.toFormatString("cfb_app_no_server_response"));
             }).subscribe(str -> openTargetUrl(), Actions.showExceptionHandler(this));
@@ -358,26 +358,26 @@ public class GotoUrlActivity extends BaseDetailsActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState(bundle);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only non-null links are written. getString returns null for absent keys, which matches
         // the unset state after restore.
-        bundle.putInt("progress", this.progress);
+        outState.putInt("progress", this.progress);
         String urlValue = this.url;
         if (urlValue != null) {
-            bundle.putString("url", urlValue);
+            outState.putString("url", urlValue);
         }
         String appUrlValue = this.appUrl;
         if (appUrlValue != null) {
-            bundle.putString("app_url", appUrlValue);
+            outState.putString("app_url", appUrlValue);
         }
         String appNameValue = this.appName;
         if (appNameValue != null) {
-            bundle.putString("app_name", appNameValue);
+            outState.putString("app_name", appNameValue);
         }
         String externalUrlValue = this.externalUrl;
         if (externalUrlValue != null) {
-            bundle.putString("external_url", externalUrlValue);
+            outState.putString("external_url", externalUrlValue);
         }
     }
 
@@ -404,7 +404,7 @@ public class GotoUrlActivity extends BaseDetailsActivity {
         if (dialogView.findViewById(R.id.dlgtext2) != null) {
             ((ClickableTextView) dialogView.findViewById(R.id.dlgtext2)).setHtml(shop.dialog_text);
         }
-        ((ClickableTextView) dialogView.findViewById(R.id.dlgtext2)).setOnURLClickListener(str -> Actions.openUrlOrDeeplink(GotoUrlActivity.this, str, true));
+        ((ClickableTextView) dialogView.findViewById(R.id.dlgtext2)).setOnURLClickListener(url -> Actions.openUrlOrDeeplink(GotoUrlActivity.this, url, true));
         if (dialogView.findViewById(R.id.dlg_ok) != null) {
             ((Button) dialogView.findViewById(R.id.dlg_ok)).setText(AppConfigCache.toFormatString("cfb_go_to_shop_text_10"));
             dialogView.findViewById(R.id.dlg_ok).setOnClickListener(new View.OnClickListener() {

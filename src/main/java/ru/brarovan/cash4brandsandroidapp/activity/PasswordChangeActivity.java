@@ -137,7 +137,7 @@ public class PasswordChangeActivity extends BaseDetailsActivity {
                                         .create();
                                 // Confirming closes the dialog, then returns -1
                                 // (Activity.RESULT_OK) to the caller and closes the screen.
-                                dialogView.findViewById(R.id.buttonPositive).setOnClickListener(v4 -> {
+                                dialogView.findViewById(R.id.buttonPositive).setOnClickListener(v -> {
                                     successDialog.dismiss();
                                     PasswordChangeActivity.this.setResult(-1);
                                     PasswordChangeActivity.this.finish();

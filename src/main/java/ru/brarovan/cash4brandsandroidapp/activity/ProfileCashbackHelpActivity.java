@@ -161,10 +161,10 @@ public class ProfileCashbackHelpActivity extends AppCompatActivity implements He
             // Redraws the blur at alpha 70 of 255 (about 27%) onto a transparent bitmap, which
             // dims it. The result is the background that every page copies.
             Bitmap bmOverlay = Bitmap.createBitmap(blurredImage.getWidth(), blurredImage.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas1 = new Canvas(bmOverlay);
+            Canvas overlayCanvas = new Canvas(bmOverlay);
             Paint paint = new Paint();
             paint.setAlpha(70);
-            canvas1.drawBitmap(blurredImage, 0, 0, paint);
+            overlayCanvas.drawBitmap(blurredImage, 0, 0, paint);
             blurredImage = bmOverlay;
         }
 

@@ -379,12 +379,12 @@ public class ConfirmPhoneCodeRegistrationActivity extends BaseDetailsActivity im
         // Emits 0..delay+1 every second, starting at once. For delay 60 the label shows 60 down to
         // 1. Ticks 60 and 61 both set zero and mark the wait complete. The stream stops with the
         // activity lifecycle.
-        countdownDisposable = Observable.intervalRange(0, delay + 2, 0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).compose(Utils.lifecycleTransformer(this)).subscribe(aLong -> {
-            if (((int) (delay - aLong)) <= 0) {
+        countdownDisposable = Observable.intervalRange(0, delay + 2, 0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).compose(Utils.lifecycleTransformer(this)).subscribe(tick -> {
+            if (((int) (delay - tick)) <= 0) {
                 setSecondsLeft(0);
                 delayWaitComplete = true;
             } else {
-                setSecondsLeft((int) (delay - aLong));
+                setSecondsLeft((int) (delay - tick));
             }
         }, Actions.logExceptionHandler());
     }
@@ -392,14 +392,14 @@ public class ConfirmPhoneCodeRegistrationActivity extends BaseDetailsActivity im
     private void showRegistrationResult(Profile response) {
         // A stored "code" preference selects the promo message; otherwise the new-account notice
         // is shown. Both complete the registration when dismissed.
-        String s = App.instance.getStringPref("code");
-        if (!TextUtils.isEmpty(s)) {
-            App.instance.showPromoMessage(this, s, tag -> {
+        String savedPromoCode = App.instance.getStringPref("code");
+        if (!TextUtils.isEmpty(savedPromoCode)) {
+            App.instance.showPromoMessage(this, savedPromoCode, dialog -> {
                 completeRegistration(response);
                 finish();
             });
         } else {
-            App.instance.showMessageBox(ConfirmPhoneCodeRegistrationActivity.this, "", AppConfigCache.toFormatString("cfb_alert_new_account"), tag -> {
+            App.instance.showMessageBox(ConfirmPhoneCodeRegistrationActivity.this, "", AppConfigCache.toFormatString("cfb_alert_new_account"), dialog -> {
                 completeRegistration(response);
                 finish();
             });

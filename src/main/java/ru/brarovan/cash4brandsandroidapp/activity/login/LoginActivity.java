@@ -118,10 +118,10 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
                 finishLogin(profile);
             });
         } else if ((App.instance.getBooleanPref("newuser") && !socialInProgress)) {
-            final View dialog = LayoutInflater.from(this).inflate(R.layout.dialog_success_msg_newuser, null);
-            Button button = dialog.findViewById(R.id.buttonPositive);
+            final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_success_msg_newuser, null);
+            Button button = dialogView.findViewById(R.id.buttonPositive);
             button.setText(AppConfigCache.toFormatString("cfb_alert_ok_btn"));
-            Actions.showDialog(this, dialog, null, null, dialog1 -> {
+            Actions.showDialog(this, dialogView, null, null, dialog -> {
                 finishLogin(profile);
             });
         } else {

@@ -60,8 +60,8 @@ public class ShareHintFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         // The image address is looked up by key in AppConfigCache, not bundled with the layout.
-        String str = AppConfigCache.translate("cfb_share_help_image_1");
-        ImageLoader.getInstance().displayImage(str, hint);
+        String hintImageUrl = AppConfigCache.translate("cfb_share_help_image_1");
+        ImageLoader.getInstance().displayImage(hintImageUrl, hint);
 
         return view;
     }
