@@ -333,8 +333,8 @@ public class ConfirmPhoneCodeActivity extends BaseDetailsActivity {
         }
     }
 
-    private void setConfirmEnabled(boolean b) {
-        confirmEnabled = b;
+    private void setConfirmEnabled(boolean enabled) {
+        confirmEnabled = enabled;
         onAppResumed();
     }
 

@@ -62,10 +62,10 @@ public class PasswordChangeActivity extends BaseDetailsActivity {
      * INVISIBLE rather than GONE keeps the button's space, so swapping it for the progress bar
      * does not shift the layout.
      */
-    private void setLoading(boolean flag) {
-        progressBarSend.setVisibility(flag ? View.VISIBLE : View.INVISIBLE);
-        buttonPasswordChange.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
-        imageViewButtonLoginShadow.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
+    private void setLoading(boolean loading) {
+        progressBarSend.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
+        buttonPasswordChange.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+        imageViewButtonLoginShadow.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**

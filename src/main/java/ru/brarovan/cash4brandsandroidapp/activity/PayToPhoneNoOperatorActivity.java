@@ -57,10 +57,10 @@ public class PayToPhoneNoOperatorActivity extends BaseDetailsActivity {
      * The button and its shadow swap places with the progress bar. INVISIBLE keeps their space, so
      * the layout does not shift.
      */
-    private void setLoading(boolean loading2) {
-        buttonOK.setVisibility(loading2 ? View.INVISIBLE  : View.VISIBLE);
-        imageViewButtonLoginShadow.setVisibility(loading2 ? View.INVISIBLE : View.VISIBLE);
-        progressBarSend.setVisibility(loading2 ? View.VISIBLE : View.INVISIBLE);
+    private void setLoading(boolean loading) {
+        buttonOK.setVisibility(loading ? View.INVISIBLE  : View.VISIBLE);
+        imageViewButtonLoginShadow.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+        progressBarSend.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void setupTexts() {

@@ -50,9 +50,9 @@ public class VideoInstructionActivity extends BaseDetailsActivity {
         // there, not in onCreate.
         playerFragment.initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
-                // When b is true, nothing is loaded and the activity stays open.
-                if (!b) {
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
+                // When wasRestored is true, nothing is loaded and the activity stays open.
+                if (!wasRestored) {
                     youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
 
                     youTubePlayer.setShowFullscreenButton(false);

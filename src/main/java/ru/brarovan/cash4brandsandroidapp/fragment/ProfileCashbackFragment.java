@@ -375,8 +375,8 @@ public class ProfileCashbackFragment extends baseFragment {
         }
     }
 
-    private void setMoneyImageHidden(Boolean param) {
-        moneyImageView.setVisibility(param ? View.INVISIBLE : View.VISIBLE);
+    private void setMoneyImageHidden(Boolean hidden) {
+        moneyImageView.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
     }
 
 

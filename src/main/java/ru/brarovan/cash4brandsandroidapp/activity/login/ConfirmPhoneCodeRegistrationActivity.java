@@ -162,17 +162,17 @@ public class ConfirmPhoneCodeRegistrationActivity extends BaseDetailsActivity im
         refreshCodeDisplay();
     }
 
-    private void setCodeLocked(boolean b) {
-        codeLocked = b;
+    private void setCodeLocked(boolean locked) {
+        codeLocked = locked;
     }
 
-    private void setResendInProgress(boolean b) {
-        textViewLinkResend.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
-        progressBarResend.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+    private void setResendInProgress(boolean loading) {
+        textViewLinkResend.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+        progressBarResend.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
     }
 
-    private void setSecondsLeft(int i) {
-        this.secondsLeft = i;
+    private void setSecondsLeft(int secondsLeft) {
+        this.secondsLeft = secondsLeft;
         // Refreshes the resend label so it shows the new count.
         onAppResumed();
     }
@@ -410,8 +410,8 @@ public class ConfirmPhoneCodeRegistrationActivity extends BaseDetailsActivity im
         return Actions.registerByPhone(this, Analytics.getReferrerUrl(this), countryCode, phone, code);
     }
 
-    private void setCanConfirm(boolean b) {
-        canConfirm = b;
+    private void setCanConfirm(boolean canConfirm) {
+        this.canConfirm = canConfirm;
         onAppResumed();
     }
 

@@ -106,9 +106,9 @@ public class PasswordRecoveryActivity extends BaseDetailsActivity {
         final String email = textinputedittextPasswordRecoveryEmail.getText().toString();
         setLoading(true);
         // The cast picks the Consumer<Throwable> overload; that lambda restores the button.
-        DataProvider.instance.forgotPass(this, email).doOnError((Consumer<Throwable>) (i)->{
+        DataProvider.instance.forgotPass(this, email).doOnError((Consumer<Throwable>) (error)->{
             setLoading(false);
-        }).subscribe((i) -> {
+        }).subscribe((response) -> {
             final Intent intent = new Intent(this, PasswordRecoveryConfirmActivity.class);
             intent.putExtra("email", email);
             // Request code 90 must match the check in onActivityResult.
@@ -142,11 +142,11 @@ public class PasswordRecoveryActivity extends BaseDetailsActivity {
         return isValid;
     }
 
-    private void setLoading(boolean b) {
+    private void setLoading(boolean loading) {
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift while
         // loading.
-        progressBarSend.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
-        buttonPasswordRecovery.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
-        imageViewButtonLoginShadow.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
+        progressBarSend.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
+        buttonPasswordRecovery.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+        imageViewButtonLoginShadow.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -113,15 +113,15 @@ public class PasswordRecoveryPhoneActivity extends BaseDetailsActivity {
         setLoading(true);
         // Both values are trimmed before sending. The app's safetyNetToken is passed along as is.
         DataProvider.instance.resetPassword(this, App.instance.safetyNetToken, countryCodeLogin.getCountryCodePhoneCode().trim(), editPhoneLogin.getText().toString().trim())
-                .doOnError((Consumer<Throwable>) (i)->{
+                .doOnError((Consumer<Throwable>) (error)->{
                     setLoading(false);
                 })
-                .subscribe((i) -> {
+                .subscribe((response) -> {
                             // Loading is also cleared here, before the message box shows.
                             setLoading(false);
                             // The confirm screen opens only from the dismiss callback, so the user
                             // sees the returned message first.
-                            App.instance.showMessageBox(this, "", i.success, (dialogInterface) -> {
+                            App.instance.showMessageBox(this, "", response.success, (dialogInterface) -> {
                                 final Intent intent = new Intent(this, PasswordRecoveryConfirmPhoneActivity.class);
                                 // The fields are read again at dismissal and trimmed the same way
                                 // as in the request.
@@ -162,10 +162,10 @@ public class PasswordRecoveryPhoneActivity extends BaseDetailsActivity {
         return isValid;
     }
 
-    private void setLoading(boolean b) {
+    private void setLoading(boolean loading) {
         // INVISIBLE keeps the button's space, so the layout does not jump.
-        progressBarSend.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
-        buttonPasswordRecovery.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
-        imageViewButtonLoginShadow.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
+        progressBarSend.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
+        buttonPasswordRecovery.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+        imageViewButtonLoginShadow.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
     }
 }
