@@ -105,7 +105,7 @@ public class CashbackByChecks extends baseNavActivity
         // so the button pulses about every 2 s until the timer is cancelled.
         pulseTimer = new CountDownTimer(2000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override

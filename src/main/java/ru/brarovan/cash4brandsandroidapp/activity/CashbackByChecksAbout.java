@@ -75,7 +75,7 @@ public class CashbackByChecksAbout
         viewPager.setAdapter(startupPagesAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -138,8 +138,8 @@ public class CashbackByChecksAbout
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return pages[i];
+        public Fragment getItem(int position) {
+            return pages[position];
         }
     }
 

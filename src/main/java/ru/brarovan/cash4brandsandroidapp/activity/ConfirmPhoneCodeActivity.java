@@ -288,12 +288,12 @@ public class ConfirmPhoneCodeActivity extends BaseDetailsActivity {
         textViewPhoneCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(final CharSequence charSequence,
-                                          final int i, final int i1, final int i2) {
+                                          final int start, final int count, final int after) {
             }
 
             @Override
             public void onTextChanged(final CharSequence charSequence,
-                                      final int i, final int i1, final int i2) {
+                                      final int start, final int before, final int count) {
                 // A complete code is confirmed right away
                 if (code.length() == 4 && !code.contains("•")) {
                     buttonConfirmOKClicked();

@@ -112,8 +112,8 @@ public class ProfileCashbackHelpActivity extends AppCompatActivity implements He
 
 
     /**
-     * Serves a fixed array of fragments. getCount() returns the count and getItem(i) returns the
-     * fragment at position i. An index outside the array throws.
+     * Serves a fixed array of fragments. getCount() returns the count and getItem(position) returns the
+     * fragment at that position. An index outside the array throws.
      */
     public class HelpPagerAdapter extends FragmentPagerAdapter {
         private HelpCashbackFragment[] fragments;
@@ -130,8 +130,8 @@ public class ProfileCashbackHelpActivity extends AppCompatActivity implements He
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return fragments[i];
+        public Fragment getItem(int position) {
+            return fragments[position];
         }
     }
 
@@ -202,17 +202,17 @@ public class ProfileCashbackHelpActivity extends AppCompatActivity implements He
         // visibility. The other two do nothing.
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 updateNavigationState();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -144,14 +144,14 @@ public class WelcomeActivity extends AppCompatActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The skip-first event is logged only when this callback gets 1, and only in the
                 // default country.
-                if (i == 1) {
+                if (position == 1) {
                     if (App.instance.isInDefaultCountry()) {
                         Analytics.logUserEvent(WelcomeActivity.this, "onboarding_skip_first_ru");
                     }
@@ -159,7 +159,7 @@ public class WelcomeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

@@ -195,19 +195,19 @@ public class PayToWebMoneySaveDataFragment extends basePayToFragment {
 
         // The new prefix is applied 100 ms after the checked button changes, posted through a
         // Handler on the current thread's looper.
-        radioGroup.setOnCheckedChangeListener((radioGroup, i) -> new Handler().postDelayed(() -> {
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> new Handler().postDelayed(() -> {
             if (textinputedittextNum != null) {
-                applyMask(i == R.id.radioButtonWMR);
+                applyMask(checkedId == R.id.radioButtonWMR);
             }
         }, 100));
         textinputedittextNum.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

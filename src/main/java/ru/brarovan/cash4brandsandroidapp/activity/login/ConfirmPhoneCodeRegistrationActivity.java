@@ -123,12 +123,12 @@ public class ConfirmPhoneCodeRegistrationActivity extends BaseDetailsActivity im
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_SMS, Manifest.permission.BROADCAST_SMS, Manifest.permission.RECEIVE_SMS}, 1);
         textViewPhoneCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Submit automatically once all four digits are entered
                 if (enteredCode.length() == 4 && !enteredCode.contains("•")) {
                     buttonConfirmOKClicked();
