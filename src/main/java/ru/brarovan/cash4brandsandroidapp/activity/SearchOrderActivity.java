@@ -129,9 +129,9 @@ public class SearchOrderActivity
      * Returns true only if WRITE_EXTERNAL_STORAGE is already granted. Otherwise it asks for it and
      * returns false, and the answer arrives in onRequestPermissionsResult.
      */
-    private boolean loadMenuItems() {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+    private boolean checkStoragePermission() {
+        int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             // The request code must match the one checked in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -146,7 +146,7 @@ public class SearchOrderActivity
      * Runs from both onCreate and onResume, so the texts follow the cache values each time the
      * screen returns.
      */
-    private void updateHotMenuItems() {
+    private void applyLocalizedTexts() {
         getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_search_order_nav_title"));
 
         searchOrderTitle.setText(AppConfigCache.toFormatString("cfb_search_order_text_1"));
@@ -172,15 +172,15 @@ public class SearchOrderActivity
     @Override
     protected void onResume() {
         super.onResume();
-        updateHotMenuItems();
+        applyLocalizedTexts();
     }
 
     /**
      * Opens the gallery picker with request code 91, which onActivityResult matches. Without the
      * permission nothing opens here; the picker opens after the grant arrives.
      */
-    private void applyLocalizedTexts() {
-        if (loadMenuItems()) {
+    private void openGalleryPicker() {
+        if (checkStoragePermission()) {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType("image/*");
 
@@ -193,7 +193,7 @@ public class SearchOrderActivity
     /**
      * buttonSendClick sends only when this returns true, and it always returns true.
      */
-    private boolean openCompetitionLink() {
+    private boolean canSend() {
         return true;
     }
 
@@ -327,7 +327,7 @@ public class SearchOrderActivity
             }
         });
 
-        updateHotMenuItems();
+        applyLocalizedTexts();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class SearchOrderActivity
     void buttonContinueClick(View view) {
         // Moves on only when every required field is filled. The screenshot is cleared so step 2
         // starts with the gallery prompt.
-        if (updateChecksVisibility()) {
+        if (validateInputs()) {
             currentStep = 2;
             screenshot = null;
 
@@ -350,7 +350,7 @@ public class SearchOrderActivity
 
     @OnClick(R.id.layoutChooseFromGallery)
     void onLayoutChooseFromGallery(View view) {
-        applyLocalizedTexts();
+        openGalleryPicker();
     }
 
     @OnClick(R.id.textViewScreenshotHowtoLink)
@@ -368,7 +368,7 @@ public class SearchOrderActivity
         // Logged before the request, so failed sends are counted too.
         Analytics.logUserEvent(this, "lost_cachback_send");
 
-        if (openCompetitionLink()) {
+        if (canSend()) {
 
             DataProvider.instance.getLostCashback(this, screenshot,
                     textinputedittextSearchOrderShop.getText().toString(),
@@ -435,7 +435,7 @@ public class SearchOrderActivity
         // On a grant for this request, the picker opens at once so the user need not tap again.
         // Any other outcome shows the no-permissions error.
         if ((requestCode == Const.defaultTimeout) && (grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-            applyLocalizedTexts();
+            openGalleryPicker();
         } else {
             App.instance.showError(this, AppConfigCache.toFormatString("c4b_app_no_permissions"), null);
         }
@@ -488,7 +488,7 @@ public class SearchOrderActivity
      * Requires shop, date, amount and order number; the description is optional. Every field is
      * checked, without stopping at the first failure, so all empty fields are marked at once.
      */
-    private boolean updateChecksVisibility() {
+    private boolean validateInputs() {
         boolean validated = true;
 
         if (TextUtils.isEmpty(textinputedittextSearchOrderShop.getText())) {
