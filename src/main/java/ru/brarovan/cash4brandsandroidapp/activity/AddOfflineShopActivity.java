@@ -90,7 +90,7 @@ public class AddOfflineShopActivity extends baseDetailsTabBarActivity {
       Actions.showExceptionAndClose(this));
   }
 
-  void updateTabLabels() {
+  void applyLocalizedTexts() {
     getSupportActionBar().setTitle(AppConfigCache.getString("cfb_add_shop_nav_title"));
     sendContactsBtn.setText(AppConfigCache.getString("cfb_recovery_email_text_3"));
     sendContactsEditText.setHint(AppConfigCache.getString("cfb_add_shop_text_1"));
@@ -104,7 +104,7 @@ public class AddOfflineShopActivity extends baseDetailsTabBarActivity {
     Log.d("NekTest", "AddOfflineShopActivity");
     styleTabButton(btnChecks, R.drawable.ic_icon_offline_color);
     newShopAdvantagesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-    updateTabLabels();
+    applyLocalizedTexts();
   }
 
   @Override

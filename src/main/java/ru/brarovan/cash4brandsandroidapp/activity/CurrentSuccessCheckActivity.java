@@ -102,7 +102,7 @@ public class CurrentSuccessCheckActivity extends baseDetailsTabBarActivity imple
     /**
      * The labels come from localized config strings looked up by key, not from layout resources.
      */
-    void updateTabLabels() {
+    void applyLocalizedTexts() {
         getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_leftmenu_offline"));
         cashbackItems.setText(AppConfigCache.toFormatString("cfb_current_check_text_1"));
         itemsLabel.setText(AppConfigCache.toFormatString("cfb_current_check_text_4"));
@@ -123,7 +123,7 @@ public class CurrentSuccessCheckActivity extends baseDetailsTabBarActivity imple
         itemsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         productsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        updateTabLabels();
+        applyLocalizedTexts();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class CurrentUnsuccessCheckActivity extends baseDetailsTabBarActivity
         DataProvider.instance.getCheck(this, offlineCheckId).subscribe(check -> showCheck(check), Actions.showExceptionAndClose(this));
     }
 
-    void updateTabLabels()
+    void applyLocalizedTexts()
     {
         getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_leftmenu_offline"));
         unsuccesLabel.setText(AppConfigCache.toFormatString("cfb_current_check_text_5"));
@@ -184,7 +184,7 @@ public class CurrentUnsuccessCheckActivity extends baseDetailsTabBarActivity
         // Any link in the reason text opens the main screen, whatever its URL.
         unsuccessReasonTextView.setOnURLClickListener(url -> Actions.openMain(this));
 
-        updateTabLabels();
+        applyLocalizedTexts();
     }
 
     @Override

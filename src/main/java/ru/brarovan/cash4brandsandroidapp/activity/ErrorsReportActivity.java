@@ -73,7 +73,7 @@ public class ErrorsReportActivity extends baseDetailsTabBarActivity implements P
                 .subscribe(r -> onCheckErrorLoaded(r), Actions.showExceptionAndClose(this));
     }
 
-    void updateTabLabels() {
+    void applyLocalizedTexts() {
         getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_error_check_nav_title"));
         checkErrorTitle.setText(AppConfigCache.toFormatString("cfb_error_check_1_text_1"));
         toErrorsProcessBtn.setText(AppConfigCache.toFormatString("cfb_error_check_next_btn"));
@@ -97,7 +97,7 @@ public class ErrorsReportActivity extends baseDetailsTabBarActivity implements P
         productsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Starts hidden. It is only shown once an item change calls updateNextButtonVisibility.
         nextStepButtonLayout.setVisibility(View.GONE);
-        updateTabLabels();
+        applyLocalizedTexts();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class ErrorsReportFinalActivity extends baseDetailsTabBarActivity impleme
         });
     }
 
-    void updateTabLabels() {
+    void applyLocalizedTexts() {
         toErrorsProcessBtn.setText(AppConfigCache.toFormatString("cfb_recovery_email_text_3"));
         getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_error_check_nav_title"));
         finalCheckErrorTitle.setText(AppConfigCache.toFormatString("cfb_error_check_2_text_1"));
@@ -105,7 +105,7 @@ public class ErrorsReportFinalActivity extends baseDetailsTabBarActivity impleme
 
         styleTabButton(btnChecks, R.drawable.ic_icon_offline_color);
         productsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        updateTabLabels();
+        applyLocalizedTexts();
     }
 
     /**

@@ -74,7 +74,7 @@ public class ErrorsReportStep2Activity extends baseDetailsTabBarActivity {
         return result;
     }
 
-    void updateTabLabels() {
+    void applyLocalizedTexts() {
         getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_error_check_nav_title"));
         kindLabel.setText(AppConfigCache.toFormatString("cfb_app_other_text_1"));
     }
@@ -113,7 +113,7 @@ public class ErrorsReportStep2Activity extends baseDetailsTabBarActivity {
     protected void onResume() {
         super.onResume();
         showProgress(false);
-        updateTabLabels();
+        applyLocalizedTexts();
         Log.d("NekTest", "ErrorsReportStep2Activity");
         // This block runs while pagerAdapter is still null. Once the products callback assigns it,
         // later resumes skip it.

@@ -82,7 +82,7 @@ public class ErrorsReportStep2AlterActivity extends baseDetailsTabBarActivity im
         }
     }
 
-    void updateTabLabels() {
+    void applyLocalizedTexts() {
         titleLabel.setText(AppConfigCache.toFormatString("cfb_app_other_text_3"));
         success.setText(AppConfigCache.toFormatString("cfb_your_checks_text_4"));
         cashback.setText(AppConfigCache.toFormatString("cfb_offline_cashback"));
@@ -115,7 +115,7 @@ public class ErrorsReportStep2AlterActivity extends baseDetailsTabBarActivity im
         reasonsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Hidden until a reason is picked, even if the helper already has this step completed.
         nextStepButtonLayout.setVisibility(View.GONE);
-        updateTabLabels();
+        applyLocalizedTexts();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class OfflineDetailsHelpsActivity extends baseDetailsTabBarActivity {
         }
     }
 
-    void updateTabLabels() {
+    void applyLocalizedTexts() {
         getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_leftmenu_offline"));
 
         mainConditionsTitle.setText(AppConfigCache.toFormatString("cfb_offline_shop_rule_text_1"));
@@ -125,7 +125,7 @@ public class OfflineDetailsHelpsActivity extends baseDetailsTabBarActivity {
         calcRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         orderRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        updateTabLabels();
+        applyLocalizedTexts();
     }
 
     @Override

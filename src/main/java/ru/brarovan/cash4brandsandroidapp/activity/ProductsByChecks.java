@@ -56,7 +56,7 @@ public class ProductsByChecks extends baseDetailsTabBarActivity {
     }
 
 
-    void updateTabLabels() {
+    void setNavigationTitle() {
 
         getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_offline_checks_nav_title"));
     }
@@ -104,7 +104,7 @@ public class ProductsByChecks extends baseDetailsTabBarActivity {
         viewpager.setAdapter(pagerAdapter);
         tablayout.setupWithViewPager(viewpager);
         Utils.setupTabFonts(tablayout, getString(R.string.font_default));
-        updateTabLabels();
+        setNavigationTitle();
 
 
     }

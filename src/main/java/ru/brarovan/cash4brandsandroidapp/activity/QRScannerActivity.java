@@ -160,7 +160,7 @@ public class QRScannerActivity extends baseDetailsTabBarActivity {
         });
     }
 
-    void updateTabLabels() {
+    void applyLocalizedTexts() {
         getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_scan_check_nav_title"));
         scannedLabel.setText(AppConfigCache.toFormatString("cfb_app_sending_code"));
         helpText.setText(AppConfigCache.toFormatString("cfb_scan_check_text_1"));
@@ -177,7 +177,7 @@ public class QRScannerActivity extends baseDetailsTabBarActivity {
         showProgress(false);
         setSendingLayoutVisible(false);
 
-        updateTabLabels();
+        applyLocalizedTexts();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class SearchOfflineGoodsActivity extends baseDetailsTabBarActivity  imple
         loadProducts(true, true, null);
     }
 
-    void updateTabLabels() {
+    void applyLocalizedTexts() {
         getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_offline_checks_nav_title"));
         noResultTitle.setText(AppConfigCache.toFormatString("cfb_app_other_text_8"));
         noResultText.setText(AppConfigCache.toFormatString("cfb_app_other_text_9"));
@@ -163,7 +163,7 @@ public class SearchOfflineGoodsActivity extends baseDetailsTabBarActivity  imple
                 -> loadProducts(false, false, following));
 
         searchEditText.requestFocus();
-        updateTabLabels();
+        applyLocalizedTexts();
     }
 
     @Override

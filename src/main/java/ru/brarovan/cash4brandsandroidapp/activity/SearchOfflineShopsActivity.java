@@ -128,7 +128,7 @@ public class SearchOfflineShopsActivity extends baseDetailsTabBarActivity implem
     /**
      * Sets only the no-results texts. The navigation title is not set here.
      */
-    void updateTabLabels() {
+    void applyLocalizedTexts() {
         noResultTitle.setText(AppConfigCache.toFormatString("cfb_app_other_text_8"));
         noResultText.setText(AppConfigCache.toFormatString("cfb_app_other_text_9"));
     }
@@ -156,7 +156,7 @@ public class SearchOfflineShopsActivity extends baseDetailsTabBarActivity implem
                 -> loadShops(false, false, following));
 
         searchEditText.requestFocus();
-        updateTabLabels();
+        applyLocalizedTexts();
     }
 
     public void search() {

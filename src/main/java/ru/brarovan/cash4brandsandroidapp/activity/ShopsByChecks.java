@@ -56,7 +56,7 @@ public class ShopsByChecks extends baseDetailsTabBarActivity {
         return tabs;
     }
 
-    void updateTabLabels() {
+    void setNavigationTitle() {
         getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_offline_shops_nav_title"));
     }
 
@@ -96,6 +96,6 @@ public class ShopsByChecks extends baseDetailsTabBarActivity {
         // The font is applied after setupWithViewPager, because that call creates the tab views.
         Utils.setupTabFonts(tablayout, getString(R.string.font_default));
 
-        updateTabLabels();
+        setNavigationTitle();
     }
 }
