@@ -113,12 +113,12 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
      * Opens the gallery/camera chooser; the result comes back through onActivityResult with
      * pickImageRequestCode.
      */
-    private fun updateHotMenuItems() {
+    private fun openImagePicker() {
         val pickIntent = createPickIntent()
         startActivityForResult(pickIntent, pickImageRequestCode)
     }
 
-    private fun applyLocalizedTexts() {
+    private fun refreshItems() {
         Actions.refreshItems(this)
     }
 
@@ -155,7 +155,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
         // When the permission is already granted the chooser opens now; otherwise it opens from
         // onRequestPermissionsResult after a grant.
         if (checkPermissions(cameraPermissions, true, cameraRequestCode)) {
-            updateHotMenuItems()
+            openImagePicker()
         }
     }
 
@@ -180,7 +180,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
         return photoUri!!
     }
 
-    private fun applyLocalizedTexts2() {
+    private fun applyLocalizedTexts() {
         supportActionBar!!.title = AppConfigCache.toFormatString("cfb_profile_nav_title")
         txProfileStatusLabel?.text = AppConfigCache.toFormatString("cfb_profile_text_1")
 
@@ -209,7 +209,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
     }
 
     override fun refreshProfile() {
-        applyLocalizedTexts()
+        refreshItems()
         DataProvider.instance.getProfileViewModel(this).subscribe(Consumer<ProfileViewModel>(this::bindProfile), Actions.showExceptionHandler(this))
     }
 
@@ -255,7 +255,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
         }
 
 
-        applyLocalizedTexts2()
+        applyLocalizedTexts()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -300,7 +300,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == cameraRequestCode) {
             if (allPermissionsGranted(grantResults)) {
-                updateHotMenuItems()
+                openImagePicker()
             } else {
                 Toast.makeText(this, AppConfigCache.toFormatString("cfb_app_other_text_7"), Toast.LENGTH_SHORT).show()
             }
@@ -313,7 +313,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
         super.onResume()
         // Seeds the badge from sectionIndex; the asynchronous refresh below can overwrite it.
         setUnreadCount(App.instance.sectionIndex)
-        applyLocalizedTexts2()
+        applyLocalizedTexts()
 
         // Repeats the pager and deep-link setup from onCreate on every resume.
         pagerAdapter = TabPagerAdapter(this, arrayOf(TabPagerAdapter.TabItem(ProfileInfoFragment::class.java, "")), findViewById(R.id.viewpager))
@@ -368,7 +368,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
         }
 
         fun uploadAvatar(activity: ProfileActivity, filePath: String) {
-            activity.buildCompetitionUrl(filePath)
+            activity.uploadAvatarFile(filePath)
         }
 
         fun setImagePath(activity: ProfileActivity, tempImagePath: String) {
@@ -626,7 +626,7 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
      * it stores the new path and reloads the profile. Decode failures as IOException are only
      * printed.
      */
-    private fun buildCompetitionUrl(filePath: String) {
+    private fun uploadAvatarFile(filePath: String) {
         try {
             val originalBitmap = Utils.decodeScaledBitmap(filePath)
 
