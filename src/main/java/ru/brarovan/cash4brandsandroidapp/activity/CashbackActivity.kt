@@ -54,13 +54,13 @@ class CashbackActivity : baseNavActivity(R.layout.activity_cashback), ProfileInf
 	private var badgeCount: Int = 0
 	internal var refreshLoading: () -> Unit = {}
 
-	private fun loadMenuItems()
+	private fun markBonusStatusSeen()
 	{
 		val dataProvider = DataProvider.instance
 		dataProvider.setBonusStatusMessage(this).subscribe(Consumer<SuccessResponse> {}, Actions.logExceptionHandler())
 	}
 
-	private fun updateHotMenuItems()
+	private fun setNavigationTitle()
 	{
 		//	Get the ActionBar here to configure the way it behaves.
 		val actionBar = supportActionBar
@@ -68,7 +68,7 @@ class CashbackActivity : baseNavActivity(R.layout.activity_cashback), ProfileInf
 	}
 
 	@SuppressLint("CutPasteId")
-	private fun applyLocalizedTexts()
+	private fun showEmailMissingDialog()
 	{
 		if (App.instance.getBooleanPref("login_success_flag"))
 		{
@@ -150,7 +150,7 @@ class CashbackActivity : baseNavActivity(R.layout.activity_cashback), ProfileInf
 			findViewById<ViewPager>(R.id.viewpager).currentItem = 1
 		}
 
-		updateHotMenuItems()
+		setNavigationTitle()
 	}
 
 	override fun onCreateOptionsMenu(menu: Menu): Boolean
@@ -220,7 +220,7 @@ class CashbackActivity : baseNavActivity(R.layout.activity_cashback), ProfileInf
 			}
 		})
 
-		updateHotMenuItems()
+		setNavigationTitle()
 	}
 
 	override fun onSaveInstanceState(outState: Bundle)
@@ -251,24 +251,24 @@ class CashbackActivity : baseNavActivity(R.layout.activity_cashback), ProfileInf
 				frgCashback.updateBalanceTexts()
 			}
 			setLoading(false)
-			applyLocalizedTexts()
+			showEmailMissingDialog()
 			if (profileModel?.bonusStatus!=null && profileModel?.bonusStatus!!.bonus_status_message) {
 				// Throws if the bonus flag is set but no message is attached.
-				val bonus_message_list: UserBonusStatusResponse.Message = profileModel?.bonusStatus?.message ?: throw NullPointerException()
+				val bonusMessage: UserBonusStatusResponse.Message = profileModel?.bonusStatus?.message ?: throw NullPointerException()
 
 				val dialogLayout = LayoutInflater.from(this).inflate(R.layout.dialog_cashpremium_success, null)
 
 				val txCashPremiumSuccess1 = dialogLayout.findViewById<TextView>(R.id.txCashPremiumSuccess1)
-				txCashPremiumSuccess1.text = bonus_message_list.text_1
+				txCashPremiumSuccess1.text = bonusMessage.text_1
 
 				val txCashPremiumSuccess2 = dialogLayout.findViewById<TextView>(R.id.txCashPremiumSuccess2)
-				txCashPremiumSuccess2.text = bonus_message_list.text_2
+				txCashPremiumSuccess2.text = bonusMessage.text_2
 
 				val ivCashPremiumImage = dialogLayout.findViewById<ImageView>(R.id.ivCashPremiumImage)
-				ivCashPremiumImage.loadImage(App.instance.getImageUrl(bonus_message_list.image))
+				ivCashPremiumImage.loadImage(App.instance.getImageUrl(bonusMessage.image))
 				// Only errors are acted on here, and they are just logged; the response is
 				// ignored.
-				loadMenuItems()
+				markBonusStatusSeen()
 				// Reset before the dialog is shown, so a later applyProfile with the same cached
 				// model (for example from onResume) won't show it again.
 				profileModel?.bonusStatus?.bonus_status_message = false
