@@ -42,7 +42,7 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
 
     private var badgeCount = 0
     // login state remembered in onCreate to detect a change later
-    private var cachedFlag = false
+    private var wasLoggedIn = false
 
     init {
         searchEnabled = true
@@ -51,12 +51,12 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
     private object CountryCodeListener: Consumer<CountryResponse> {
         override fun accept(result: CountryResponse) {
             // Throws if the response has no country ID. The error then goes to the handler passed
-            // in loadMenuItems.
+            // in loadCountry.
             App.instance.setCountry(result.countryId!!)
         }
     }
 
-    private fun applyLocalizedTexts() {
+    private fun readInternalDeeplink() {
         val deeplinkUrl = intent.getStringExtra("internal_deeplink")
         // An empty or missing extra leaves any earlier deeplinkUrl in place.
         if (!TextUtils.isEmpty(deeplinkUrl)) {
@@ -65,7 +65,7 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
     }
 
     @SuppressLint("CheckResult")
-    private fun updateChecksVisibility() {
+    private fun showReviewIfNeeded() {
 
         DataProvider.instance.showRating(this, App.instance.getGoogleAdId2(this), App.instance.authToken).subscribe(object : Consumer<ShowReviewResponse> {
             override fun accept(result: ShowReviewResponse) {
@@ -84,11 +84,11 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
         invalidateOptionsMenu()
     }
 
-    fun loadMenuItems() {
+    fun loadCountry() {
         DataProvider.instance.getCountry(this).subscribe(CountryCodeListener, Actions.showExceptionHandler(this))
     }
 
-    fun updateHotMenuItems() {
+    fun showStartHintIfNeeded() {
         // No start hint appears until the welcome screen has been shown once.
         if (!App.instance.getBooleanPref("about_shown")) {
             return
@@ -152,7 +152,7 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
 
         // Login state is captured before checkCountrySelectionDefault so the check below can tell
         // whether restoring changed it.
-        cachedFlag = App.instance.isLoggedIn
+        wasLoggedIn = App.instance.isLoggedIn
 
         // The flag is written before the welcome screen starts, so it shows only on the first
         // launch. Session restore is skipped on that launch.
@@ -162,10 +162,10 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         } else {
             Actions.checkCountrySelectionDefault(this)
-            if (cachedFlag != App.instance.isLoggedIn) {
+            if (wasLoggedIn != App.instance.isLoggedIn) {
                 // Shops reload only when restoring the session changed login state. The callback
                 // stores the new state so later comparisons use it.
-                shopsFragment?.loadShops(true, { cachedFlag = App.instance.isLoggedIn }, true)
+                shopsFragment?.loadShops(true, { wasLoggedIn = App.instance.isLoggedIn }, true)
             }
         }
 
@@ -180,7 +180,7 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
             override fun onTabUnselected(tab: TabLayout.Tab) {}
         })
 
-        applyLocalizedTexts()
+        readInternalDeeplink()
 
         // handle shortcuts
         if (deeplinkUrl != null) {
@@ -370,11 +370,11 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
                 setBadgeCount(value)
             }
         })
-        loadMenuItems()
+        loadCountry()
 
         // Runs on every resume, so each return to this screen schedules another review check 10
         // seconds later (10 * 1000 ms), even if an earlier one is still pending.
-        Handler().postDelayed({ updateChecksVisibility() }, 10 * 1000L)
+        Handler().postDelayed({ showReviewIfNeeded() }, 10 * 1000L)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -89,7 +89,7 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
 
         if (!(getActivity() instanceof MainActivity)) return;
         MainActivity mainActivity = (MainActivity) getActivity();
-        if (mainActivity != null) mainActivity.updateHotMenuItems();
+        if (mainActivity != null) mainActivity.showStartHintIfNeeded();
     }
 
     @Override
