@@ -51,16 +51,16 @@ public class HelpActivity extends baseNavActivity implements TabPagerAdapter.Tab
 
     /**
      * Index 1 is the HelpSendMessageFragment tab, the second entry in the array built in
-     * updateHotMenuItems().
+     * setupTabs().
      */
-    public void loadMenuItems() {
+    public void openSendMessageTab() {
         viewpager.setCurrentItem(1);
     }
     /**
      * Builds the tab adapter and reads the intent extras. It runs from onCreate, and from onResume
      * only while tabAdapter is still null.
      */
-    void updateHotMenuItems() {
+    void setupTabs() {
         Analytics.logUserEvent(this, "help_see");
 
         tabAdapter = new TabPagerAdapter(
@@ -78,7 +78,7 @@ public class HelpActivity extends baseNavActivity implements TabPagerAdapter.Tab
         sendMsgFlag = getIntent().getBooleanExtra("send_msg", false);
         sendMsgText = getIntent().getStringExtra("send_msg_text");
         if (sendMsgFlag)
-            loadMenuItems();
+            openSendMessageTab();
 
         loadArticleFlag = getIntent().getBooleanExtra("load_article", false);
         // Defaults to 0 when the extra is absent. It is narrowed to int when the article is
@@ -128,7 +128,7 @@ public class HelpActivity extends baseNavActivity implements TabPagerAdapter.Tab
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("NekTest","HelpActivity");
-        updateHotMenuItems();
+        setupTabs();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class HelpActivity extends baseNavActivity implements TabPagerAdapter.Tab
         Analytics.logUserEvent(this, "help_see");
         // The tabs are built only once per activity instance.
         if (tabAdapter == null) {
-            updateHotMenuItems();
+            setupTabs();
         }
     }
 }

@@ -186,7 +186,7 @@ public class HelpArticlesFragment extends baseFragment {
 
     @OnClick(R.id.buttonSend)
     void buttonSendClick(View view) {
-        ((HelpActivity)getActivity()).loadMenuItems();
+        ((HelpActivity)getActivity()).openSendMessageTab();
     }
 
     @Override
