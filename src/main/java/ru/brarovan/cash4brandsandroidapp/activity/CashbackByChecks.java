@@ -70,7 +70,7 @@ public class CashbackByChecks extends baseNavActivity
      * Static, so every instance shares it. onResume sets it before invalidateOptionsMenu, and the
      * rebuilt menu draws the bell badge with it.
      */
-    private static int badgeColor;
+    private static int badgeCount;
     private CountDownTimer pulseTimer;
     /**
      * True from the moment step one appears until step three finishes. It keeps maybeShowHelp from
@@ -86,10 +86,10 @@ public class CashbackByChecks extends baseNavActivity
      * Copies the "internal_deeplink" extra into deeplinkUrl only when it is non-empty. A missing
      * or empty extra leaves deeplinkUrl unchanged.
      */
-    private void openHotInfoLink() {
-        final String toMechanics = getIntent().getStringExtra("internal_deeplink");
-        if (!TextUtils.isEmpty(toMechanics)) {
-            this.deeplinkUrl = toMechanics;
+    private void readInternalDeeplink() {
+        final String internalDeeplink = getIntent().getStringExtra("internal_deeplink");
+        if (!TextUtils.isEmpty(internalDeeplink)) {
+            this.deeplinkUrl = internalDeeplink;
         }
     }
 
@@ -289,7 +289,7 @@ public class CashbackByChecks extends baseNavActivity
      * Fills every visible label from AppConfigCache keys. It runs at the end of onCreate, after
      * ButterKnife has bound the views.
      */
-    void openCompetitionLink() {
+    void applyLocalizedTexts() {
         getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_leftmenu_offline"));
         check_charge.setText(AppConfigCache.toFormatString("cfb_offline_from_checks_btn"));
         your_checks.setText(AppConfigCache.toFormatString("cfb_offline_your_checks_btn"));
@@ -341,7 +341,7 @@ public class CashbackByChecks extends baseNavActivity
 
         // Must run before the deeplinkUrl checks below, since it is what fills deeplinkUrl from
         // the intent.
-        openHotInfoLink();
+        readInternalDeeplink();
 
         // The checks are separate ifs, not else-if, so a link matching more than one pattern
         // triggers each matching action.
@@ -380,7 +380,7 @@ public class CashbackByChecks extends baseNavActivity
             maybeShowHelp();
         }
 
-        openCompetitionLink();
+        applyLocalizedTexts();
     }
 
     @Override
@@ -388,7 +388,7 @@ public class CashbackByChecks extends baseNavActivity
         getMenuInflater().inflate(R.menu.notifications_menu, menu);
 
         MenuItem mi = menu.findItem(R.id.notifications);
-        mi.setIcon(Converter.iconWithBadge(this, badgeColor, R.drawable.ic_bell));
+        mi.setIcon(Converter.iconWithBadge(this, badgeCount, R.drawable.ic_bell));
         mi.setVisible(AppConfigCache.isNotificationBellEnabled());
         return true;
     }
@@ -415,7 +415,7 @@ public class CashbackByChecks extends baseNavActivity
     @Override
     public void onResume() {
         super.onResume();
-        badgeColor = App.instance.getSectionIndex();
+        badgeCount = App.instance.getSectionIndex();
         invalidateOptionsMenu();
         startPulseTimer();
         loadData(null);
