@@ -73,7 +73,7 @@ public class ShareActivity extends baseNavActivity {
      * Rereads every text and the image from the config cache. Runs in onCreate and again in
      * onResume, so changed config shows when the screen comes back.
      */
-    private void updateHotMenuItems(){
+    private void applyLocalizedTexts(){
         getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_share_nav_title"));
         textViewShareTitle.setText(AppConfigCache.toFormatString("cfb_share_text_1"));
         textViewLinkHowto.setText(AppConfigCache.toFormatString("cfb_share_text_2"));
@@ -89,7 +89,7 @@ public class ShareActivity extends baseNavActivity {
     /**
      * Static, so shared by all instances. Holds 0 until onResume first stores the section index.
      */
-    private static int bellColor = 0x00000000;
+    private static int badgeCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,7 +116,7 @@ public class ShareActivity extends baseNavActivity {
             transId = null;
         }
 
-        updateHotMenuItems();
+        applyLocalizedTexts();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ShareActivity extends baseNavActivity {
         getMenuInflater().inflate(R.menu.notifications_menu, menu);
 
         MenuItem notificationItem = menu.findItem(R.id.notifications);
-        notificationItem.setIcon(Converter.getIcon(this, bellColor, R.drawable.ic_bell));
+        notificationItem.setIcon(Converter.getIcon(this, badgeCount, R.drawable.ic_bell));
         // Recomputed on every invalidateOptionsMenu, so a config change hides or shows the bell.
         notificationItem.setVisible(AppConfigCache.isNotificationBellEnabled());
         return true;
@@ -152,9 +152,9 @@ public class ShareActivity extends baseNavActivity {
         super.onResume();
 
         // Set before invalidateOptionsMenu so the rebuilt menu draws the bell in the new colour.
-        bellColor = App.instance.getSectionIndex();
+        badgeCount = App.instance.getSectionIndex();
         invalidateOptionsMenu();
-        updateHotMenuItems();
+        applyLocalizedTexts();
     }
 
     @Override
