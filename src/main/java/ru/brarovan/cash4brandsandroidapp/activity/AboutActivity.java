@@ -52,7 +52,7 @@ public class AboutActivity extends baseNavActivity  {
         super(R.layout.activity_about);
     }
 
-    private void loadMenuItems(){
+    private void applyLocalizedTexts(){
         getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_how_it_work_casback_nav_title"));
         buttonContinue.setText(AppConfigCache.toFormatString("cfb_how_it_work_casback_next_btn"));
         buttonGotIt.setText(AppConfigCache.toFormatString("cfb_how_it_work_casback_ok_btn"));
@@ -113,7 +113,7 @@ public class AboutActivity extends baseNavActivity  {
         });
         viewpagerindicator.initWithViewPager(viewPager);
 
-        loadMenuItems();
+        applyLocalizedTexts();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class AboutActivity extends baseNavActivity  {
         super.onResume();
         Analytics.logUserEvent(this, "help_online_cashback_see");
         // Texts are applied again on every resume, not only at creation.
-        loadMenuItems();
+        applyLocalizedTexts();
     }
 
     /**

@@ -39,7 +39,7 @@ public class CashbackByChecksAbout
     public CashbackByChecksAbout() {
         super(R.layout.activity_cashback_by_checks_about);
     }
-    private  void loadMenuItems(){
+    private  void applyLocalizedTexts(){
         getSupportActionBar().setTitle(AppConfigCache.toFormatString("cfb_offline_how_it_work_nav_title"));
         buttonContinue.setText(AppConfigCache.toFormatString("cfb_offline_how_it_work_next_btn"));
         buttonGotIt.setText(AppConfigCache.toFormatString("cfb_offline_how_it_work_ok_btn"));
@@ -116,7 +116,7 @@ public class CashbackByChecksAbout
     @Override
     protected void onResume() {
         super.onResume();
-        loadMenuItems();
+        applyLocalizedTexts();
         Analytics.logUserEvent(this, "help_offline_cashback_see");
     }
 
