@@ -102,7 +102,7 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
     @SuppressLint("CheckResult")
     private void resetAndProceed() {
         setLoading(false);
-        closeSocialSession();
+        refreshItems();
         proceedAfterLogin(profile);
     }
 
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
     /**
      * Only refreshes items through Actions.
      */
-    private void closeSocialSession() {
+    private void refreshItems() {
         Actions.refreshItems(this);
     }
 
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
         @SuppressLint("CheckResult")
         private void resetAfterSocial() {
             setLoading(false);
-            closeSocialSession();
+            refreshItems();
             proceedAfterLogin(profile);
         }
 

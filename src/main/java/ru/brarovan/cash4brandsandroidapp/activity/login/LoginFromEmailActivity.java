@@ -101,7 +101,7 @@ public class LoginFromEmailActivity extends BaseDetailsActivity implements Googl
     @SuppressLint("CheckResult")
     private void onLoginComplete() {
         setLoading(false);
-        hideKeyboard();
+        refreshItems();
         proceedAfterLogin(profile);
     }
 
@@ -159,7 +159,7 @@ public class LoginFromEmailActivity extends BaseDetailsActivity implements Googl
         finish();
     }
 
-    private void hideKeyboard() {
+    private void refreshItems() {
         Actions.refreshItems((Context) this);
     }
 

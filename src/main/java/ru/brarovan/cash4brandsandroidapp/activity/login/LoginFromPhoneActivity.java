@@ -108,7 +108,7 @@ public class LoginFromPhoneActivity extends BaseDetailsActivity implements Googl
     @SuppressLint("CheckResult")
     private void onLoginComplete() {
         setLoading(false);
-        hideKeyboard();
+        refreshItems();
         finishLoginWithToast(profile);
     }
 
@@ -161,7 +161,7 @@ public class LoginFromPhoneActivity extends BaseDetailsActivity implements Googl
         finish();
     }
 
-    private void hideKeyboard() {
+    private void refreshItems() {
         Actions.refreshItems((Context) this);
     }
 

@@ -160,7 +160,7 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
         finish();
     }
 
-    private void openHome() {
+    private void refreshItems() {
         Actions.refreshItems((Context) this);
     }
 
@@ -218,8 +218,8 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
                 Actions.registerByEmail(this, textinputedittextLoginEmail.getText().toString().trim(), textinputedittextLoginPassword.getText().toString().trim(),
                         textinputedittextPromoCode.getText().toString().trim(), Analytics.getReferrerUrl(this))
                         .doFinally(() -> setLoginLoading(false)).subscribe(profile -> {
-                    // openHome runs before the success dialogs and the result are handled.
-                    openHome();
+                    // refreshItems runs before the success dialogs and the result are handled.
+                    refreshItems();
                     handleLoginSuccess(profile);
                 }, err -> {
                     App.instance.showMessageBox(this, "", err.getMessage(), null);
