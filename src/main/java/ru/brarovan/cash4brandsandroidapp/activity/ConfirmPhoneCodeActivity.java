@@ -212,10 +212,10 @@ public class ConfirmPhoneCodeActivity extends BaseDetailsActivity {
         // While the request runs, the spinner replaces the link. A successful send restarts the
         // countdown through scheduleResend.
         if (secondsLeft == 0) {
-            setResendVisible(true);
+            setResendLoading(true);
             requestCode()
                     .doFinally(() -> {
-                        setResendVisible(false);
+                        setResendLoading(false);
                     })
                     .subscribe(id -> scheduleResend(), Actions.showExceptionHandler(this));
         }
@@ -276,7 +276,7 @@ public class ConfirmPhoneCodeActivity extends BaseDetailsActivity {
 
         // Confirm starts disabled; the refreshCodeView call in onResume enables it.
         setConfirming(false);
-        setResendVisible(false);
+        setResendLoading(false);
         setConfirmEnabled(false);
         // Request code 1 must match the case in onRequestPermissionsResult.
         ActivityCompat.requestPermissions(this,
@@ -361,10 +361,10 @@ public class ConfirmPhoneCodeActivity extends BaseDetailsActivity {
         progressBarConfirm.setVisibility(value ? View.VISIBLE : View.INVISIBLE);
     }
 
-    private void setResendVisible(boolean value) {
+    private void setResendLoading(boolean loading) {
         // true means a send is running: the link hides and its spinner shows.
-        textViewLinkResend.setVisibility(value ? View.INVISIBLE : View.VISIBLE);
-        progressBarResend.setVisibility(value ? View.VISIBLE : View.INVISIBLE);
+        textViewLinkResend.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+        progressBarResend.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
