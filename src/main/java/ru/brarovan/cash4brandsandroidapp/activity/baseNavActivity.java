@@ -59,7 +59,7 @@ public class baseNavActivity extends baseActivity {
     //region private fields
     private DrawerLayout drawerLayout;
     /**
-     * Id of the menu entry whose action runs in the toggle's b(View) callback; 0 means none.
+     * Id of the menu entry whose action runs in the toggle's onDrawerClosed callback; 0 means none.
      */
     private int pendingMenuId = 0;
     private final int stubLayoutResId;
