@@ -182,7 +182,7 @@ public class HelpJobsTest {
         register("FRIEND" + id);
         TestHost.login(email, "secret123");
         MainActivity main = TestHost.startMain();
-        TestHost.runUntil(() -> App.instance.getSectionIndex() == 2);
+        TestHost.runUntil(() -> App.instance.getNotificationCount() == 2);
 
         while (shadowOf(app).getNextStartedActivity() != null) ;
         shadowOf(main).clickMenuItem(R.id.notifications);
@@ -199,9 +199,9 @@ public class HelpJobsTest {
 
         // the swiped-out row's action removes the newest notice (the friend's) on the server
         TestHost.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottomActionBtn));
-        TestHost.runUntil(() -> App.instance.getSectionIndex() == 1);
+        TestHost.runUntil(() -> App.instance.getNotificationCount() == 1);
         // after three seconds on the screen the rest is marked read
-        TestHost.runUntil(() -> App.instance.getSectionIndex() == 0);
+        TestHost.runUntil(() -> App.instance.getNotificationCount() == 0);
 
         // opened again, the read notice comes under the "viewed" row, with its text, and takes a tap
         RecyclerView read = Robolectric.buildActivity(NotificationsActivity.class).setup().get().findViewById(R.id.list);

@@ -204,7 +204,7 @@ class CashbackActivity : baseNavActivity(R.layout.activity_cashback), ProfileInf
 		findViewById<TabLayout>(R.id.tabs).setupWithViewPager(findViewById(R.id.viewpager))
 		Utils.setupTabFonts(findViewById(R.id.tabs), getString(R.string.font_default))
 		// Read before invalidateOptionsMenu so onCreateOptionsMenu draws the bell with this count.
-		badgeCount = App.instance.sectionIndex
+		badgeCount = App.instance.notificationCount
 		invalidateOptionsMenu()
 
 		// The profile is applied only once login is satisfied. A model restored from saved state

@@ -415,7 +415,7 @@ public class CashbackByChecks extends baseNavActivity
     @Override
     public void onResume() {
         super.onResume();
-        badgeCount = App.instance.getSectionIndex();
+        badgeCount = App.instance.getNotificationCount();
         invalidateOptionsMenu();
         startPulseTimer();
         loadData(null);

@@ -364,7 +364,7 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
 
         // Shows the locally known count straight away. The refresh below replaces it when the
         // server answers.
-        setBadgeCount(App.instance.sectionIndex)
+        setBadgeCount(App.instance.notificationCount)
         Actions.refreshChecksCount(this, object: IntListener{
             override fun onValue(value: Int) {
                 setBadgeCount(value)

@@ -59,7 +59,7 @@ public class NotificationsActivity extends baseDetailsTabBarActivity implements 
 
         DataProvider.instance.getNotificationsCount(this, false).subscribe(result -> {
 
-            App.instance.setSectionIndex(result.count);
+            App.instance.setNotificationCount(result.count);
 
             updateCount();
 
@@ -99,7 +99,7 @@ public class NotificationsActivity extends baseDetailsTabBarActivity implements 
     }
 
     public void updateCount() {
-        notificationCount = App.instance.getSectionIndex();
+        notificationCount = App.instance.getNotificationCount();
 
         // Forces onCreateOptionsMenu to run again, so the bell badge is redrawn with the new
         // count.
@@ -217,7 +217,7 @@ public class NotificationsActivity extends baseDetailsTabBarActivity implements 
         DataProvider.instance.removeNotification(this, id)
                 .subscribe(result -> {
 
-                    App.instance.setSectionIndex(result.count);
+                    App.instance.setNotificationCount(result.count);
 
                     updateCount();
 

@@ -311,8 +311,8 @@ class ProfileActivity : baseNavActivity(R.layout.activity_profile), ProfileInfoF
 
     public override fun onResume() {
         super.onResume()
-        // Seeds the badge from sectionIndex; the asynchronous refresh below can overwrite it.
-        setUnreadCount(App.instance.sectionIndex)
+        // Seeds the badge from notificationCount; the asynchronous refresh below can overwrite it.
+        setUnreadCount(App.instance.notificationCount)
         applyLocalizedTexts()
 
         // Repeats the pager and deep-link setup from onCreate on every resume.

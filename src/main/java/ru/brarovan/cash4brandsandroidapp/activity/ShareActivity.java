@@ -152,7 +152,7 @@ public class ShareActivity extends baseNavActivity {
         super.onResume();
 
         // Set before invalidateOptionsMenu so the rebuilt menu draws the bell in the new colour.
-        badgeCount = App.instance.getSectionIndex();
+        badgeCount = App.instance.getNotificationCount();
         invalidateOptionsMenu();
         applyLocalizedTexts();
     }

@@ -923,7 +923,7 @@ public class Actions {
         App.instance.setProfile((Profile) null);
         DataProvider.instance.clearRequestCache();
         App.instance.isActive = false;
-        App.instance.resetSection();
+        App.instance.resetNotificationCount();
 
         return Observable.just(Null.NULL_OBJECT);
     }
@@ -1461,7 +1461,7 @@ public class Actions {
             DataProvider.instance.getNotificationsCount(activity, false).subscribe(new Consumer<NotificationsCount>() {
                 @Override
                 public void accept(NotificationsCount notificationsCount) throws Exception {
-                    App.instance.setSectionIndex(notificationsCount.count);
+                    App.instance.setNotificationCount(notificationsCount.count);
                     if (listener != null) {
                         listener.onValue(notificationsCount.count);
                     }

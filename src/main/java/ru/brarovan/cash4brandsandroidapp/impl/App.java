@@ -94,7 +94,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
     private Gson gson;
     private String mobileId;
     private Long lastTimestamp;
-    private int sectionIndex;
+    private int notificationCount;
 
     private Remote remote;
 
@@ -209,8 +209,8 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
         return "undefined";
     }
 
-    public int getSectionIndex() {
-        return sectionIndex;
+    public int getNotificationCount() {
+        return notificationCount;
     }
 
     public Remote getRemote() {
@@ -338,7 +338,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
         // Automatic tracking of user activity.
         YandexMetrica.enableActivityAutoTracking(this);
 
-        // With 0, isTimeoutExpired stays true until updateTimestamp or setSectionIndex is called.
+        // With 0, isTimeoutExpired stays true until updateTimestamp or setNotificationCount is called.
         lastTimestamp = 0L;
 
         // Hooks onMoveToForeground/onMoveToBackground to the whole process rather than to a single
@@ -457,10 +457,10 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
     }
 
     /**
-     * Returns to the first section and marks the timeout as expired.
+     * Clears the unread-notification count and marks the timeout as expired.
      */
-    public void resetSection() {
-        sectionIndex = 0;
+    public void resetNotificationCount() {
+        notificationCount = 0;
         resetTimestamp();
     }
 
@@ -545,9 +545,9 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
         }
     }
 
-    public void setSectionIndex(int sectionIndex) {
-        // Changing the section also restarts the five-minute timeout.
-        this.sectionIndex = sectionIndex;
+    public void setNotificationCount(int notificationCount) {
+        // Setting the count also restarts the five-minute timeout.
+        this.notificationCount = notificationCount;
         updateTimestamp();
     }
 
