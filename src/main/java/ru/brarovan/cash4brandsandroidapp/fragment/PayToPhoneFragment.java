@@ -54,7 +54,7 @@ public class PayToPhoneFragment extends basePayToFragment {
         textinputedittextPhoneCountry = view.findViewById(R.id.textinputedittext_phone_country);
         textinputlayoutPhoneCountry = view.findViewById(R.id.textinputlayout_phone_country);
 
-        textinputedittextPhoneCountry.setCountryId((long) App.instance.counter);
+        textinputedittextPhoneCountry.setCountryId((long) App.instance.profileCountryId);
 
         textinputedittextNum.setHint(AppConfigCache.toFormatString("cfb_output_new_phone_text_1"));
         ((TextView) view.findViewById(R.id.textView20)).setText(AppConfigCache.toFormatString("cfb_output_new_phone_text_2"));

@@ -126,7 +126,7 @@ public class PayToPhoneSaveDataFragment extends basePayToFragment {
         // bound.
         binding = ButterKnife.bind(this, view);
 
-        textinputedittextPhoneCountry.setCountryId((long) App.instance.counter);
+        textinputedittextPhoneCountry.setCountryId((long) App.instance.profileCountryId);
         // The new-phone form starts hidden. The add button and the form are never visible at the
         // same time.
         addPhoneArea.setVisibility(View.GONE);

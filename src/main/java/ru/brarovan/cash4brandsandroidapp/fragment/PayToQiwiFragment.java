@@ -61,7 +61,7 @@ public class PayToQiwiFragment extends basePayToFragment {
         binding = ButterKnife.bind(this, view);
 
         // Starts from the country_default_id resource, whereas the phone screen uses
-        // App.instance.counter.
+        // App.instance.profileCountryId.
         textinputedittextPhoneCountry.setCountryId((long) getResources().getInteger(R.integer.country_default_id));
 
         // Sets the label only when the base class field buttonPaymentReceive is non-null.

@@ -94,7 +94,7 @@ public class ProfileEditPhoneFragment extends baseFragment {
 		textinputedittextProfileEditPhoneCountry.setOnCountryChangeListener(countryCode -> {
 			textinputedittextProfileEditPhoneNum.setText(null);
 		});
-		textinputedittextProfileEditPhoneCountry.setCountryId((long) App.instance.counter);
+		textinputedittextProfileEditPhoneCountry.setCountryId((long) App.instance.profileCountryId);
 		textView15.setOnURLClickListener(url -> Actions.openMain(getActivity()));
 		setHints();
 		return view;
@@ -185,10 +185,10 @@ public class ProfileEditPhoneFragment extends baseFragment {
 	}
 
 	public void resetPhoneInput() {
-		// Empties the number and restores the default country taken from App.instance.counter, as
+		// Empties the number and restores the default country taken from App.instance.profileCountryId, as
 		// set in onCreateView.
 		textinputedittextProfileEditPhoneNum.setText("");
-		textinputedittextProfileEditPhoneCountry.setCountryId((long) App.instance.counter);
+		textinputedittextProfileEditPhoneCountry.setCountryId((long) App.instance.profileCountryId);
 	}
 
 	@Override

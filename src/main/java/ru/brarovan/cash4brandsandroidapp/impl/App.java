@@ -107,7 +107,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
 
     public static boolean isDebugMode;
 
-    public int counter = 1;
+    public int profileCountryId = 1;
 
     /**
      * showException and showExceptionDialog skip this type, so throwing it ends a flow without

@@ -288,10 +288,10 @@ public class DataProvider {
                                                   @NonNull UserBonusStatusResponse bonusStatus,
                                                   @NonNull AchievementsResponse achievements) throws Exception {
                         // Integer.valueOf throws on a null or non-numeric country_id. The
-                        // exception is swallowed and counter keeps its previous value: "7" sets 7,
+                        // exception is swallowed and profileCountryId keeps its previous value: "7" sets 7,
                         // while "ru" leaves it unchanged.
                         try {
-                            App.instance.counter = Integer.valueOf(profile.country_id);
+                            App.instance.profileCountryId = Integer.valueOf(profile.country_id);
                         } catch (Exception e) {
 
                         }
