@@ -206,7 +206,7 @@ public class NotificationsAdapter extends BaseListAdapter<Notification, Notifica
          * return applies only to real notifications.
          */
         @Override
-        public void bindItem(final Notification model, boolean e, boolean f) {
+        public void bindItem(final Notification model, boolean isFirst, boolean isLast) {
 
             if (titleView != null) {
                 titleView.setText(AppConfigCache.toFormatString("cfb_my_notifications_text_2"));

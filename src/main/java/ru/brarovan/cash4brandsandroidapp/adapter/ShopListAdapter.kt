@@ -131,8 +131,8 @@ class ShopListAdapter(private val mContext: Context, shops: ListViewModel<Shop>,
         super.getItem(position)
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, i: Int): ShopViewHolder =
-            ShopViewHolder(this, LayoutInflater.from(mContext).inflate(if (i == bannerViewType) R.layout.row_status_banner else R.layout.row_shop, parent, false))
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ShopViewHolder =
+            ShopViewHolder(this, LayoutInflater.from(mContext).inflate(if (viewType == bannerViewType) R.layout.row_status_banner else R.layout.row_shop, parent, false))
 
 
     override fun onBindViewHolder(baseModelViewHolder: BaseModelViewHolder<Shop>, position: Int){

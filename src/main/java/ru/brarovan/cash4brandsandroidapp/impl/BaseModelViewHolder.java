@@ -19,6 +19,6 @@ public abstract class BaseModelViewHolder<E extends baseModel> extends RecyclerV
         ButterKnife.bind(this, itemView);
     }
 
-    public abstract void bindItem(E item, boolean instant, boolean isUpdateList);
+    public abstract void bindItem(E item, boolean isFirst, boolean isLast);
 
 }
