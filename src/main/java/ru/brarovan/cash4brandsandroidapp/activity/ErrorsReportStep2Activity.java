@@ -85,7 +85,7 @@ public class ErrorsReportStep2Activity extends baseDetailsTabBarActivity {
      */
     public void onProductInfoChosen(ProductsInfo selectedProduct) {
         App.instance.getHelper().addRequestItem(stepIndex);
-        App.instance.getHelper().setProduct2(selectedProduct, stepIndex);
+        App.instance.getHelper().setProduct(selectedProduct, stepIndex);
         updateNextButtonVisibility();
     }
 

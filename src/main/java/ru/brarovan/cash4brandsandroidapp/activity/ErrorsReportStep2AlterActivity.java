@@ -94,7 +94,7 @@ public class ErrorsReportStep2AlterActivity extends baseDetailsTabBarActivity im
     @Override
     public void onReasonSelected(String id, String text) {
         App.instance.getHelper().addRequestItem(stepIndex);
-        App.instance.getHelper().setReasonText2(id, text, stepIndex);
+        App.instance.getHelper().setReasonText(id, text, stepIndex);
         updateNextButtonVisibility();
     }
 

@@ -67,7 +67,7 @@ class MainActivity : baseNavActivity(R.layout.activity_main) {
     @SuppressLint("CheckResult")
     private fun showReviewIfNeeded() {
 
-        DataProvider.instance.showRating(this, App.instance.getGoogleAdId2(this), App.instance.authToken).subscribe(object : Consumer<ShowReviewResponse> {
+        DataProvider.instance.showRating(this, App.instance.getGoogleAdId(this), App.instance.authToken).subscribe(object : Consumer<ShowReviewResponse> {
             override fun accept(result: ShowReviewResponse) {
                 if (result.show) {
                     val view = ReviewWelcomeView(this@MainActivity)

@@ -313,7 +313,7 @@ public class ReviewPopUpView extends FrameLayout {
   private void submitRating(boolean decline){
     DataProvider.instance.sendReview(
             activity,
-            App.instance.getGoogleAdId2(activity),
+            App.instance.getGoogleAdId(activity),
             App.instance.getAuthToken(),
             decline ? null : selected.key
     ).subscribe(user -> {}, Actions.logExceptionHandler());

@@ -96,7 +96,7 @@ public class ReviewWelcomeView extends FrameLayout {
     // A null key sends a decline rather than a rating.
     DataProvider.instance.sendReview(
             activity,
-            App.instance.getGoogleAdId2(activity),
+            App.instance.getGoogleAdId(activity),
             App.instance.getAuthToken(),
             null
     ).subscribe(user -> {}, Actions.logExceptionHandler());

@@ -615,7 +615,7 @@ public class Actions {
                                                       final String first_name, final String last_name) {
         DataProvider.instance.clearRequestCache();
         App.instance.isActive = false;
-        return App.instance.getRemote().registrationPhone(phone, null, App.instance.getGoogleAdId2(context),
+        return App.instance.getRemote().registrationPhone(phone, null, App.instance.getGoogleAdId(context),
                 App.instance.safetyNetToken, password, first_name, last_name)
                 .compose(DataProvider.handleError(context))
                 .flatMap(new Function<RegistrationResponse, ObservableSource<Profile>>() {
@@ -815,7 +815,7 @@ public class Actions {
         DataProvider.instance.clearRequestCache();
         App.instance.isActive = false;
         return App.instance.getRemote().registration(login, password, name, null,
-                App.instance.getGoogleAdId2(context), App.instance.safetyNetToken, referral)
+                App.instance.getGoogleAdId(context), App.instance.safetyNetToken, referral)
                 .compose(DataProvider.handleError(context))
                 .flatMap(new Function<RegistrationResponse, ObservableSource<Profile>>() {
                     @Override
@@ -1092,7 +1092,7 @@ public class Actions {
         DataProvider.instance.clearRequestCache();
         App.instance.isActive = false;
         return App.instance.getRemote().authorization(email, password, App.instance.safetyNetToken,
-                code, null, App.instance.getGoogleAdId2(context)).compose(DataProvider.handleError(context))
+                code, null, App.instance.getGoogleAdId(context)).compose(DataProvider.handleError(context))
                 .flatMap(new Function<RegistrationResponse, ObservableSource<Profile>>() {
                     @Override
                     public ObservableSource<Profile> apply(final RegistrationResponse response) throws Exception {
@@ -1129,7 +1129,7 @@ public class Actions {
         App.instance.isActive = false;
         return App.instance.getRemote().authorization(
                 App.instance.safetyNetToken, phone, password, pushtoken, code,
-                null, App.instance.getGoogleAdId2(context))
+                null, App.instance.getGoogleAdId(context))
                 .compose(DataProvider.handleError(context))
                 .flatMap(new Function<RegistrationResponse, ObservableSource<Profile>>() {
                     @Override
@@ -1166,7 +1166,7 @@ public class Actions {
         DataProvider.instance.clearRequestCache();
         App.instance.isActive = false;
         return App.instance.getRemote().RegistrationSocial(type, socialId, token, pushtoken, first_name, last_name,
-                null, App.instance.getGoogleAdId2(context))
+                null, App.instance.getGoogleAdId(context))
                 .flatMap(new Function<RegistrationResponse, ObservableSource<Profile>>() {
                     @Override
                     public ObservableSource<Profile> apply(final RegistrationResponse response) throws Exception {

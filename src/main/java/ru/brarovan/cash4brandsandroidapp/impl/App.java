@@ -226,7 +226,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
         return bytes;
     }
 
-    public SharedPreferences getSharedPreferences2() {
+    public SharedPreferences getAppPreferences() {
         return sharedPreferences;
     }
 
@@ -835,7 +835,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
         Analytics.setUserProfile(this, profile);
     }
 
-    public String getGoogleAdId2(Context context) {
+    public String getGoogleAdId(Context context) {
         final String id = googleAdId;
         Log.d("App", String.format("getGoogleAdId() returns %s", id != null ? id : "null"));
         return id;

@@ -138,20 +138,20 @@ public class CheckErrorState {
         }
     }
 
-    public void setProduct2(ProductsInfo product2, int position) {
+    public void setProduct(ProductsInfo product, int position) {
         if (this.hasRequestItem(position)) {
-            selectedItems.get(position).setProduct(product2);
-            requestItems.get(position).setProductId(product2.getId());
+            selectedItems.get(position).setProduct(product);
+            requestItems.get(position).setProductId(product.getId());
         }
     }
 
-    public void setReasonText2(String str, String str2, int position) {
+    public void setReasonText(String type, String text, int position) {
         if (hasRequestItem(position)) {
-            selectedItems.get(position).setReasonText(str2);
+            selectedItems.get(position).setReasonText(text);
             ProductsInfo product = selectedItems.get(position).getProduct();
             // The selected item must already have a product, or this throws.
             requestItems.get(position).setProductId(product.getId());
-            requestItems.get(position).setTypeAndText(str, str2);
+            requestItems.get(position).setTypeAndText(type, text);
         }
     }
 

@@ -342,7 +342,7 @@ public class AppConfigCache {
      * this instance do not wait on the disk.
      */
     private void saveToPrefs(String id, Object config) {
-        SharedPreferences.Editor e = App.instance.getSharedPreferences2().edit();
+        SharedPreferences.Editor e = App.instance.getAppPreferences().edit();
         e.putString(id, new Gson().toJson(config));
         e.apply();
     }
@@ -351,7 +351,7 @@ public class AppConfigCache {
      * Returns null when the id was never saved.
      */
     private <T> T loadFromPrefs(String id, Class<T> classname) {
-        SharedPreferences preferences = App.instance.getSharedPreferences2();
+        SharedPreferences preferences = App.instance.getAppPreferences();
         if (preferences.contains(id)) {
             return new Gson().fromJson(preferences.getString(id, ""), classname);
         }

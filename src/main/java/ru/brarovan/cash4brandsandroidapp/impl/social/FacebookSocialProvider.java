@@ -63,7 +63,7 @@ public class FacebookSocialProvider extends SocialProvider {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return App.instance.getString(R.string.network_facebook);
     }
 

@@ -55,7 +55,7 @@ public class GoogleSocialProvider extends SocialProvider {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return App.instance.getString(R.string.network_google);
     }
 

@@ -8,7 +8,7 @@ import ru.brarovan.cash4brandsandroidapp.impl.App;
 public class MailRuSocialProvider extends OauthSocialProvider {
 
     @Override
-    public String getName2() {
+    public String getName() {
         return App.instance.getString(R.string.network_mailru);
     }
 

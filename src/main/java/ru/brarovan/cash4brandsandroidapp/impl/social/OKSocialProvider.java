@@ -35,7 +35,7 @@ public class OKSocialProvider extends SocialProvider {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return App.instance.getString(R.string.network_odnoklassniki);
     }
 

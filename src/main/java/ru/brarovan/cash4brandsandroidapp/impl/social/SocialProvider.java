@@ -11,7 +11,7 @@ abstract public class SocialProvider {
 
     abstract public ActivityResultHandler login(Activity activity, AuthListener listener);
 
-    abstract public String getName2();
+    abstract public String getName();
 
     public interface ActivityResultHandler {
         void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
@@ -49,7 +49,7 @@ abstract public class SocialProvider {
         }
 
         public String getProviderName() {
-            return provider.getName2();
+            return provider.getName();
         }
 
         public String getTokenSecret() {

@@ -52,7 +52,7 @@ public class TwitterSocialProvider extends SocialProvider {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return App.instance.getString(R.string.network_twitter);
     }
 

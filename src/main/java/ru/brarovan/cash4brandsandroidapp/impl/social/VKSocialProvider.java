@@ -28,7 +28,7 @@ public class VKSocialProvider extends SocialProvider {
 
 
     @Override
-    public String getName2() {
+    public String getName() {
         return App.instance.getString(R.string.network_vkontakte);
     }
 

@@ -6,7 +6,7 @@ import ru.brarovan.cash4brandsandroidapp.impl.App;
 public class YandexSocialProvider extends OauthSocialProvider {
 
     @Override
-    public String getName2() {
+    public String getName() {
         return App.instance.getString(R.string.network_yandex);
     }
 
