@@ -324,16 +324,16 @@ public class ReviewPopUpView extends FrameLayout {
   }
 
   /**
-   * Returns the item with rating i. When no item matches, it returns items.get(4), which is the
+   * Returns the item with the given rating. When no item matches, it returns items.get(4), which is the
    * rating-1 item.
    */
-  private RatingItem findItem(int i){
+  private RatingItem findItem(int rating){
     RatingItem item = null;
 
-    for (RatingItem item1: items
+    for (RatingItem candidate: items
          ) {
-      if (item1.rating == i){
-        item = item1;
+      if (candidate.rating == rating){
+        item = candidate;
         break;
       }
     }

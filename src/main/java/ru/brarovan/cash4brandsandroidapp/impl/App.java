@@ -330,10 +330,10 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
         mobileId = UUID.randomUUID().toString();
         Log.d("App", "mobile_id (google instanceid) = " + mobileId);
 
-        YandexMetricaConfig config2 = YandexMetricaConfig.newConfigBuilder(getString(R.string.api_key_yandex_appmetrica)).build();
+        YandexMetricaConfig metricaConfig = YandexMetricaConfig.newConfigBuilder(getString(R.string.api_key_yandex_appmetrica)).build();
 
         // Initializing the AppMetrica SDK.
-        YandexMetrica.activate(getApplicationContext(), config2);
+        YandexMetrica.activate(getApplicationContext(), metricaConfig);
 
         // Automatic tracking of user activity.
         YandexMetrica.enableActivityAutoTracking(this);
@@ -705,9 +705,9 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
         SharedPreferences prefs = instance.getApplicationContext().getSharedPreferences("chosenCounry", 0);
         // -6666 marks "nothing saved" in the separate "chosenCounry" file. A saved id of -6666
         // therefore also reads as null.
-        Long jsonChosen = prefs.getLong("ID", -6666);
-        if (jsonChosen == -6666) return null;
-        else return jsonChosen.toString();
+        Long chosenId = prefs.getLong("ID", -6666);
+        if (chosenId == -6666) return null;
+        else return chosenId.toString();
     }
 
     public void setLeftMenuHotItems(LeftMenuHotItems leftMenuHotItems) {

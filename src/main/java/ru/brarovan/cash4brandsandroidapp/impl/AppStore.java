@@ -40,8 +40,8 @@ public class AppStore {
      * goes up by one and the store is opened in that new directory. If that fails too, a
      * RuntimeException is thrown.
      */
-    public AppStore(App patchedApplication) {
-        SharedPreferences prefs = patchedApplication.getSharedPreferences("data_manager_preferences", Context.MODE_PRIVATE);
+    public AppStore(App app) {
+        SharedPreferences prefs = app.getSharedPreferences("data_manager_preferences", Context.MODE_PRIVATE);
         Integer versionInt = prefs.getInt("cache_version", 0);
         String suffix = "objectbox_" + versionInt.toString();
         try {
@@ -49,8 +49,8 @@ public class AppStore {
             // path and the retry path.
             instance = this;
             BoxStoreBuilder builder = MyObjectBox.builder();
-            builder.androidContext(patchedApplication);
-            builder.directory(new File(patchedApplication.getFilesDir(), suffix));
+            builder.androidContext(app);
+            builder.directory(new File(app.getFilesDir(), suffix));
             boxStore = builder.build();
         } catch (Exception exc) {
             Log.e("AppStore", "AppStore ObjectBox ERROR " + exc.getMessage());
@@ -64,8 +64,8 @@ public class AppStore {
             editor.commit();
             try {
                 BoxStoreBuilder builder = MyObjectBox.builder();
-                builder.androidContext(patchedApplication);
-                builder.directory(new File(patchedApplication.getFilesDir(), suffix));
+                builder.androidContext(app);
+                builder.directory(new File(app.getFilesDir(), suffix));
                 boxStore = builder.build();
             } catch (Exception exc2) {
                 throw new RuntimeException("cannot re init objectbox ");

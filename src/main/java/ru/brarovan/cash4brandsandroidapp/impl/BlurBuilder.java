@@ -22,14 +22,14 @@ public class BlurBuilder {
         int width = Math.round(inputBitmap.getWidth() * BITMAP_SCALE);
         int height = Math.round(inputBitmap.getHeight() * BITMAP_SCALE);
 
-        Bitmap inputBitmap2 = Bitmap.createScaledBitmap(inputBitmap, width, height, false);
-        Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap2);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(inputBitmap, width, height, false);
+        Bitmap outputBitmap = Bitmap.createBitmap(scaledBitmap);
         if (rs == null) {
             rs = RenderScript.create(context);
         }
         // U8_4 matches ARGB_8888 pixels, so the bitmaps must use that config.
         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-        Allocation tmpIn = Allocation.createFromBitmap(rs, inputBitmap2);
+        Allocation tmpIn = Allocation.createFromBitmap(rs, scaledBitmap);
         Allocation tmpOut = Allocation.createFromBitmap(rs, outputBitmap);
         theIntrinsic.setRadius(BLUR_RADIUS);
         theIntrinsic.setInput(tmpIn);

@@ -19,7 +19,7 @@ import ru.brarovan.cash4brandsandroidapp.model.ProductsInfo;
 public class CheckErrorState {
     private Long typeId = 0L;
     private List<CheckErrorItem> selectedItems = new ArrayList<>();
-    private List<CheckErrorType> categories;
+    private List<CheckErrorType> types;
     private List<CheckErrorRequestItem> requestItems = new ArrayList<>();
     private Long offlineCheckId = 0L;
 
@@ -49,7 +49,7 @@ public class CheckErrorState {
     }
 
     public List<CheckErrorType> getTypes() {
-        return this.categories;
+        return this.types;
     }
 
     public void removeRequestItem(int position) {
@@ -69,11 +69,11 @@ public class CheckErrorState {
     }
 
     /**
-     * Requires setTypes to have been called first; a null categories list throws here.
+     * Requires setTypes to have been called first; a null types list throws here.
      */
     public void deselectTypes(){
-        for (CheckErrorType i : categories) {
-            i.setSelected(false);
+        for (CheckErrorType type : types) {
+            type.setSelected(false);
         }
     }
 
@@ -98,8 +98,8 @@ public class CheckErrorState {
         }
     }
 
-    public void setTypes(List<CheckErrorType> categories) {
-        this.categories = categories;
+    public void setTypes(List<CheckErrorType> types) {
+        this.types = types;
     }
 
     public CheckErrorRequest buildRequest() {

@@ -910,18 +910,18 @@ public class DataProvider {
                 .map(new Function<EmailResponse, String>() {
                     @Override
                     public String apply(@NonNull EmailResponse emailResponse) throws Exception {
-                        String test;
+                        String result;
 
                         if (emailResponse.success != null) {
                             if (emailResponse.success.contains("|")) {
-                                test = emailResponse.success.substring(0, emailResponse.success.indexOf("|"));
+                                result = emailResponse.success.substring(0, emailResponse.success.indexOf("|"));
                             } else {
-                                test = emailResponse.success;
+                                result = emailResponse.success;
                             }
                         } else {
-                            test = "";
+                            result = "";
                         }
-                        return test;
+                        return result;
                     }
                 })
                 .compose(DataProvider.<String>applyOfflineCheck(context))

@@ -15,11 +15,11 @@ import io.reactivex.ObservableEmitter;
  */
 class ImageLoadListener implements ImageLoadingListener {
     final App app;
-    final ObservableEmitter listener;
+    final ObservableEmitter emitter;
 
-    ImageLoadListener(App app, ObservableEmitter listener) {
+    ImageLoadListener(App app, ObservableEmitter emitter) {
         this.app = app;
-        this.listener = listener;
+        this.emitter = emitter;
     }
 
     @Override
@@ -29,20 +29,20 @@ class ImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        listener.onNext(new NullableValue<>(null));
-        listener.onComplete();
+        emitter.onNext(new NullableValue<>(null));
+        emitter.onComplete();
     }
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
-        listener.onNext(new NullableValue<>(null));
-        listener.onComplete();
+        emitter.onNext(new NullableValue<>(null));
+        emitter.onComplete();
     }
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         app.cachedBitmap = loadedImage;
-        listener.onNext(new NullableValue(app.cachedBitmap));
-        listener.onComplete();
+        emitter.onNext(new NullableValue(app.cachedBitmap));
+        emitter.onComplete();
     }
 }

@@ -164,23 +164,23 @@ public class Utils {
     // 1) pins the height: box 200x100 with a 400x300 bitmap gives 133x100. A square or tall box
     // pins the width: box 100x100 with 400x200 gives 100x50. The free side is not clamped to the
     // box. A non-positive bound returns the source as is.
-    public static Bitmap scaleToFit(Bitmap bfile, int MAX_WIDTH, int MAX_HEIGHT) {
-        Bitmap bit = bfile;
+    public static Bitmap scaleToFit(Bitmap source, int maxWidth, int maxHeight) {
+        Bitmap bit = source;
 
-        if ((MAX_HEIGHT > 0) && (MAX_WIDTH > 0)) {
-            int width = bfile.getWidth();
-            int height = bfile.getHeight();
+        if ((maxHeight > 0) && (maxWidth > 0)) {
+            int width = source.getWidth();
+            int height = source.getHeight();
             float ratioBitmap = (float) width / (float) height;
-            float ratioMax = (float) MAX_WIDTH / (float) MAX_HEIGHT;
+            float ratioMax = (float) maxWidth / (float) maxHeight;
 
-            int finalWidth = MAX_WIDTH;
-            int finalHeight = MAX_HEIGHT;
+            int finalWidth = maxWidth;
+            int finalHeight = maxHeight;
             if (ratioMax > 1) {
-                finalWidth = (int) ((float) MAX_HEIGHT * ratioBitmap);
+                finalWidth = (int) ((float) maxHeight * ratioBitmap);
             } else {
-                finalHeight = (int) ((float) MAX_WIDTH / ratioBitmap);
+                finalHeight = (int) ((float) maxWidth / ratioBitmap);
             }
-            return Bitmap.createScaledBitmap(bfile, finalWidth, finalHeight, true);
+            return Bitmap.createScaledBitmap(source, finalWidth, finalHeight, true);
         }
         return bit;
     }
@@ -397,15 +397,15 @@ public class Utils {
         public void draw(Canvas canvas, CharSequence text,
                          int start, int end,
                          float x, int top, int y, int bottom, Paint paint) {
-            Paint paint1 = new Paint();
-            paint1.setColor(Color.BLACK);
+            Paint dotPaint = new Paint();
+            dotPaint.setColor(Color.BLACK);
 
             float topPadding = App.instance.getResources().getDimension(R.dimen.p8);
             float dotWidth = App.instance.getResources().getDimension(R.dimen.code_dot_size);
 
-            float l = x + topPadding;
-            float l1 = top + topPadding * 2.4f;
-            canvas.drawOval(new RectF(l, l1, l + dotWidth, l1 + dotWidth), paint1);
+            float left = x + topPadding;
+            float dotTop = top + topPadding * 2.4f;
+            canvas.drawOval(new RectF(left, dotTop, left + dotWidth, dotTop + dotWidth), dotPaint);
         }
 
 

@@ -77,10 +77,10 @@ public class Category extends baseModel implements Serializable {
      * "5" but not "05".
      */
     public boolean isInParent(Category parent) {
-        String parent_id = "";
+        String parentId = "";
         if (parent != null && parent.getId() != null)
-            parent_id = Long.toString(parent.getId());
-        return TextUtils.equals(parent_id, (this.parent_id != null) ? this.parent_id : "");
+            parentId = Long.toString(parent.getId());
+        return TextUtils.equals(parentId, (this.parent_id != null) ? this.parent_id : "");
     }
 
     public void setId(Long id) {

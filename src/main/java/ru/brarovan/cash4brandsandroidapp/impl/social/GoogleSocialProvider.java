@@ -40,7 +40,7 @@ public class GoogleSocialProvider extends SocialProvider {
 
         // The client is dropped on any result, even one with another request code, so the next
         // login builds a new client.
-        return (activity1, requestCode, resultCode, data) -> {
+        return (resultActivity, requestCode, resultCode, data) -> {
 
             if (requestCode == 6) {
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);

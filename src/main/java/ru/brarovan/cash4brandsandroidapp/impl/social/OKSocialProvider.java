@@ -26,7 +26,7 @@ public class OKSocialProvider extends SocialProvider {
                 "LONG_ACCESS_TOKEN"
         );
 
-        return (activity1, requestCode, resultCode, data) -> odnoklassniki.onAuthActivityResult(
+        return (resultActivity, requestCode, resultCode, data) -> odnoklassniki.onAuthActivityResult(
                 requestCode,
                 resultCode,
                 data,

@@ -24,9 +24,9 @@ abstract public class OauthSocialProvider extends SocialProvider {
         // RESULT_OK always reports success, with a null token if no access_token extra came back.
         // RESULT_CANCELED means cancel, and any other code is an error. Results with other request
         // codes are ignored, and the listener must be non-null.
-        return (activity1, requestCode1, resultCode, data) -> {
+        return (resultActivity, resultRequestCode, resultCode, data) -> {
 
-            if (requestCode1 == requestCode) {
+            if (resultRequestCode == requestCode) {
 
                 if (resultCode == Activity.RESULT_OK) {
                     SocialSession session = new SocialSession(this);

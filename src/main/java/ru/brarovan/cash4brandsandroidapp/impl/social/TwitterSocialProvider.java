@@ -46,7 +46,7 @@ public class TwitterSocialProvider extends SocialProvider {
                 }
             }
         });
-        return (activity1, requestCode, resultCode, data) -> {
+        return (resultActivity, requestCode, resultCode, data) -> {
             client.onActivityResult(requestCode, resultCode, data);
         };
     }

@@ -19,7 +19,7 @@ public class VKSocialProvider extends SocialProvider {
         VKSdk.login(activity, "email", "friends");
 
         // Регистрируем Callback для проверки удалась ли авторизация
-        return  (activity1, requestCode, resultCode, data) -> {
+        return  (resultActivity, requestCode, resultCode, data) -> {
 
             VKSdk.onActivityResult(requestCode, resultCode, data, new VKAuthCallback(this, listener));
 
