@@ -156,7 +156,7 @@ public class HistoryPurchaseAdapter extends BaseListAdapter<HistoryPurchaseItem,
                     LayoutInflater inflater = activity.getLayoutInflater();
                     // Inflated without a parent because the AlertDialog provides the container for
                     // its custom view.
-                    View dlgAlert = (View) inflater.inflate(R.layout.history_help_dlg, null);
+                    View dlgAlert = inflater.inflate(R.layout.history_help_dlg, null);
                     builder.setView(dlgAlert);
                     final Dialog dialog = builder.create();
                     final ClickableTextView clickableTv = dlgAlert.findViewById(R.id.clickableTv);
@@ -171,7 +171,7 @@ public class HistoryPurchaseAdapter extends BaseListAdapter<HistoryPurchaseItem,
                         }
 
                     });
-                    Button buttonOk = (Button) dlgAlert.findViewById(R.id.buttonOk);
+                    Button buttonOk = dlgAlert.findViewById(R.id.buttonOk);
                     buttonOk.setText(AppConfigCache.toFormatString("cfb_alert_ok_btn"));
                     buttonOk.setOnClickListener(view -> dialog.dismiss());
                     dialog.show();

@@ -69,8 +69,8 @@ public class PayToMasterCardAdapter extends RecyclerView.Adapter<PayToMasterCard
 
         public PayToMasterCardViewHolder(View view) {
             super(view);
-            cardNumberView = (TextView) view.findViewById(R.id.card_number);
-            getToButton = (Button) view.findViewById(R.id.get_to_button);
+            cardNumberView = view.findViewById(R.id.card_number);
+            getToButton = view.findViewById(R.id.get_to_button);
 
             // The label is the same for every row, so it is set once per holder.
             getToButton.setText(AppConfigCache.toFormatString("cfb_output_old_mastercard_text_3"));

@@ -69,8 +69,8 @@ public class PayToPayPalAdapter extends RecyclerView.Adapter<PayToPayPalAdapter.
 
         public PayToPayPalViewHolder(View view) {
             super(view);
-            walletNumberView = (TextView) view.findViewById(R.id.wallet_number);
-            getToButton = (Button) view.findViewById(R.id.get_to_button);
+            walletNumberView = view.findViewById(R.id.wallet_number);
+            getToButton = view.findViewById(R.id.get_to_button);
 
             // The label is the same for every row, so it is set once per holder.
             getToButton.setText(AppConfigCache.toFormatString("cfb_output_old_paypal_text_3"));

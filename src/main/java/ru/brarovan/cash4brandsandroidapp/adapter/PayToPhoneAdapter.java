@@ -69,8 +69,8 @@ public class PayToPhoneAdapter extends RecyclerView.Adapter<PayToPhoneAdapter.Pa
 
         public PayToPhoneViewHolder(View view) {
             super(view);
-            phoneNumberView = (TextView) view.findViewById(R.id.orChooseLabel);
-            getToButton = (Button) view.findViewById(R.id.get_to_button);
+            phoneNumberView = view.findViewById(R.id.orChooseLabel);
+            getToButton = view.findViewById(R.id.get_to_button);
 
             // The label is the same for every row, so it is set once per holder.
             getToButton.setText(AppConfigCache.toFormatString("cfb_output_old_phone_text_3"));

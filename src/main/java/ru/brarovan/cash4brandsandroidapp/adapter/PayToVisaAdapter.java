@@ -69,8 +69,8 @@ public class PayToVisaAdapter extends RecyclerView.Adapter<PayToVisaAdapter.PayT
 
         public PayToVisaViewHolder(View view) {
             super(view);
-            cardNumberView = (TextView) view.findViewById(R.id.card_number);
-            getToButton = (Button) view.findViewById(R.id.get_to_button);
+            cardNumberView = view.findViewById(R.id.card_number);
+            getToButton = view.findViewById(R.id.get_to_button);
 
             // The label is the same for every row, so it is set once per holder.
             getToButton.setText(AppConfigCache.toFormatString("cfb_output_old_visa_text_3"));

@@ -70,8 +70,8 @@ public class PayToWebMoneyAdapter extends RecyclerView.Adapter<PayToWebMoneyAdap
 
         public PayToWebMoneyViewHolder(View view) {
             super(view);
-            walletNumberView = (TextView) view.findViewById(R.id.wallet_number);
-            getToButton = (Button) view.findViewById(R.id.get_to_button);
+            walletNumberView = view.findViewById(R.id.wallet_number);
+            getToButton = view.findViewById(R.id.get_to_button);
 
             // The label is the same for every row, so it is set once per holder.
             getToButton.setText(AppConfigCache.toFormatString("cfb_output_old_webmoney_text_3"));

@@ -161,7 +161,7 @@ public class ReviewPopUpView extends FrameLayout {
       DataProvider.instance.sendContactMessage(activity, editEmail.getText().toString(), editReview.getText().toString(), "53429")
               .subscribe(
                       responseBody -> submitRating(false),
-                      Actions.showExceptionHandler((Context) activity)
+                      Actions.showExceptionHandler(activity)
               );
     }
   }

@@ -627,7 +627,7 @@ public class Actions {
                                 .doOnError(new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
-                                        App.instance.setAuthToken((String) null);
+                                        App.instance.setAuthToken(null);
                                     }
                                 }).doOnNext(new Consumer<Profile>() {
                                     @Override
@@ -646,7 +646,7 @@ public class Actions {
 
     public static void showCashPremiumWelcome(final Activity activity) {
         final View dialogLayout = LayoutInflater.from(activity).inflate(R.layout.dialog_cashpremium_welcome, null);
-        ImageView image = (ImageView) dialogLayout.findViewById(R.id.ivCashPremiumWelcomeImage);
+        ImageView image = dialogLayout.findViewById(R.id.ivCashPremiumWelcomeImage);
         ((Button) dialogLayout.findViewById(R.id.buttonPositive)).setText(AppConfigCache.toFormatString("cfb_bonus_statuses_next_btn"));
 
         // The dialog is shown only from the callback that receives the Bitmap. The other callbacks
@@ -749,7 +749,7 @@ public class Actions {
                         return DataProvider.instance.getProfile(c).doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable e) throws Exception {
-                                App.instance.setAuthToken((String) null);
+                                App.instance.setAuthToken(null);
                                 App.instance.setBooleanPref("login_success_flag", false);
                             }
                         }).doOnNext(new Consumer<Profile>() {
@@ -826,7 +826,7 @@ public class Actions {
                                 .doOnError(new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
-                                        App.instance.setAuthToken((String) null);
+                                        App.instance.setAuthToken(null);
                                     }
                                 }).doOnNext(new Consumer<Profile>() {
                                     @Override
@@ -845,7 +845,7 @@ public class Actions {
 
     public static void showScreenshotSample(Context context, DialogInterface.OnDismissListener closeListener) {
         View dialogLayout = LayoutInflater.from(context).inflate(R.layout.dialog_screenshot_sample, null, false);
-        ImageView pictureImage = ((ImageView) dialogLayout.findViewById(R.id.screenshot));
+        ImageView pictureImage = dialogLayout.findViewById(R.id.screenshot);
         ((Button) dialogLayout.findViewById(R.id.buttonPositive)).setText(AppConfigCache.toFormatString("cfb_make_screenshot_ok_btn"));
         ImageLoader.getInstance().displayImage(AppConfigCache.translate("cfb_preview_screenshot_image"), pictureImage);
         showDialog(context, dialogLayout, null, null, closeListener);
@@ -916,11 +916,11 @@ public class Actions {
      */
     public static Observable<Null> logout(Activity activity) {
         Analytics.logLogout(activity);
-        App.instance.setAuthToken((String) null);
+        App.instance.setAuthToken(null);
         App.instance.setBooleanPref("login_success_flag", false);
         App.instance.setBooleanPref("newuser", false);
         App.instance.setBooleanPref("achievements_shown", false);
-        App.instance.setProfile((Profile) null);
+        App.instance.setProfile(null);
         DataProvider.instance.clearRequestCache();
         App.instance.isActive = false;
         App.instance.resetNotificationCount();
@@ -1102,7 +1102,7 @@ public class Actions {
                                 .doOnError(new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
-                                        App.instance.setAuthToken((String) null);
+                                        App.instance.setAuthToken(null);
                                     }
                                 }).doOnNext(new Consumer<Profile>() {
                                     @Override
@@ -1140,7 +1140,7 @@ public class Actions {
                                 .doOnError(new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
-                                        App.instance.setAuthToken((String) null);
+                                        App.instance.setAuthToken(null);
                                     }
                                 }).doOnNext(new Consumer<Profile>() {
                                     @Override
@@ -1177,7 +1177,7 @@ public class Actions {
                                     public void accept(Throwable throwable) throws Exception {
                                         // Clearing the token on a failed profile fetch keeps a
                                         // half-finished sign-in from looking logged in.
-                                        App.instance.setAuthToken((String) null);
+                                        App.instance.setAuthToken(null);
                                     }
                                 }).doOnNext(new Consumer<Profile>() {
                                     @Override
@@ -1429,8 +1429,8 @@ public class Actions {
             ((Button) dialogLayout.findViewById(R.id.buttonPositive)).setText(AppConfigCache.toFormatString("cfb_verification_check_banner_btn"));
         }
 
-        ImageView dialogImageView = (ImageView) dialogLayout.findViewById(R.id.dialogImageView);
-        ClickableTextView dialogTextView = (ClickableTextView) dialogLayout.findViewById(R.id.dialogTextView);
+        ImageView dialogImageView = dialogLayout.findViewById(R.id.dialogImageView);
+        ClickableTextView dialogTextView = dialogLayout.findViewById(R.id.dialogTextView);
 
         dialogTextView.setHtml(scanResult.resultMessage);
         showDialog(activity, dialogLayout, null, null, closeListener);
@@ -1443,7 +1443,7 @@ public class Actions {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View dialogLayout = inflater.inflate(R.layout.dialog_count_checks_on_review, null);
 
-        TextView dialogTitleView = (TextView) dialogLayout.findViewById(R.id.dialogTitleView);
+        TextView dialogTitleView = dialogLayout.findViewById(R.id.dialogTitleView);
         dialogTitleView.setText(text);
         showDialog(activity, dialogLayout, null, null, null);
     }

@@ -1110,18 +1110,18 @@ public class DataProvider {
                 // not be null when a profile is present.
                 if (App.instance.getProfile() != null) {
                     if (App.instance.getProfile().country_id.equals("1")) {
-                        TextView tv = (TextView) dialogLayout.findViewById(R.id.textView);
+                        TextView tv = dialogLayout.findViewById(R.id.textView);
                         tv.setText("Упс. Пропало подключение к интернету");
                     } else {
-                        TextView tv = (TextView) dialogLayout.findViewById(R.id.textView);
+                        TextView tv = dialogLayout.findViewById(R.id.textView);
                         tv.setText("no connection");
                     }
                 } else {
                     if (Locale.getDefault().getLanguage().equals("ru")) {
-                        TextView tv = (TextView) dialogLayout.findViewById(R.id.textView);
+                        TextView tv = dialogLayout.findViewById(R.id.textView);
                         tv.setText("Упс. Пропало подключение к интернету");
                     } else {
-                        TextView tv = (TextView) dialogLayout.findViewById(R.id.textView);
+                        TextView tv = dialogLayout.findViewById(R.id.textView);
                         tv.setText("no connection");
                     }
                 }

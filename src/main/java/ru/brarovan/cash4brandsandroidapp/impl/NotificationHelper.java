@@ -152,7 +152,7 @@ public class NotificationHelper extends ContextWrapper {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "c4b_notifications");
         builder.setSmallIcon(getSmallIconRes());
         builder.setContentTitle("");
-        builder.setContentText((CharSequence) "");
+        builder.setContentText("");
         Notification notification = builder.build();
         service.startForeground(-1, notification);
         try {

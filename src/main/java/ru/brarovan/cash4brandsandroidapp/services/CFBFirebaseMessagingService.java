@@ -119,9 +119,9 @@ public class CFBFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
             mBuilder.setSound(sound);
             mBuilder.setSmallIcon(R.drawable.ic_notification_small_icon);
-            mBuilder.setContentText((CharSequence) message.getData().get("body"));
+            mBuilder.setContentText(message.getData().get("body"));
             mBuilder.setColor(getResources().getColor(R.color.mango_notifications));
-            mBuilder.setContentTitle((CharSequence) message.getData().get("title"));
+            mBuilder.setContentTitle(message.getData().get("title"));
             mBuilder.setStyle(new NotificationCompat.BigTextStyle()
                     .bigText(message.getData().get("body")));
             mBuilder.setLargeIcon(icon);
@@ -131,9 +131,9 @@ public class CFBFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
             mBuilder.setSound(sound);
             mBuilder.setSmallIcon(R.drawable.ic_notification_small_icon);
-            mBuilder.setContentText((CharSequence) message.getData().get("body"));
+            mBuilder.setContentText(message.getData().get("body"));
             mBuilder.setColor(getResources().getColor(R.color.mango_notifications));
-            mBuilder.setContentTitle((CharSequence) message.getData().get("title"));
+            mBuilder.setContentTitle(message.getData().get("title"));
             mBuilder.setStyle(new NotificationCompat.BigTextStyle()
                     .bigText(message.getData().get("body")));
             mBuilder.setAutoCancel(true);
