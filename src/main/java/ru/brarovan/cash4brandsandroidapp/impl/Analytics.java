@@ -142,13 +142,9 @@ public class Analytics {
         if (referrerUrl != null) {
             editor.putString("referrer_url", referrerUrl);
             Map<String, String> referrerParams = parseReferrerParams(referrerUrl);
-            Map<String, Object> referrerObjectParams = new HashMap<>();
             for (Map.Entry<String, String> entry: referrerParams.entrySet()) {
                 // Every referrer pair becomes a Firebase user property named after its key.
                 FirebaseAnalytics.getInstance(context.getApplicationContext()).setUserProperty(entry.getKey(), entry.getValue());
-                if (!referrerObjectParams.containsKey(entry.getKey())) {
-                    referrerObjectParams.put(entry.getKey(), entry.getValue());
-                }
             }
             YandexMetrica.reportReferralUrl(referrerUrl);
         } else {

@@ -847,7 +847,6 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
         try {
             SharedPreferences prefs = instance.getApplicationContext().getSharedPreferences("chosenCounry", 0);
             SharedPreferences.Editor editor = prefs.edit();
-            Gson gson = new Gson();
             editor.putLong("ID", countryId);
             editor.commit();
         } catch (Exception ignore) {

@@ -165,8 +165,6 @@ public class Utils {
     // pins the width: box 100x100 with 400x200 gives 100x50. The free side is not clamped to the
     // box. A non-positive bound returns the source as is.
     public static Bitmap scaleToFit(Bitmap source, int maxWidth, int maxHeight) {
-        Bitmap bit = source;
-
         if ((maxHeight > 0) && (maxWidth > 0)) {
             int width = source.getWidth();
             int height = source.getHeight();
@@ -182,7 +180,7 @@ public class Utils {
             }
             return Bitmap.createScaledBitmap(source, finalWidth, finalHeight, true);
         }
-        return bit;
+        return source;
     }
 
 
@@ -231,7 +229,6 @@ public class Utils {
     // becomes 960x720, then 720x720. Returns null for a null path or a file that does not decode.
     public static Bitmap decodeScaledBitmap(String photoPath) {
         if (photoPath != null) {
-            BitmapFactory.Options optionsIn = new BitmapFactory.Options();
             Bitmap bitmapIn = BitmapFactory.decodeFile(photoPath);
             if (bitmapIn != null) {
                 int width = bitmapIn.getWidth();
@@ -260,7 +257,6 @@ public class Utils {
     // contain no colon. IPv6 loses its zone and is upper-cased, so "fe80::1%wlan0" becomes
     // "FE80::1". Returns "" if none matches or enumeration throws.
     public static String getIpAddress(boolean useIPv4) {
-        String ip;
         try {
             List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
             for (NetworkInterface intf : interfaces) {
@@ -276,8 +272,7 @@ public class Utils {
                         } else {
                             if (!isIPv4) {
                                 int delim = sAddr.indexOf('%'); // drop ip6 zone suffix
-                                ip = delim < 0 ? sAddr.toUpperCase() : sAddr.substring(0, delim).toUpperCase();
-                                return ip;
+                                return delim < 0 ? sAddr.toUpperCase() : sAddr.substring(0, delim).toUpperCase();
                             }
                         }
                     }

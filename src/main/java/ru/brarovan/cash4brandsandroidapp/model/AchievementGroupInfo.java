@@ -13,7 +13,6 @@ import java.util.Map;
 import ru.brarovan.cash4brandsandroidapp.fragment.achievement.ProtectionAchievementFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.achievement.SocialAchievementFragment;
 import ru.brarovan.cash4brandsandroidapp.fragment.achievement.baseAchievementFragment;
-import ru.brarovan.cash4brandsandroidapp.impl.App;
 
 /**
  * Group data as parsed from JSON. Its nested Task type is also used for Achievement.tasks and
@@ -122,11 +121,7 @@ public class AchievementGroupInfo extends baseModel implements Serializable {
      */
     public static List<AchievementGroupInfo> createList() {
 
-        App app = App.instance;
-
-        List<AchievementGroupInfo> result = new ArrayList<>();
-
-        return result;
+        return new ArrayList<>();
     }
 
     @Override

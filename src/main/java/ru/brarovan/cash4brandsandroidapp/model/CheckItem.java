@@ -24,8 +24,7 @@ public class CheckItem extends baseModel implements Serializable {
      * separator. For example, 3.0f gives "3", 2.5f gives "2.5" and 1.234567f gives "1.23457".
      */
     public String getQuantityText() {
-        String str = "#.#####";
-        DecimalFormat decimalFormat = new DecimalFormat(str);
+        DecimalFormat decimalFormat = new DecimalFormat("#.#####");
         return decimalFormat.format(itemQuantity);
     }
 
