@@ -39,7 +39,7 @@ public class NotificationHelper extends ContextWrapper {
      */
     public NotificationHelper(Context base) {
         super(base);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannel();
         }
     }
@@ -74,7 +74,7 @@ public class NotificationHelper extends ContextWrapper {
     /**
      * Repeating this call with the same channel id does not create a second channel.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private void createChannel() {
         String name = this.getString(R.string.notifications_channel_name);
         NotificationChannel channel =
@@ -90,7 +90,7 @@ public class NotificationHelper extends ContextWrapper {
      * large icon.
      */
     private Notification.Builder buildNotification(int notificationNumber) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return new Notification.Builder(this, "c4b_notifications")
                     .setContentTitle(getString(R.string.app_name))
                     .setContentText(AppConfigCache.toFormatString("cfb_my_notifications_text_4"))
@@ -100,7 +100,7 @@ public class NotificationHelper extends ContextWrapper {
                     .setOnlyAlertOnce(true)
                     .setAutoCancel(true)
                     .setNumber(notificationNumber);
-        } else if (Build.VERSION.SDK_INT < 21) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return new Notification.Builder(getApplicationContext())
                     .setContentTitle(getString(R.string.app_name))
                     .setContentText(AppConfigCache.toFormatString("cfb_my_notifications_text_4"))
@@ -126,7 +126,7 @@ public class NotificationHelper extends ContextWrapper {
         // A count of 0 posts no notification. Below API 26, ShortcutBadger.removeCount is called before
         // returning.
         if (notificationNumber == 0) {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 ShortcutBadger.removeCount(this);
             }
             return;
@@ -136,7 +136,7 @@ public class NotificationHelper extends ContextWrapper {
         Notification notification = builder.build();
         // Below API 26 ShortcutBadger applies the count. From 26 on, the channel's badge setting
         // and setNumber carry it.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             ShortcutBadger.applyNotification(this, notification, notificationNumber);
         }
         // The id is fixed at 1100, so each call replaces the previous notification instead of
