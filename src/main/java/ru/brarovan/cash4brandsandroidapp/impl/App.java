@@ -153,7 +153,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
      * blocks until the write finishes.
      */
     public void clearFirstRun() {
-        SharedPreferences prefs = instance.getApplicationContext().getSharedPreferences("firstrun", 0);
+        SharedPreferences prefs = instance.getApplicationContext().getSharedPreferences("firstrun", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("run", false);
         editor.commit();
@@ -276,7 +276,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
 
         // Opened first because every preference getter and setter in this class dereferences this
         // field.
-        sharedPreferences = getSharedPreferences("preferences", 0);
+        sharedPreferences = getSharedPreferences("preferences", Context.MODE_PRIVATE);
         remote = new Remote(this);
         new DataProvider(this);
         helper = new CheckErrorState(this);
@@ -447,7 +447,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
     }
 
     public boolean isFirstRun() {
-        SharedPreferences prefs = instance.getApplicationContext().getSharedPreferences("firstrun", 0);
+        SharedPreferences prefs = instance.getApplicationContext().getSharedPreferences("firstrun", Context.MODE_PRIVATE);
         return prefs.getBoolean("run", true);
     }
 
@@ -702,7 +702,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
     }
 
     public String getChosenCountryId() {
-        SharedPreferences prefs = instance.getApplicationContext().getSharedPreferences("chosenCounry", 0);
+        SharedPreferences prefs = instance.getApplicationContext().getSharedPreferences("chosenCounry", Context.MODE_PRIVATE);
         // -6666 marks "nothing saved" in the separate "chosenCounry" file. A saved id of -6666
         // therefore also reads as null.
         Long chosenId = prefs.getLong("ID", -6666);
@@ -845,7 +845,7 @@ public class App extends MultiDexApplication implements LifecycleObserver, Insta
         // A null countryId fails on unboxing, and every exception is swallowed, so nothing is
         // saved.
         try {
-            SharedPreferences prefs = instance.getApplicationContext().getSharedPreferences("chosenCounry", 0);
+            SharedPreferences prefs = instance.getApplicationContext().getSharedPreferences("chosenCounry", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putLong("ID", countryId);
             editor.commit();
