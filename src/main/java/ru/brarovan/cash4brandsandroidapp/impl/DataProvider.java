@@ -1152,14 +1152,13 @@ public class DataProvider {
                     errorDialog.setCanceledOnTouchOutside(false);
                     errorDialog.setCancelable(false);
                     errorDialog.getWindow().setAttributes(wmlp);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height of
-                    // the content.
-                    errorDialog.getWindow().setLayout(-1, -2);
+                    // Full width, with the height of the content.
+                    errorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     try {
                         errorDialog.show();
                         // Set again after show, because showing the dialog applies the theme's
                         // window size over the earlier call.
-                        errorDialog.getWindow().setLayout(-1, -2);
+                        errorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     } catch (WindowManager.BadTokenException ignored) {
                         errorDialog = null;
                     }
