@@ -17,7 +17,7 @@ import ru.brarovan.cash4brandsandroidapp.model.config.Image;
  */
 @SuppressWarnings("all")
 public class ru_brarovan_cash4brandsandroidapp_model_config_ImageRealmProxy extends Image
-	implements io.realm.internal.j, v {
+	implements io.realm.internal.j, ru_brarovan_cash4brandsandroidapp_model_config_ImageRealmProxyInterface {
 
     /**
      * Returns the ProxyState that b() creates; it is null until b() has run once.

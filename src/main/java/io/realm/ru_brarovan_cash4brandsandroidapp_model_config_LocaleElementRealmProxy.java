@@ -17,7 +17,7 @@ import ru.brarovan.cash4brandsandroidapp.model.config.LocaleElement;
  */
 @SuppressWarnings("all")
 public class ru_brarovan_cash4brandsandroidapp_model_config_LocaleElementRealmProxy extends LocaleElement
-	implements io.realm.internal.j, w {
+	implements io.realm.internal.j, ru_brarovan_cash4brandsandroidapp_model_config_LocaleElementRealmProxyInterface {
 
     /**
      * Returns the ProxyState built by b(); null until binding.

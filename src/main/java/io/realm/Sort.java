@@ -1,6 +1,6 @@
 package io.realm;
 
-public enum u {
+public enum Sort {
     /**
      * Each constant carries the boolean getValue returns: true for ASCENDING.
      */
@@ -9,7 +9,7 @@ public enum u {
 
     private final boolean value;
 
-    u(boolean value)
+    Sort(boolean value)
     {
         this.value = value;
     }
