@@ -80,7 +80,7 @@ public class FavoriteShopsActivity extends BaseDetailsActivity {
         ConstraintLayout constraintLayout = this.fav_tooltipt1;
         // The field is null before binding and after unbind.
         if (constraintLayout != null) {
-            constraintLayout.setVisibility(this.tooltipVisible ? 0 : 8);
+            constraintLayout.setVisibility(this.tooltipVisible ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -303,9 +303,9 @@ public class GotoUrlActivity extends BaseDetailsActivity {
         if (this.shop != null && !this.shop.isNoCashback()) {
             List<PercentDistribution> list = this.shop.percentDistribution;
             if (list == null || list.isEmpty()) {
-                this.gotoProgress.setVisibility(0);
+                this.gotoProgress.setVisibility(View.VISIBLE);
             } else {
-                this.percentDistribution.setVisibility(0);
+                this.percentDistribution.setVisibility(View.VISIBLE);
                 PercentDistributionAdapter percentDistributionAdapter = new PercentDistributionAdapter(this.shop.percentDistribution);
                 this.percentDistributionList.setAdapter(percentDistributionAdapter);
                 percentDistributionAdapter.notifyDataSetChanged();
