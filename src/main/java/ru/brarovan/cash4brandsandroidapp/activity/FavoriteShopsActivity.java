@@ -42,9 +42,9 @@ public class FavoriteShopsActivity extends BaseDetailsActivity {
     public void onBackPressed() {
         Intent intent = new Intent();
         // The list goes back as a Serializable extra, and the cast fails at runtime if getShops
-        // returns a non-serializable list. A result code of -1 is RESULT_OK.
+        // returns a non-serializable list.
         intent.putExtra("shops_updated", (Serializable) this.shopsFragment.getShops());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 

@@ -135,11 +135,11 @@ public class PasswordChangeActivity extends BaseDetailsActivity {
                                 AlertDialog successDialog = new AlertDialog.Builder(context)
                                         .setView(dialogView)
                                         .create();
-                                // Confirming closes the dialog, then returns -1
-                                // (Activity.RESULT_OK) to the caller and closes the screen.
+                                // Confirming closes the dialog, then returns RESULT_OK
+                                // to the caller and closes the screen.
                                 dialogView.findViewById(R.id.buttonPositive).setOnClickListener(v -> {
                                     successDialog.dismiss();
-                                    PasswordChangeActivity.this.setResult(-1);
+                                    PasswordChangeActivity.this.setResult(RESULT_OK);
                                     PasswordChangeActivity.this.finish();
                                 });
 
