@@ -17,8 +17,8 @@ public class ShopTabsAdapter extends FragmentPagerAdapter {
     private List<String> titles;
 
     public ShopTabsAdapter(FragmentManager fragmentManager, List<ScrollableHelper.ScrollableContainer> fragments, List<String> titles) {
-        // behavior flag 1: only the current page is resumed
-        super(fragmentManager, 1);
+        // only the current page is resumed
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
         this.titles = titles;
     }
