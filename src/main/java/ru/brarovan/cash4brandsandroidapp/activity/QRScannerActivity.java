@@ -119,8 +119,7 @@ public class QRScannerActivity extends baseDetailsTabBarActivity {
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         CameraSource.Builder cameraSourceBuilder = new CameraSource.Builder(this, barcodeDetector);
-        // 0 is CameraSource.CAMERA_FACING_BACK.
-        cameraSourceBuilder.setFacing(0);
+        cameraSourceBuilder.setFacing(CameraSource.CAMERA_FACING_BACK);
         cameraSourceBuilder.setAutoFocusEnabled(true);
         // Width and height are swapped so that a portrait display requests a landscape preview.
         // For example, a 1080x2340 screen asks for 2340x1080.

@@ -297,7 +297,7 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
         if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
                 // With RESULT_OK, data is expected to be non-null.
-                Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
+                Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
                 handleCredential(credential);
             } else {
                 Log.e("LoginActivity", "Credential Read: NOT OK");
