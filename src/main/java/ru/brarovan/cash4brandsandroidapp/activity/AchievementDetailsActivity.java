@@ -1,7 +1,6 @@
 package ru.brarovan.cash4brandsandroidapp.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -95,7 +94,7 @@ public class AchievementDetailsActivity extends BaseDetailsActivity implements r
     public void close() {
         // перезагружаем достижение по алиасу группы
         if (achievement != null)
-            DataProvider.instance.getAchieveGroupInfo((Context) this, achievement.group.alias).subscribe((AchievementGroupInfo groupInfo) -> showAchievement(groupInfo), Actions.showExceptionAndClose(this));
+            DataProvider.instance.getAchieveGroupInfo(this, achievement.group.alias).subscribe((AchievementGroupInfo groupInfo) -> showAchievement(groupInfo), Actions.showExceptionAndClose(this));
     }
 
     @Override

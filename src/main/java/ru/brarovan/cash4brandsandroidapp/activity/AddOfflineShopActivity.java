@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -126,6 +125,6 @@ public class AddOfflineShopActivity extends baseDetailsTabBarActivity {
     // Only the success path restores the button; errors go to Actions.showExceptionAndClose.
     setSendingState(false);
     sendContactsEditText.getText().clear();
-    Actions.showSuccessMessage((Context) this, response.message, (DialogInterface.OnDismissListener) null);
+    Actions.showSuccessMessage(this, response.message, (DialogInterface.OnDismissListener) null);
   }
 }

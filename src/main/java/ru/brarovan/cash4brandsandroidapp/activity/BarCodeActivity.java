@@ -1,7 +1,6 @@
 package ru.brarovan.cash4brandsandroidapp.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -70,7 +69,7 @@ public class BarCodeActivity extends AppCompatActivity {
     }, _responseError -> {
       // Progress is hidden on failure too, so it does not keep spinning.
       progressBar.setVisibility(View.GONE);
-      Actions.showExceptionHandler((Context) this);
+      Actions.showExceptionHandler(this);
     });
   }
 

@@ -145,7 +145,7 @@ public class PasswordChangeActivity extends BaseDetailsActivity {
 
                                 successDialog.show();
                             },
-                            Actions.showExceptionWithMessageHandler((Context) PasswordChangeActivity.this));
+                            Actions.showExceptionWithMessageHandler(PasswordChangeActivity.this));
         }
     }
 

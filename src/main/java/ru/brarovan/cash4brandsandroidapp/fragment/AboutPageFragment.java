@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -70,7 +69,7 @@ public class AboutPageFragment extends Fragment {
                                 textViewAboutSubText.setHtml(AppConfigCache.toFormatString("cfb_how_it_work_casback_4_text_2"));
                             }
                         },
-                        Actions.showExceptionHandler((Context) getActivity())
+                        Actions.showExceptionHandler(getActivity())
                 );
     }
 

@@ -107,7 +107,7 @@ public class AchievementsAvailableFragment extends baseFragment {
                             if (onLoaded != null)
                                 onLoaded.run();
                         }
-                        , Actions.showExceptionHandler((Context)getActivity()));
+                        , Actions.showExceptionHandler(getActivity()));
     }
 
     private void openGroupInfo(AchievementGroupInfo achievement) {

@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +65,7 @@ public class AchievementsDoneFragment extends baseFragment {
                 .doFinally(() -> setLoading(false))
                 .subscribe(response -> recyclerView.setAdapter(new DoneAdapter(
                                 response.notActiveAchieve != null ? response.notActiveAchieve : new ArrayList<>())),
-                        Actions.showExceptionHandler((Context) getActivity()));
+                        Actions.showExceptionHandler(getActivity()));
     }
 
     private class DoneAdapter extends RecyclerView.Adapter<DoneViewHolder> {

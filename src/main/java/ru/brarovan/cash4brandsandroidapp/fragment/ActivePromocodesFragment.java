@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,6 +97,6 @@ public class ActivePromocodesFragment extends baseFragment {
 
                     if (_onComplete != null)
                         _onComplete.run();
-                }, Actions.showExceptionHandler((Context) getActivity()));
+                }, Actions.showExceptionHandler(getActivity()));
     }
 }

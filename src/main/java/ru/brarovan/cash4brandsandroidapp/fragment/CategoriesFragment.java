@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +84,7 @@ public class CategoriesFragment extends baseFragment implements CategoryAdapter.
                     categories.clear();
                     categories.addAll(result);
                     showLevel(null);
-                }, Actions.showExceptionHandler((Context) getActivity()));
+                }, Actions.showExceptionHandler(getActivity()));
     }
 
     private void showLevel(Category newParent) {

@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,7 +165,7 @@ public class CouponsFragment extends baseFragment implements CouponAdapter.OnCou
                     adapter.notifyDataSetChanged();
                     if (onDownloadComplete != null)
                         onDownloadComplete.run();
-                }, Actions.showExceptionHandler((Context) getActivity()));
+                }, Actions.showExceptionHandler(getActivity()));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +112,7 @@ public class GoodsByChecksFragment extends baseFragment implements GoodsByChecks
                         if (showLoading)
                             setLoading(false);
                     })
-                    .subscribe(onSuccess, Actions.showExceptionHandler((Context) getActivity()));
+                    .subscribe(onSuccess, Actions.showExceptionHandler(getActivity()));
 
     }
 

@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,7 +119,7 @@ public class GoodsForErrorsFragment extends baseFragment implements GoodsForChec
                     if (showLoading)
                         setLoading(false);
                 })
-                .subscribe(onSuccess, Actions.showExceptionHandler((Context) getActivity()));
+                .subscribe(onSuccess, Actions.showExceptionHandler(getActivity()));
 
     }
 

@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -141,7 +140,7 @@ public class HelpArticlesFragment extends baseFragment {
                         refreshData();
 
 
-                    }, Actions.showExceptionHandler((Context) getActivity()));
+                    }, Actions.showExceptionHandler(getActivity()));
         } else if (sectionId == 0 && isSearchLongEnough()) {
             DataProvider.instance.getHelpArticlesBySection(getActivity(), searchString)
                     .doFinally(() -> setLoading(false))
@@ -149,7 +148,7 @@ public class HelpArticlesFragment extends baseFragment {
                         recyclerview.setAdapter(new HelpArticleAdapter(getActivity(), articles));
                         refreshData();
 
-                    }, Actions.showExceptionHandler((Context) getActivity()));
+                    }, Actions.showExceptionHandler(getActivity()));
         } else if (sectionId != 0) {
             DataProvider.instance.getHelpArticles(getActivity(), sectionId)
                     .doFinally(() -> setLoading(false))
@@ -160,7 +159,7 @@ public class HelpArticlesFragment extends baseFragment {
                         // This is cleared after refreshData. A panel hidden by selectSection stays
                         // hidden for this load and appears again on the next refresh.
                         topPanelHidden = false;
-                    }, Actions.showExceptionHandler((Context) getActivity()));
+                    }, Actions.showExceptionHandler(getActivity()));
         }
 
     }

@@ -3,7 +3,6 @@ package ru.brarovan.cash4brandsandroidapp.fragment;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -279,7 +278,7 @@ public class HelpSendMessageFragment extends Fragment {
                         buttonPositive.setText(AppConfigCache.toFormatString(("cfb_alert_ok_btn")));
                         bannerMessage.setText(AppConfigCache.toFormatString(("cfb_alert_write_to_us_send")));
                         Actions.showDialog(getActivity(), layout, null, null, null);
-                     },Actions.showExceptionHandler((Context) getActivity()));
+                     },Actions.showExceptionHandler(getActivity()));
 
         }
     }

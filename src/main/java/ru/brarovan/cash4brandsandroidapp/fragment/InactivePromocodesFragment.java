@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,7 +117,7 @@ public class InactivePromocodesFragment extends baseFragment {
 
                     if (_onComplete != null)
                         _onComplete.run();
-                }, Actions.showExceptionHandler((Context) getActivity()));
+                }, Actions.showExceptionHandler(getActivity()));
     }
 
 }

@@ -224,6 +224,6 @@ public class PayToMasterCardSaveDataFragment extends basePayToFragment {
                     recyclerView.setAdapter(
                             new PayToMasterCardAdapter(result.get("4"), (PayOldSelectionListener) getActivity(), this));
 
-                }, Actions.showExceptionHandler((Context) getActivity()));
+                }, Actions.showExceptionHandler(getActivity()));
     }
 }

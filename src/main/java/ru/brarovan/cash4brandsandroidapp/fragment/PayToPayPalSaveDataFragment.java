@@ -140,6 +140,6 @@ public class PayToPayPalSaveDataFragment extends basePayToFragment {
             // The hosting activity must implement PayOldSelectionListener, otherwise this cast
             // throws ClassCastException.
             recyclerView.setAdapter(new PayToPayPalAdapter(response.get("9"), (PayOldSelectionListener) getActivity(), PayToPayPalSaveDataFragment.this));
-        }, Actions.showExceptionHandler((Context) getActivity()));
+        }, Actions.showExceptionHandler(getActivity()));
     }
 }

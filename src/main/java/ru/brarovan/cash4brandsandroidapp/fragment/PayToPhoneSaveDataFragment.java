@@ -217,6 +217,6 @@ public class PayToPhoneSaveDataFragment extends basePayToFragment {
                     recyclerView.setAdapter(new PayToPhoneAdapter(elements.get("2"),
                             (PayOldSelectionListener) getActivity(),
                             this));
-                }, Actions.showExceptionHandler((Context) getActivity()));
+                }, Actions.showExceptionHandler(getActivity()));
     }
 }

@@ -185,7 +185,7 @@ public class PayToQiwiSaveDataFragment extends basePayToFragment {
                     recyclerView.setAdapter(new PayToQiwiAdapter(elements.get("3"),
                             (PayOldSelectionListener) getActivity(),
                             this));
-                }, Actions.showExceptionHandler((Context) getActivity()));
+                }, Actions.showExceptionHandler(getActivity()));
     }
 
 }

@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -85,7 +84,7 @@ public class PayToVKFragment extends basePayToFragment {
                                     // after the server accepted the bind. Then the screen switches
                                     // to the linked state, unless the screen's views are gone.
                                     if (session.getProviderClassName().equals(VKSocialProvider.class.getName())) {
-                                        Actions.postToVkontakte((Context) getContext(), session.getToken());
+                                        Actions.postToVkontakte(getContext(), session.getToken());
                                     }
                                     if (getView() == null) {
                                         return;
@@ -95,7 +94,7 @@ public class PayToVKFragment extends basePayToFragment {
                                             AppConfigCache.toFormatString("cfb_registration_s1_text_5"),
                                             AppConfigCache.toFormatString("cfb_registration_s1_text_6"), null);
                                 }
-                                , Actions.showExceptionHandler((Context) getActivity()));
+                                , Actions.showExceptionHandler(getActivity()));
             }
 
             @Override

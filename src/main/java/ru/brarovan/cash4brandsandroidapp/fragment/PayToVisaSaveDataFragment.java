@@ -217,7 +217,7 @@ public class PayToVisaSaveDataFragment extends basePayToFragment {
                         // throws ClassCastException.
                         recyclerView.setAdapter(new PayToVisaAdapter(result.get("6"), (PayOldSelectionListener) getActivity(), this));
                     }
-                }, Actions.showExceptionHandler((Context) getActivity()));
+                }, Actions.showExceptionHandler(getActivity()));
     }
 
     private void applyLocalizedTexts()

@@ -279,6 +279,6 @@ public class PayToWebMoneySaveDataFragment extends basePayToFragment {
             // The hosting activity must implement PayOldSelectionListener, otherwise this cast
             // throws ClassCastException.
             recyclerView.setAdapter(new PayToWebMoneyAdapter(response.get("1"), (PayOldSelectionListener) getActivity(), PayToWebMoneySaveDataFragment.this));
-        }, Actions.showExceptionHandler((Context) getActivity()));
+        }, Actions.showExceptionHandler(getActivity()));
     }
 }

@@ -162,6 +162,6 @@ public class PayToYandexSaveDataFragment extends basePayToFragment {
             // The hosting activity must implement PayOldSelectionListener, otherwise this cast
             // throws ClassCastException.
             recyclerView.setAdapter(new PayToYandexAdapter(response.get("5"), (PayOldSelectionListener) getActivity(), PayToYandexSaveDataFragment.this));
-        }, Actions.showExceptionHandler((Context) getActivity()));
+        }, Actions.showExceptionHandler(getActivity()));
     }
 }

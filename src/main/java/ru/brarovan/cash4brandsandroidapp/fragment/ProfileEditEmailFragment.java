@@ -123,7 +123,7 @@ public class ProfileEditEmailFragment extends baseFragment {
                     intent.putExtra("is_add", TextUtils.isEmpty(oldEmail));
                     // request code of the email confirmation result
                     getActivity().startActivityForResult(intent, 712);
-                }, Actions.showExceptionHandler((Context)getActivity()));
+                }, Actions.showExceptionHandler(getActivity()));
         }
     }
 

@@ -124,7 +124,7 @@ public class ProfileMoneyFragment extends baseFragment {
                     }
                 }, e -> {
                     setLoading(false);
-                    Actions.showExceptionHandler((Context) getActivity());
+                    Actions.showExceptionHandler(getActivity());
                 });
     }
 
@@ -178,13 +178,13 @@ public class ProfileMoneyFragment extends baseFragment {
                                     },
                                     e -> {
                                         setLoading(false);
-                                        Actions.showExceptionHandler((Context) getActivity());
+                                        Actions.showExceptionHandler(getActivity());
                                     }
                             );
 
                 }, e -> {
                     setLoading(false);
-                    Actions.showExceptionHandler((Context) getActivity());
+                    Actions.showExceptionHandler(getActivity());
                 });
     }
 
@@ -282,7 +282,7 @@ public class ProfileMoneyFragment extends baseFragment {
                         payPalTitle.setText(PaySystem.findPaySystem(list, PaySystem.Type.PayPal).title);
                     }
 
-                }, Actions.showExceptionHandler((Context) getActivity()));
+                }, Actions.showExceptionHandler(getActivity()));
     }
 
     @Override
@@ -385,7 +385,7 @@ public class ProfileMoneyFragment extends baseFragment {
 
     @OnClick(R.id.buttonHistoryPay)
     public void buttonHistoryPayClicked() {
-        Actions.openHistoryPayment((Context) getActivity());
+        Actions.openHistoryPayment(getActivity());
     }
 
     /**

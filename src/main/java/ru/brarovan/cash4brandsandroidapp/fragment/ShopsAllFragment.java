@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +104,7 @@ public class ShopsAllFragment extends baseFragment implements ShopAllAdapter.Sho
                     // Each response replaces the list, because loadResponse clears before adding.
                     viewModel.loadResponse(r);
                     adapter.notifyDataSetChanged();
-                }, Actions.showExceptionHandler((Context) getActivity()));
+                }, Actions.showExceptionHandler(getActivity()));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -294,7 +293,7 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
             if (onLoadMore != null) {
                 onLoadMore.run();
             }
-        }, Actions.showExceptionHandler((Context) getActivity()));
+        }, Actions.showExceptionHandler(getActivity()));
         // The popular-shops banner is requested only for the first page of a list that is neither favorites nor a search
         if (!favoritesOnly && viewModel.size() == 0 && (searchString == null || searchString.length() < 2))
             DataProvider.instance.getBannerForPopularShops(getActivity()).subscribe(bannerForPopularShopsResponse -> adapter.setBanner(bannerForPopularShopsResponse), Actions.logExceptionHandler());

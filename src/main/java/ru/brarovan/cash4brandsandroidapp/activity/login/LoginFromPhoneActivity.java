@@ -1,7 +1,6 @@
 package ru.brarovan.cash4brandsandroidapp.activity.login;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
@@ -162,7 +161,7 @@ public class LoginFromPhoneActivity extends BaseDetailsActivity implements Googl
     }
 
     private void refreshItems() {
-        Actions.refreshItems((Context) this);
+        Actions.refreshItems(this);
     }
 
     private void requestSavedCredentials() {

@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.activity.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
@@ -161,7 +160,7 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
     }
 
     private void refreshItems() {
-        Actions.refreshItems((Context) this);
+        Actions.refreshItems(this);
     }
 
     @OnClick(R.id.infoPromoCode)

@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment.achievement;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -169,7 +168,7 @@ public class ProtectionAchievementFragment extends baseAchievementFragment {
     public void onButtonAchievementStep1Clicked() {
         // open profile edit screen for the phone
         DataProvider.instance.getProfile(getActivity())
-                .subscribe(p -> Actions.openProfileEditTab(getActivity(), p, "phone"), Actions.showExceptionHandler((Context) getActivity()));
+                .subscribe(p -> Actions.openProfileEditTab(getActivity(), p, "phone"), Actions.showExceptionHandler(getActivity()));
     }
 
     /**
@@ -179,10 +178,10 @@ public class ProtectionAchievementFragment extends baseAchievementFragment {
     public void onButtonAchievementStep2Clicked() {
         // e-mail already set but task not won: show an alert, else open profile edit screen for the e-mail
         if ((App.instance.getProfile() != null && App.instance.getProfile().hasEmail()) && !emailWon) {
-            Actions.showSuccessMessage((Context) getActivity(), AppConfigCache.toFormatString("cfb_alert_achievements_email"), (DialogInterface.OnDismissListener) null);
+            Actions.showSuccessMessage(getActivity(), AppConfigCache.toFormatString("cfb_alert_achievements_email"), (DialogInterface.OnDismissListener) null);
         } else {
             DataProvider.instance.getProfile(getActivity())
-                    .subscribe(p -> Actions.openProfileEditTab(getActivity(), p, "email"), Actions.showExceptionHandler((Context) getActivity()));
+                    .subscribe(p -> Actions.openProfileEditTab(getActivity(), p, "email"), Actions.showExceptionHandler(getActivity()));
         }
     }
 
@@ -190,7 +189,7 @@ public class ProtectionAchievementFragment extends baseAchievementFragment {
     public void onButtonAchievementStep3Clicked() {
         // open profile edit screen without a preselected section
         DataProvider.instance.getProfile(getActivity())
-                .subscribe(p -> Actions.openProfileEditTab(getActivity(), p, ""), Actions.showExceptionHandler((Context) getActivity()));
+                .subscribe(p -> Actions.openProfileEditTab(getActivity(), p, ""), Actions.showExceptionHandler(getActivity()));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment.your_checks;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +110,7 @@ public class UnverifiedChecksFragment extends Fragment implements YourChecksAdap
                 .subscribe(res -> {
                     if (endRunnable != null) endRunnable.run();
                     showResponse(res);
-                }, Actions.showExceptionHandler((Context) getActivity())
+                }, Actions.showExceptionHandler(getActivity())
                 );
     }
 

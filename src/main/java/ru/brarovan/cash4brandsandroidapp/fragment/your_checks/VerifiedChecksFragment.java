@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment.your_checks;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +109,7 @@ public class VerifiedChecksFragment extends Fragment implements YourChecksAdapte
                 .subscribe(res -> {
                     if (endRunnable != null) endRunnable.run();
                     showResponse(res);
-                }, Actions.showExceptionHandler((Context) getActivity())
+                }, Actions.showExceptionHandler(getActivity())
                 );
     }
 
