@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.activity;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -125,6 +124,6 @@ public class AddOfflineShopActivity extends baseDetailsTabBarActivity {
     // Only the success path restores the button; errors go to Actions.showExceptionAndClose.
     setSendingState(false);
     sendContactsEditText.getText().clear();
-    Actions.showSuccessMessage(this, response.message, (DialogInterface.OnDismissListener) null);
+    Actions.showSuccessMessage(this, response.message, null);
   }
 }

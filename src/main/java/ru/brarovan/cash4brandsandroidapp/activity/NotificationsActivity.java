@@ -139,7 +139,7 @@ public class NotificationsActivity extends baseDetailsTabBarActivity implements 
 
         // After 3000 ms, markAsRead runs with a null id. Its response updates the badge the same
         // way a single dismissal does.
-        new Handler().postDelayed(() -> markAsRead((Long)null), 3000);
+        new Handler().postDelayed(() -> markAsRead(null), 3000);
 
         initTitle();
     }

@@ -2,7 +2,6 @@ package ru.brarovan.cash4brandsandroidapp.activity;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -323,7 +322,7 @@ public class SearchOrderActivity
         searchOrderLinkTextView.setOnURLClickListener(url -> {
             // Only the "screenshot_sample" link shows the sample. Other links do nothing here.
             if (url.contentEquals("screenshot_sample")) {
-                Actions.showScreenshotSample(SearchOrderActivity.this, (DialogInterface.OnDismissListener) null);
+                Actions.showScreenshotSample(SearchOrderActivity.this, null);
             }
         });
 

@@ -25,7 +25,7 @@ public class NewGoodsByChecksFragment extends GoodsByChecksFragment {
         DataProvider.instance.getNewProductsByChecks(
                 context,
                 viewModel.getPage(),
-                (Long) null)
+                null)
                 .doFinally(() -> {
                     if (isFirstPage)
                         setLoading(false);

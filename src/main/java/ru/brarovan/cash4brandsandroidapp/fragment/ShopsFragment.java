@@ -37,7 +37,6 @@ import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.Shop;
 import ru.brarovan.cash4brandsandroidapp.model.remote.BannerForPopularShopsResponse;
 import ru.brarovan.cash4brandsandroidapp.model.remote.ShopsResponse;
-import ru.brarovan.cash4brandsandroidapp.model.remote.share_social.FriendsList;
 import ru.brarovan.cash4brandsandroidapp.viewmodel.ListViewModel;
 
 /**
@@ -78,7 +77,7 @@ public class ShopsFragment extends baseFragment implements ShopListAdapter.ShopA
                 loadShops(true, null, true);
             });
         } else {
-            adapter.setFriendsList((FriendsList) null);
+            adapter.setFriendsList(null);
             adapter.setAdPosition(bannerPosition);
             loadShops(true, null, true);
         }

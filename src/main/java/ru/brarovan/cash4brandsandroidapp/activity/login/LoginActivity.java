@@ -398,7 +398,7 @@ public class LoginActivity extends BaseDetailsActivity implements ClickableTextV
                     App.instance.setAuthToken(response.token_app);
 
                     return DataProvider.instance.getProfile(null)
-                            .doOnError(error -> App.instance.setAuthToken((String) null))
+                            .doOnError(error -> App.instance.setAuthToken(null))
                             .doOnNext(profile -> {
                                 App.instance.setBooleanPref("login_success_flag", true);
                                 App.instance.setBooleanPref("newuser", response.newuser);

@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.fragment.achievement;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -178,7 +177,7 @@ public class ProtectionAchievementFragment extends baseAchievementFragment {
     public void onButtonAchievementStep2Clicked() {
         // e-mail already set but task not won: show an alert, else open profile edit screen for the e-mail
         if ((App.instance.getProfile() != null && App.instance.getProfile().hasEmail()) && !emailWon) {
-            Actions.showSuccessMessage(getActivity(), AppConfigCache.toFormatString("cfb_alert_achievements_email"), (DialogInterface.OnDismissListener) null);
+            Actions.showSuccessMessage(getActivity(), AppConfigCache.toFormatString("cfb_alert_achievements_email"), null);
         } else {
             DataProvider.instance.getProfile(getActivity())
                     .subscribe(p -> Actions.openProfileEditTab(getActivity(), p, "email"), Actions.showExceptionHandler(getActivity()));
