@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -126,7 +125,7 @@ public class ConfirmPayToPhoneActivity extends BaseDetailsActivity {
         if (!submitting) {
             setSubmitting(true);
             payToPhone()
-                    .doOnError((Consumer<Throwable>) error -> setSubmitting(false))
+                    .doOnError(error -> setSubmitting(false))
                     .subscribe(
                             response -> finishWithResponse(response),
                             error -> {

@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -86,7 +85,7 @@ public class ConfirmPhoneCodeActivity extends BaseDetailsActivity {
             setConfirming(true);
 
             confirmCode()
-                    .doOnError((Consumer<Throwable>) error -> {
+                    .doOnError(error -> {
                         setConfirming(false);
                     })
                     .subscribe(success -> {

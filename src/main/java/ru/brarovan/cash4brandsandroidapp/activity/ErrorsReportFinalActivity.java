@@ -1,6 +1,5 @@
 package ru.brarovan.cash4brandsandroidapp.activity;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -67,7 +66,7 @@ public class ErrorsReportFinalActivity extends baseDetailsTabBarActivity impleme
         CheckErrorRequest request = App.instance.getHelper().buildRequest();
         DataProvider.instance.sendErrorCheckInfo(this, request.getAsJSON())
                 .subscribe(r -> onSendResponse(r),
-                        Actions.showExceptionDialog(this, (DialogInterface.OnDismissListener) d -> {
+                        Actions.showExceptionDialog(this, d -> {
                             showWaiting(false);
                         }));
     }

@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.google.android.material.textfield.TextInputLayout;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
@@ -119,7 +118,7 @@ public class PasswordChangeActivity extends BaseDetailsActivity {
         if (validateInputs()) {
             this.setLoading(true);
             this.buildChangeRequest()
-                    .doOnError((Consumer<Throwable>) throwable -> setLoading(false))
+                    .doOnError(throwable -> setLoading(false))
                     .subscribe(response -> {
                                 Context context = this;
                                 View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_success_password_change, null, false);

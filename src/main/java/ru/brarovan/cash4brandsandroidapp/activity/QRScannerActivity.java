@@ -1,7 +1,6 @@
 package ru.brarovan.cash4brandsandroidapp.activity;
 
 import android.Manifest;
-import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -247,7 +246,7 @@ public class QRScannerActivity extends baseDetailsTabBarActivity {
                 .subscribe(result -> {
                     Analytics.logEventToAllEngines(this, result.resultMessageCode);
                     handleScanResult(result);
-                }, Actions.showExceptionDialog(this, (DialogInterface.OnDismissListener) dialogInterface -> {
+                }, Actions.showExceptionDialog(this, dialogInterface -> {
                     setScanningEnabled(true);
                     setSendingLayoutVisible(false);
                 }));

@@ -286,8 +286,8 @@ public class LoginFromEmailActivity extends BaseDetailsActivity implements Googl
         // enableAutoManage ties connect and disconnect to the activity lifecycle, so nothing here
         // connects manually. Id 0 must be unique among auto-managed clients of this activity.
         GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
-        apiClientBuilder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
-        apiClientBuilder.enableAutoManage(this, 0, (GoogleApiClient.OnConnectionFailedListener) this);
+        apiClientBuilder.addConnectionCallbacks(this);
+        apiClientBuilder.enableAutoManage(this, 0, this);
         apiClientBuilder.addApi(
                 Auth.CREDENTIALS_API);
         googleApiClient = apiClientBuilder.build();

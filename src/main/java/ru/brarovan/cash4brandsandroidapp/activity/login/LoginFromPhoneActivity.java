@@ -288,8 +288,8 @@ public class LoginFromPhoneActivity extends BaseDetailsActivity implements Googl
         // enableAutoManage ties connect and disconnect to the activity lifecycle. Id 0 must be
         // unique among auto-managed clients of this activity.
         GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
-        apiClientBuilder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
-        apiClientBuilder.enableAutoManage(this, 0, (GoogleApiClient.OnConnectionFailedListener) this);
+        apiClientBuilder.addConnectionCallbacks(this);
+        apiClientBuilder.enableAutoManage(this, 0, this);
         apiClientBuilder.addApi(
                 Auth.CREDENTIALS_API);
         googleApiClient = apiClientBuilder.build();

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import io.reactivex.functions.Consumer;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.activity.BaseDetailsActivity;
@@ -105,8 +104,8 @@ public class PasswordRecoveryActivity extends BaseDetailsActivity {
         // if the field changes later.
         final String email = textinputedittextPasswordRecoveryEmail.getText().toString();
         setLoading(true);
-        // The cast picks the Consumer<Throwable> overload; that lambda restores the button.
-        DataProvider.instance.forgotPass(this, email).doOnError((Consumer<Throwable>) (error)->{
+        // The doOnError lambda restores the button.
+        DataProvider.instance.forgotPass(this, email).doOnError((error)->{
             setLoading(false);
         }).subscribe((response) -> {
             final Intent intent = new Intent(this, PasswordRecoveryConfirmActivity.class);

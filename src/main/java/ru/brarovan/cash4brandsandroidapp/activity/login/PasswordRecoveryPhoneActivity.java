@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import io.reactivex.functions.Consumer;
 
 import ru.brarovan.cash4brandsandroidapp.R;
 import ru.brarovan.cash4brandsandroidapp.activity.BaseDetailsActivity;
@@ -113,7 +112,7 @@ public class PasswordRecoveryPhoneActivity extends BaseDetailsActivity {
         setLoading(true);
         // Both values are trimmed before sending. The app's safetyNetToken is passed along as is.
         DataProvider.instance.resetPassword(this, App.instance.safetyNetToken, countryCodeLogin.getCountryCodePhoneCode().trim(), editPhoneLogin.getText().toString().trim())
-                .doOnError((Consumer<Throwable>) (error)->{
+                .doOnError((error)->{
                     setLoading(false);
                 })
                 .subscribe((response) -> {

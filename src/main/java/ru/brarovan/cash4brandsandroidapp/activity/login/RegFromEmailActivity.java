@@ -23,7 +23,6 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.material.textfield.TextInputLayout;
 
 import ru.brarovan.cash4brandsandroidapp.R;
@@ -252,7 +251,7 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
         super.onCreate(savedInstanceState);
 
         GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
-        apiClientBuilder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        apiClientBuilder.addConnectionCallbacks(this);
         apiClientBuilder.enableAutoManage(this, 0, this);
         apiClientBuilder.addApi(Auth.CREDENTIALS_API);
 
@@ -341,7 +340,7 @@ public class RegFromEmailActivity extends BaseDetailsActivity implements GoogleA
      */
     protected void saveCredential(Credential credential, Profile profile) {
         this.profile = profile;
-        Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback((ResultCallback<Status>) status -> {
+        Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback(status -> {
             if (status.isSuccess()) {
                 Log.d("saveCredential", "Credential saved");
                 returnProfile(profile);

@@ -17,7 +17,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -138,7 +137,7 @@ public class RegFromPhoneActivity extends BaseDetailsActivity {
             if (validateInput()) {
                 setLoginLoading(true);
                 App.instance.setBooleanPref("newuser", false);
-                FirebaseMessaging.getInstance().getToken().addOnCompleteListener((OnCompleteListener<String>) task -> {
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
 
                     String token = null;
                     // Registration goes ahead in both branches. In the logged branch, the token
