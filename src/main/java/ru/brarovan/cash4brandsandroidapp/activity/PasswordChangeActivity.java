@@ -122,13 +122,13 @@ public class PasswordChangeActivity extends BaseDetailsActivity {
                     .subscribe(response -> {
                                 Context context = this;
                                 View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_success_password_change, null, false);
-                                Button positiveButton = (Button) dialogView.findViewById(R.id.buttonPositive);
+                                Button positiveButton = dialogView.findViewById(R.id.buttonPositive);
                                 String buttonLabel=AppConfigCache.toFormatString("cfb_alert_ok_btn");
                                 positiveButton.setText(buttonLabel);
                                 // The server message replaces the layout's default text only when
                                 // it is present and non-empty.
                                 if ((response.msg != null) && !response.msg.isEmpty())  {
-                                    TextView messageTextView = (TextView) dialogView.findViewById(R.id.bannerMessage);
+                                    TextView messageTextView = dialogView.findViewById(R.id.bannerMessage);
                                     messageTextView.setText(response.msg);
                                 }
                                 AlertDialog successDialog = new AlertDialog.Builder(context)

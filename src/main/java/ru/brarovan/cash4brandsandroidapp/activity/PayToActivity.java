@@ -333,7 +333,7 @@ public class PayToActivity extends BaseDetailsActivity
         dialog.setTitle(
                 AppConfigCache.toFormatString("cfb_alert_output_money_title"));
 
-        TextView bannerMessage = (TextView) rootView.findViewById(R.id.bannerMessage);
+        TextView bannerMessage = rootView.findViewById(R.id.bannerMessage);
         bannerMessage.setText(
                 AppConfigCache.toFormatString("cfb_alert_output_money_text_1"));
 

@@ -119,11 +119,11 @@ public class ProfileEditActivity extends BaseDetailsActivity implements ProfileE
                 // Both layouts are inflated, and each gets its OK label from the localized config,
                 // but only the one chosen by isAdded is shown.
                 View addedDialog = LayoutInflater.from(this).inflate(R.layout.dialog_success_phone_added, null);
-                Button buttonAdded = (Button) addedDialog.findViewById(R.id.buttonPositive);
+                Button buttonAdded = addedDialog.findViewById(R.id.buttonPositive);
                 buttonAdded.setText(AppConfigCache.toFormatString("cfb_alert_ok_btn"));
 
                 View editedDialog = LayoutInflater.from(this).inflate(R.layout.dialog_success_phone_changed, null);
-                Button buttonEdited = (Button) editedDialog.findViewById(R.id.buttonPositive);
+                Button buttonEdited = editedDialog.findViewById(R.id.buttonPositive);
                 buttonEdited.setText(AppConfigCache.toFormatString("cfb_alert_ok_btn"));
 
                 Actions.showDialog(

@@ -138,8 +138,8 @@ public class PromocodesActivity extends BaseDetailsActivity {
     public void infoPromoClicked() {
         View promoMessage = LayoutInflater.from(this).inflate(R.layout.dialog_msg_promo_code, null);
 
-        TextView textView = (TextView) promoMessage.findViewById(R.id.tvPromo);
-        Button buttonPositive = (Button) promoMessage.findViewById(R.id.buttonPositive);
+        TextView textView = promoMessage.findViewById(R.id.tvPromo);
+        Button buttonPositive = promoMessage.findViewById(R.id.buttonPositive);
         buttonPositive.setText(AppConfigCache.toFormatString("cfb_alert_ok_btn"));
         textView.setText(AppConfigCache.toFormatString("cfb_alert_promocode_info_message"));
         Actions.showDialog(this, promoMessage, null, null, null);

@@ -466,7 +466,7 @@ public class baseNavActivity extends baseActivity {
         navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
 
-        ViewStub viewStub = (ViewStub) findViewById(R.id.viewstub);
+        ViewStub viewStub = findViewById(R.id.viewstub);
         // stubLayoutResId must be non-zero, because ButterKnife.bind runs only after the stub is
         // inflated. Without it, every @BindView field stays null and the calls at the end of
         // onCreate throw.
@@ -477,9 +477,9 @@ public class baseNavActivity extends baseActivity {
         }
 
         if (searchEnabled) {
-            dummyFocusLayout = (LinearLayout) findViewById(R.id.dummy_focus);
-            keyboardListenerLayout = (SoftKeyboardListenerLayout) findViewById(R.id.softKeyBoardListenerLayout);
-            searchEditText = (EditText) findViewById(R.id.EditTextSearch);
+            dummyFocusLayout = findViewById(R.id.dummy_focus);
+            keyboardListenerLayout = findViewById(R.id.softKeyBoardListenerLayout);
+            searchEditText = findViewById(R.id.EditTextSearch);
 
             Handler handler = new Handler();
             // The watcher is attached 300 ms after onCreate, so text set on the field before then

@@ -272,7 +272,7 @@ public class HelpSendMessageFragment extends Fragment {
 
                         // Inflated without a parent because the layout goes into a dialog.
                         View layout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_success_msg_sent, null);
-                        TextView bannerMessage = (TextView)layout.findViewById(R.id.bannerMessage);
+                        TextView bannerMessage = layout.findViewById(R.id.bannerMessage);
                         Button buttonPositive = layout.findViewById(R.id.buttonPositive);
 
                         buttonPositive.setText(AppConfigCache.toFormatString(("cfb_alert_ok_btn")));
