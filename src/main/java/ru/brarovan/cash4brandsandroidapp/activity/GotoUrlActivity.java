@@ -101,12 +101,11 @@ public class GotoUrlActivity extends BaseDetailsActivity {
         // Progress maps to a descending digit. With a percent distribution, timer shows 6 minus
         // progress (1 gives "5", 5 gives "1"). Without one, timer2 shows 4 minus progress (1 gives
         // "3", 3 gives "1"). Steps 4 and 5 always write timer, and other values change nothing.
-        int i = this.progress;
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i != 4) {
-                        if (i == 5) {
+        if (this.progress != 1) {
+            if (this.progress != 2) {
+                if (this.progress != 3) {
+                    if (this.progress != 4) {
+                        if (this.progress == 5) {
                             this.timer.setText("1");
                         }
                     } else {
@@ -200,11 +199,11 @@ public class GotoUrlActivity extends BaseDetailsActivity {
                 opened = false;
             } else {
                 opened = Actions.openUrlInBrowser(this, this.externalUrl, true);
-                Log.d("GotoUrlActivity", String.format("Open external url %s succeeded: %b", this.externalUrl, Boolean.valueOf(opened)));
+                Log.d("GotoUrlActivity", String.format("Open external url %s succeeded: %b", this.externalUrl, opened));
             }
             if (!opened && !TextUtils.isEmpty(this.appUrl)) {
                 opened = Actions.openUrlInBrowser(this, this.appUrl, true);
-                Log.d("GotoUrlActivity", String.format("Open app url %s succeeded: %b", this.appUrl, Boolean.valueOf(opened)));
+                Log.d("GotoUrlActivity", String.format("Open app url %s succeeded: %b", this.appUrl, opened));
             }
             if (!opened) {
                 Actions.openUrlOrDeeplinkWithSource(this, this.url, true, this.appName);
@@ -270,15 +269,14 @@ public class GotoUrlActivity extends BaseDetailsActivity {
         Log.d("NekTest", "GotoUrlActivity");
         // shop_id wins over coupon_id when both extras are present.
         if (getIntent().hasExtra("shop_id")) {
-            this.shopId = Long.valueOf(getIntent().getLongExtra("shop_id", 0L));
+            this.shopId = getIntent().getLongExtra("shop_id", 0L);
         } else if (getIntent().hasExtra("coupon_id")) {
-            this.couponId = Long.valueOf(getIntent().getLongExtra("coupon_id", 0L));
+            this.couponId = getIntent().getLongExtra("coupon_id", 0L);
         }
         if (getIntent().hasExtra("shop")) {
             this.shop = (Shop) getIntent().getSerializableExtra("shop");
-            Long id = this.shopId;
             // A missing or zero shop id falls back to the id of the passed shop.
-            if (id == null || id.longValue() == 0) {
+            if (this.shopId == null || this.shopId == 0) {
                 this.shopId = this.shop.id;
             }
         }
@@ -363,21 +361,17 @@ public class GotoUrlActivity extends BaseDetailsActivity {
         // Only non-null links are written. getString returns null for absent keys, which matches
         // the unset state after restore.
         outState.putInt("progress", this.progress);
-        String urlValue = this.url;
-        if (urlValue != null) {
-            outState.putString("url", urlValue);
+        if (this.url != null) {
+            outState.putString("url", this.url);
         }
-        String appUrlValue = this.appUrl;
-        if (appUrlValue != null) {
-            outState.putString("app_url", appUrlValue);
+        if (this.appUrl != null) {
+            outState.putString("app_url", this.appUrl);
         }
-        String appNameValue = this.appName;
-        if (appNameValue != null) {
-            outState.putString("app_name", appNameValue);
+        if (this.appName != null) {
+            outState.putString("app_name", this.appName);
         }
-        String externalUrlValue = this.externalUrl;
-        if (externalUrlValue != null) {
-            outState.putString("external_url", externalUrlValue);
+        if (this.externalUrl != null) {
+            outState.putString("external_url", this.externalUrl);
         }
     }
 
