@@ -56,8 +56,7 @@ class CashbackActivity : baseNavActivity(R.layout.activity_cashback), ProfileInf
 
 	private fun markBonusStatusSeen()
 	{
-		val dataProvider = DataProvider.instance
-		dataProvider.setBonusStatusMessage(this).subscribe(Consumer<SuccessResponse> {}, Actions.logExceptionHandler())
+		DataProvider.instance.setBonusStatusMessage(this).subscribe(Consumer<SuccessResponse> {}, Actions.logExceptionHandler())
 	}
 
 	private fun setNavigationTitle()

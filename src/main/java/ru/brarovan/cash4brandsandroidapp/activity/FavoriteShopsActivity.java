@@ -77,10 +77,9 @@ public class FavoriteShopsActivity extends BaseDetailsActivity {
     @Override
     public void onAppResumed() {
         super.onAppResumed();
-        ConstraintLayout constraintLayout = this.fav_tooltipt1;
         // The field is null before binding and after unbind.
-        if (constraintLayout != null) {
-            constraintLayout.setVisibility(this.tooltipVisible ? View.VISIBLE : View.GONE);
+        if (this.fav_tooltipt1 != null) {
+            this.fav_tooltipt1.setVisibility(this.tooltipVisible ? View.VISIBLE : View.GONE);
         }
     }
 }

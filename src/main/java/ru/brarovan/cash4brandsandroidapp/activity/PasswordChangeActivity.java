@@ -2,7 +2,6 @@ package ru.brarovan.cash4brandsandroidapp.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -120,8 +119,7 @@ public class PasswordChangeActivity extends BaseDetailsActivity {
             this.buildChangeRequest()
                     .doOnError(throwable -> setLoading(false))
                     .subscribe(response -> {
-                                Context context = this;
-                                View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_success_password_change, null, false);
+                                View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_success_password_change, null, false);
                                 Button positiveButton = dialogView.findViewById(R.id.buttonPositive);
                                 String buttonLabel=AppConfigCache.toFormatString("cfb_alert_ok_btn");
                                 positiveButton.setText(buttonLabel);
@@ -131,7 +129,7 @@ public class PasswordChangeActivity extends BaseDetailsActivity {
                                     TextView messageTextView = dialogView.findViewById(R.id.bannerMessage);
                                     messageTextView.setText(response.msg);
                                 }
-                                AlertDialog successDialog = new AlertDialog.Builder(context)
+                                AlertDialog successDialog = new AlertDialog.Builder(this)
                                         .setView(dialogView)
                                         .create();
                                 // Confirming closes the dialog, then returns RESULT_OK
@@ -160,9 +158,7 @@ public class PasswordChangeActivity extends BaseDetailsActivity {
 
         getIntent().getStringExtra("email");
 
-        App app = App.instance;
-
-        app.requestSafetyNet(this);
+        App.instance.requestSafetyNet(this);
 
         // Texts are set here and again in onResume.
         applyLocalizedTexts();

@@ -301,7 +301,6 @@ public class PayToActivity extends BaseDetailsActivity
      */
     private void openConfirmPhoneScreen(PayToResponse response) {
 
-        basePayToFragment fragment = this.fragment;
         Intent intent = new Intent(this, ConfirmPayToPhoneActivity.class);
         intent.putExtra("service_id", response.service_id);
         intent.putExtra("account", fragment.getTitle());
