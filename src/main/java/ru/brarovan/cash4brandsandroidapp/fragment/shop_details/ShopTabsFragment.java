@@ -8,7 +8,6 @@ import com.cpoopc.scrollablelayoutlib.ScrollableHelper;
 import com.cpoopc.scrollablelayoutlib.ScrollableLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,8 +27,7 @@ class ShopTabsFragment extends baseFragment {
         List<ScrollableHelper.ScrollableContainer> fragments = new ArrayList<>();
         fragments.add(ImportantFragment.newInstance(bundle));
         fragments.add(AboutFragment.newInstance(bundle));
-        Serializable serializable = bundle.getSerializable("shop");
-        Shop shop = (Shop) serializable;
+        Shop shop = (Shop) bundle.getSerializable("shop");
         // Pages and titles use the same coupons test, so both lists have the same length and
         // matching indices, for example 3 and 3 when the shop has coupons.
         if(shop.isCoupons) {
@@ -39,8 +37,7 @@ class ShopTabsFragment extends baseFragment {
         List<String> titles = new ArrayList<>();
         titles.add(AppConfigCache.toFormatString("cfb_shop_tab_1"));
         titles.add(AppConfigCache.toFormatString("cfb_shop_tab_2"));
-        Serializable serializable2 = bundle.getSerializable("shop");
-        Shop shop2 = (Shop) serializable2;
+        Shop shop2 = (Shop) bundle.getSerializable("shop");
         if(shop2.isCoupons) {
             titles.add(AppConfigCache.toFormatString("cfb_shop_tab_3"));
         }
