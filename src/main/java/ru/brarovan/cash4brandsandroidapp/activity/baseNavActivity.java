@@ -704,7 +704,6 @@ public class baseNavActivity extends baseActivity {
                     // With no end date, the "till" line is hidden.
                     if (userBonusStatusResponse.getDate_end() != null)
                     {
-                        String before = AppConfigCache.toFormatString("cfb_leftmenu_before");
                         // The config template receives exactly one argument, the formatted end
                         // date.
                         txNavBonusStatusTill.setText(String.format(AppConfigCache.toFormatString("cfb_leftmenu_before"),
