@@ -200,7 +200,7 @@ public class PayToWebMoneyFragment extends basePayToFragment {
         // USD, meaning WMZ is checked, always maps to id 7. WMR defers to the base class.
         if (getHint().contentEquals("USD"))
         {
-            return Long.valueOf(7);
+            return 7L;
         }
         return super.getPaySystemId(paySystem);
     }
