@@ -87,8 +87,6 @@ public class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // ---- J06
-
     @Test
     public void gatedActionRunsAfterRegistrationWithThePromoMessage() {
         LoginActivity login = openGate();
@@ -109,8 +107,6 @@ public class LoginJobsTest {
         returnFromGate();
         assertNotNull(follow(FavoriteShopsActivity.class));
     }
-
-    // ---- J07
 
     @Test
     public void loginByEmailStoresTheTokenAndReturnsTheProfile() {
@@ -147,8 +143,6 @@ public class LoginJobsTest {
         assertNull(App.instance.getAuthToken());
     }
 
-    // ---- J08
-
     @Test
     public void loginByPhoneWithTheCountryCodeFromTheList() {
         LoginActivity login = switchMode(openGate(), "Sign in");
@@ -164,8 +158,6 @@ public class LoginJobsTest {
         assertEquals("test@example.com", App.instance.getProfile().email);
         assertNotNull(App.instance.getAuthToken());
     }
-
-    // ---- J09
 
     @Test
     public void registerByEmailAfterReadingThePrivacyAndRulesPages() {
@@ -202,8 +194,6 @@ public class LoginJobsTest {
         assertEquals(View.VISIBLE, reg.findViewById(R.id.buttonLogin).getVisibility());
         assertNull(App.instance.getAuthToken());
     }
-
-    // ---- J10
 
     @Test
     public void registerByPhoneWithTheSmsCode() {
@@ -249,8 +239,6 @@ public class LoginJobsTest {
         assertNull(App.instance.getAuthToken());
         assertTrue(((TextView) confirm.findViewById(R.id.textViewPhoneCode)).getText().toString().startsWith("\u2022"));
     }
-
-    // ---- J11
 
     @Test
     public void vkSignInAtItsLoginPageRunsTheWaitingAction() {
@@ -373,8 +361,6 @@ public class LoginJobsTest {
         assertNull(App.instance.getAuthToken());
         assertTrue(!login.isFinishing());
     }
-
-    // ---- J12
 
     @Test
     public void recoverThePasswordByEmailWithAResentCode() {

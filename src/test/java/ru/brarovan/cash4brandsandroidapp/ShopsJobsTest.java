@@ -155,7 +155,7 @@ public class ShopsJobsTest {
         return null;
     }
 
-    /** J13: the first page with cashback, the ad slider over row 0, the popular banner in row 1 (premium: login), the next page on scroll, then a search. */
+    /** The first page with cashback, the ad slider over row 0, the popular banner in row 1 (premium: login), the next page on scroll, then a search. */
     @Test
     public void mainListPagesShowsBannersAndSearches() {
         MainActivity main = TestHost.startMain();
@@ -186,7 +186,7 @@ public class ShopsJobsTest {
         search.setText("gad");
         TestHost.runUntil(() -> adapter.getItemCount() == 1 && "Gadget Hub".equals(adapter.getItem(0).title));
     }
-    /** J14: the A-Z tab lists every shop with a letter at each section; the fast scroller shows the section it reaches. */
+    /** The A-Z tab lists every shop with a letter at each section; the fast scroller shows the section it reaches. */
     @Test
     public void catalogueListsShopsByLetterWithFastScroller() {
         MainActivity main = TestHost.startMain();
@@ -210,7 +210,7 @@ public class ShopsJobsTest {
         assertEquals(5L, details.getLongExtra("shop_id", 0));
     }
 
-    /** J15: the categories tab lists the server's categories; one opens its shops. */
+    /** The categories tab lists the server's categories; one opens its shops. */
     @Test
     public void categoryOpensItsShops() {
         MainActivity main = TestHost.startMain();
@@ -231,7 +231,7 @@ public class ShopsJobsTest {
         assertEquals(Arrays.asList("Gadget Hub", "Market Place"), titles(shopList));
     }
 
-    /** J16: the coupons tab; copying a code passes the login gate; details and "Go" open the click-out for the coupon. */
+    /** The coupons tab; copying a code passes the login gate; details and "Go" open the click-out for the coupon. */
     @Test
     public void couponCopiesCodeAndGoesThroughLoginToTheShop() {
         MainActivity main = TestHost.startMain();
@@ -265,7 +265,7 @@ public class ShopsJobsTest {
         assertTrue(clickOut(go).getDataString().endsWith("&coupon=101"));
     }
 
-    /** J16: a coupon link (promoclient://coupon/{id}) loads the coupon from the server. */
+    /** A coupon link (promoclient://coupon/{id}) loads the coupon from the server. */
     @Test
     public void couponLinkLoadsTheCoupon() {
         TestHost.startMain();
@@ -300,7 +300,7 @@ public class ShopsJobsTest {
         return fragment(details, ShopDetailsFragment.class);
     }
 
-    /** J17: shop details with the bonus rate, the Important / About / Stock tabs and the share text. */
+    /** Shop details with the bonus rate, the Important / About / Stock tabs and the share text. */
     @Test
     public void shopDetailsShowTabsCouponsAndShare() {
         MainActivity main = TestHost.startMain();
@@ -337,7 +337,7 @@ public class ShopsJobsTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Books Corner"));
     }
 
-    /** J17: a shop with a video shows the video link, which opens the player on that video. */
+    /** A shop with a video shows the video link, which opens the player on that video. */
     @Test
     public void shopVideoLinkOpensThePlayer() {
         MainActivity main = TestHost.startMain();
@@ -370,7 +370,7 @@ public class ShopsJobsTest {
         return row.findViewById(R.id.layoutFavTrue).getVisibility() == View.VISIBLE;
     }
 
-    /** J18: the heart on a row adds the shop; the favourites screen lists it (once, also after coming back to it); removing it there clears the heart on return. */
+    /** The heart on a row adds the shop; the favourites screen lists it (once, also after coming back to it); removing it there clears the heart on return. */
     @Test
     public void favouritesFromRowListAndRefreshOnReturn() {
         MainActivity main = TestHost.startMain();
@@ -424,7 +424,7 @@ public class ShopsJobsTest {
         return nextStarted();
     }
 
-    /** J19: "Go" in shop details counts down over the percent table, asks gotoshop/ and opens the tracked link in the browser. */
+    /** "Go" in shop details counts down over the percent table, asks gotoshop/ and opens the tracked link in the browser. */
     @Test
     public void goToShopOpensTrackedLinkAndRecordsTheClick() {
         installBrowser();
@@ -454,7 +454,7 @@ public class ShopsJobsTest {
         assertEquals("Books Corner", clicks[0].clicks.get(0).click_title);
     }
 
-    /** J20: the rules link in shop details opens the online cashback rules from online_regulations/. */
+    /** The rules link in shop details opens the online cashback rules from online_regulations/. */
     @Test
     public void shopRulesLinkListsOnlineCashbackRules() {
         MainActivity main = TestHost.startMain();
@@ -470,7 +470,7 @@ public class ShopsJobsTest {
         assertEquals("Only the last click counts.", text(row(list, 1), R.id.rule_text));
     }
 
-    /** J21: the drawer's "how online cashback works" opens four pages; the last one's video link opens the player. */
+    /** The drawer's "how online cashback works" opens four pages; the last one's video link opens the player. */
     @Test
     public void howItWorksPagesEndWithTheVideo() {
         MainActivity main = TestHost.startMain();
@@ -512,7 +512,7 @@ public class ShopsJobsTest {
         assertTrue(about.isFinishing());
     }
 
-    /** J13 rule: one character does not search (shops_search/ needs two); the list stays as it was. */
+    /** One character does not search (shops_search/ needs two); the list stays as it was. */
     @Test
     public void oneCharacterDoesNotSearch() {
         MainActivity main = TestHost.startMain();
@@ -524,7 +524,7 @@ public class ShopsJobsTest {
         assertEquals(Arrays.asList("Books Corner", "Gadget Hub", "Fashion Street", "Home and Garden"), titles(list));
     }
 
-    /** J16 error path: a link to a coupon the server does not have shows the server's refusal, and the screen closes after it. */
+    /** A link to a coupon the server does not have shows the server's refusal, and the screen closes after it. */
     @Test
     public void unknownCouponLinkShowsTheServersErrorAndCloses() {
         TestHost.startMain();
