@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.BindView;
 
 import ru.brarovan.cash4brandsandroidapp.R;
@@ -58,6 +60,20 @@ public class AchievementDetailsActivity extends BaseDetailsActivity implements r
     }
 
 
+
+    /**
+     * Takes the achievement fragment the system restored into the holder, or adds the one the
+     * achievement supplies, if any.
+     */
+    private void showFragment(AchievementGroupInfo achievement) {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.achivementDetailsFragmentViewHolder);
+        if (restored instanceof baseAchievementFragment) {
+            fragment = (baseAchievementFragment) restored;
+        } else {
+            fragment = achievement.createFragment();
+            if (fragment != null) getSupportFragmentManager().beginTransaction().add(R.id.achivementDetailsFragmentViewHolder, fragment).commit();
+        }
+    }
 
     private void showAchievement(AchievementGroupInfo achievement) {
         this.achievement = achievement;
@@ -137,12 +153,7 @@ public class AchievementDetailsActivity extends BaseDetailsActivity implements r
 
         // The fragment is added only when an achievement is known and it supplies a fragment.
         if(achievement != null){
-            if (getSupportFragmentManager().findFragmentById(R.id.achivementDetailsFragmentViewHolder) instanceof baseAchievementFragment) {
-                fragment = (baseAchievementFragment) getSupportFragmentManager().findFragmentById(R.id.achivementDetailsFragmentViewHolder);
-            } else {
-                fragment = achievement.createFragment();
-                if (fragment != null) getSupportFragmentManager().beginTransaction().add(R.id.achivementDetailsFragmentViewHolder, fragment).commit();
-            }
+            showFragment(achievement);
         }
 
         // когда открываем приложение с помощью диплинка из гет ачивментс получаем достижение по алиасу
@@ -161,13 +172,7 @@ public class AchievementDetailsActivity extends BaseDetailsActivity implements r
                         for(int i = 0 ; i < response.activeAchieve.size(); i++){
                             if(response.activeAchieve.get(i).getGroup().alias.equals(alias)){
                                 achievement = response.activeAchieve.get(i);
-                                if (getSupportFragmentManager().findFragmentById(R.id.achivementDetailsFragmentViewHolder) instanceof baseAchievementFragment) {
-                                    fragment = (baseAchievementFragment) getSupportFragmentManager().findFragmentById(R.id.achivementDetailsFragmentViewHolder);
-                                } else {
-                                    fragment = achievement.createFragment();
-                                    if (fragment != null)
-                                        getSupportFragmentManager().beginTransaction().add(R.id.achivementDetailsFragmentViewHolder, fragment).commit();
-                                }
+                                showFragment(achievement);
                                 break;
                             }
                         }
