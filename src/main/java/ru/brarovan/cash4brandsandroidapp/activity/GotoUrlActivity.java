@@ -143,13 +143,6 @@ public class GotoUrlActivity extends BaseDetailsActivity {
         onAppResumed();
     }
 
-    private Observable<Null> emptyObservable() {
-        // Completes without emitting any item.
-        return Observable.create((ObservableOnSubscribe<Null>) emitter -> {
-            emitter.onComplete();
-        });
-    }
-
     // Counts down the timer steps (5 with a percent distribution, 3 otherwise) before the shop is opened
     private Observable<Null> createProgressTimer() {
         long totalDelay;
