@@ -414,6 +414,10 @@ public class LoginJobsTest {
         TestHost.runUntil(confirm::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
         assertEquals("+7" + phone, App.instance.getProfile().phone);
+        // the recovery screen hands that result on to the login screen and closes
+        shadowOf(recovery).receiveResult(confirm.getIntent(), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        assertTrue(recovery.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(recovery).getResultCode());
     }
 
     @Test

@@ -126,7 +126,7 @@ public class PasswordRecoveryPhoneActivity extends BaseDetailsActivity {
                                 // as in the request.
                                 intent.putExtra("code_phone", countryCodeLogin.getCountryCodePhoneCode().trim());
                                 intent.putExtra("phone", editPhoneLogin.getText().toString().trim());
-                                startActivity(intent);
+                                startActivityForResult(intent, 90);
                             });
                         },
                         (e) -> {
