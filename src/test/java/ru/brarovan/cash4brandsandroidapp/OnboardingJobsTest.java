@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import ru.brarovan.cash4brandsandroidapp.activity.CouponDetailsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.DeeplinkShopDetailsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.GotoUrlActivity;
@@ -45,10 +47,14 @@ import ru.brarovan.cash4brandsandroidapp.activity.login.LoginFromEmailActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.login.RegFromEmailActivity;
 import ru.brarovan.cash4brandsandroidapp.controls.MenuItemView;
 import ru.brarovan.cash4brandsandroidapp.fragment.hint.FirstHint1Fragment;
+import ru.brarovan.cash4brandsandroidapp.fragment.hint.FirstHint3Fragment;
+import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.Profile;
+import ru.brarovan.cash4brandsandroidapp.model.config.SectionType;
+import ru.brarovan.cash4brandsandroidapp.model.config.Show;
 import ru.brarovan.cash4brandsandroidapp.model.remote.UserClicksResponse;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +151,22 @@ public class OnboardingJobsTest {
         TestHost.click(banner);
         assertEquals("cashback_online_hint", nextOf(HintActivity.class).getStringExtra("type"));
         assertFalse(banner.isShown());
+    }
+
+    @Test
+    public void firstHintBackSkipsTheOfflineStepThatNextSkipped() throws Exception {
+        TestHost.startMain();
+        App.instance.setCountry(1);
+        Show offline = AppConfigCache.getSection(SectionType.OFFLINE_SECTION).getControls().getOfflineMain();
+        Field show = Show.class.getDeclaredField("show");
+        show.setAccessible(true);
+        show.set(offline, false); // a config with the offline section off
+        HintActivity hint = Robolectric.buildActivity(HintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HintActivity.class).putExtra("type", "first_hint")).setup().get();
+        TestHost.click(hint.findViewById(R.id.next));
+        assertTrue(hint.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FirstHint3Fragment);
+        TestHost.click(hint.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.back));
+        assertTrue(hint.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FirstHint1Fragment);
     }
 
     @Test

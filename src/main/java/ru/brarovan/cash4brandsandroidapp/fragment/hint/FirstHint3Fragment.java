@@ -53,8 +53,9 @@ public class FirstHint3Fragment extends Fragment {
 
     @OnClick(R.id.back)
     public void buttonBack() {
-        // Mirrors step 1: outside country 1, step 2 is skipped going back as well.
-        if (App.instance.getCountry() != 1) {
+        // Mirrors step 1: outside country 1, or while the offline section is off, step 2 is
+        // skipped going back as well.
+        if (App.instance.getCountry() != 1 || !App.instance.isOfflineSectionEnabled()) {
             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, FirstHint1Fragment.newInstance()).commit();
         } else {
             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, FirstHint2Fragment.newInstance()).commit();
