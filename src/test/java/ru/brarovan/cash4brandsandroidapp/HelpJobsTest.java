@@ -19,12 +19,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -135,13 +137,14 @@ public class HelpJobsTest {
         ShadowActivity.IntentForResult chooser = shadowOf(help).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         File shot = new File(app.getCacheDir(), "shot.png");
-        Bitmap bitmap = Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(4100, 60, Bitmap.Config.ARGB_8888); // wider than 2048 px: decoded at a smaller sample
         bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(shot)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(help).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         assertEquals(View.VISIBLE, form.findViewById(R.id.layoutScreenshotImage).getVisibility());
+        assertTrue(((BitmapDrawable) ((ImageView) form.findViewById(R.id.imageViewScreenshot)).getDrawable()).getBitmap().getWidth() <= 2048);
 
         TestHost.click(form.findViewById(R.id.buttonSend));
         TestHost.runUntil(() -> latestMessage(email) != null);

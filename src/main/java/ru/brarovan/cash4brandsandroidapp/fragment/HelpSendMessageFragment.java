@@ -131,8 +131,15 @@ public class HelpSendMessageFragment extends Fragment {
 
     private void showScreenshot(String fileName) {
 
-        // ARGB_8888 uses 4 bytes per pixel, so a 1080x1920 image decodes to 8,294,400 bytes.
+        // ARGB_8888 uses 4 bytes per pixel, so a 1080x1920 image decodes to 8,294,400 bytes. A
+        // larger photo is decoded at a power-of-two sample, until both sides are 2048 px or less.
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(fileName, options);
+        options.inSampleSize = 1;
+        while (options.outWidth / options.inSampleSize > 2048 || options.outHeight / options.inSampleSize > 2048)
+            options.inSampleSize *= 2;
+        options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         screenshot = BitmapFactory.decodeFile(fileName, options);
 
