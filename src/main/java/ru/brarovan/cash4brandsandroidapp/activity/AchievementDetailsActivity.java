@@ -162,7 +162,9 @@ public class AchievementDetailsActivity extends BaseDetailsActivity implements r
             // used whole, because lastIndexOf returns -1.
             alias = deeplinkUrl.substring(deeplinkUrl.lastIndexOf("/") + 1);
 
+            // Bound to this screen, so a reply after it is destroyed is dropped.
             DataProvider.instance.getAchievements(getApplication())
+                    .compose(bindToLifecycle())
                     .doFinally(() -> showProgress(false))
                     .subscribe(response -> {
 
