@@ -514,9 +514,9 @@ public class Remote {
         Log.d(TAG, "> ChangePassword");
         return userservice.ChangePassword(
                 getToken(),
+                null,
                 newpassword,
                 email,
-                null,
                 code)
                 .compose(this.<SuccessResponse>networkOperation());
     }
