@@ -26,7 +26,7 @@ public class CashbackByChecksAbout_ViewBinding extends baseNavActivity_ViewBindi
         this.activityRef = target;
         // findRequiredView fails with an exception if the id is missing from the layout. The
         // quoted description is the name used in that error message.
-        target.viewpagerindicator = Utils.findRequiredViewAsType(source, 2131363241, "field 'viewpagerindicator'", ViewPagerIndicator.class);
+        target.viewpagerindicator = Utils.findRequiredViewAsType(source, R.id.viewpagerindicator, "field 'viewpagerindicator'", ViewPagerIndicator.class);
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         View view = Utils.findRequiredView(source, R.id.buttonContinue, "field 'buttonContinue' and method 'onButtonContinueClicked'");
         target.buttonContinue = Utils.castView(view, R.id.buttonContinue, "field 'buttonContinue'", Button.class);

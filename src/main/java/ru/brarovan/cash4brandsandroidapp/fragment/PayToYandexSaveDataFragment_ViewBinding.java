@@ -35,7 +35,7 @@ public class PayToYandexSaveDataFragment_ViewBinding extends basePayToFragment_V
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
     target.addArea = Utils.findRequiredViewAsType(source, R.id.add_yandex_area, "field 'addArea'", ConstraintLayout.class);
     target.textOutput = Utils.findRequiredViewAsType(source, R.id.textOutput, "field 'textOutput'", TextView.class);
-    target.addButton = Utils.findRequiredViewAsType(source, 2131362038, "field 'addButton'", Button.class);
+    target.addButton = Utils.findRequiredViewAsType(source, R.id.buttonAdd, "field 'addButton'", Button.class);
     target.cancel = Utils.findRequiredViewAsType(source, R.id.cancelFrame, "field 'cancel'", FrameLayout.class);
     target.titlePasswordLabel = Utils.findRequiredViewAsType(source, R.id.titlePasswordLabel, "field 'titlePasswordLabel'", TextView.class);
     target.textView3 = Utils.findRequiredViewAsType(source, R.id.textView3, "field 'textView3'", TextView.class);
