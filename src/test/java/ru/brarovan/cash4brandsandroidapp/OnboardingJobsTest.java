@@ -202,9 +202,10 @@ public class OnboardingJobsTest {
         assertTrue(hint.isFinishing());
         assertTrue(nextOf(ProfileActivity.class) != null);
 
-        // Shown once: the second tap opens the profile at once.
+        // Shown once: the second tap opens the profile at once (past the start hint that the main screen may open on its own).
         TestHost.click(main.findViewById(R.id.btn_profile));
         Intent after = next();
+        if (after.getComponent().getClassName().equals(StartHintActivity.class.getName())) after = next();
         assertEquals(ProfileActivity.class.getName(), after.getComponent().getClassName());
     }
 
