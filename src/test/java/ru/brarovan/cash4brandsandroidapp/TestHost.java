@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -138,7 +139,10 @@ public final class TestHost {
         }
     }
 
-    /** The launcher as a user starts it: the country dialog's default choice, then MainActivity (built and returned). */
+    /**
+     * The launcher as a user starts it: the country dialog's default choice, then MainActivity (built and returned)
+     * with its first page of shops listed; listing it asks for the start hint, as the user the app has at that time.
+     */
     public static MainActivity startMain() {
         Robolectric.buildActivity(StartActivity.class).setup();
         TestHost.runUntil(() -> (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) || startedNext() != null);
@@ -148,7 +152,10 @@ public final class TestHost {
         }
         Intent intent = next;
         next = null;
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        RecyclerView shops = main.findViewById(R.id.recyclerView);
+        runUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 0);
+        return main;
     }
 
     /** Logs in through the app's own e-mail login (token and profile stored as the app does). */
