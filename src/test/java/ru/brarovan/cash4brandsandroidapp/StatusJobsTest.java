@@ -330,13 +330,14 @@ public class StatusJobsTest {
         return main.findViewById(R.id.txNavBonusStatus);
     }
 
-    /** Opens the bonus status from the drawer of the main screen (the welcome shown on the first visit is closed). */
+    /** Opens the bonus status from the drawer of the main screen (the welcome shown on the first visit, once its picture has loaded, is closed). */
     private StatusActivity openStatus(MainActivity main) {
         TextView navStatus = navStatus(main);
         TestHost.runUntil(() -> navStatus.getVisibility() == View.VISIBLE);
+        Dialog before = ShadowDialog.getLatestDialog();
         TestHost.click(navStatus);
         StatusActivity status = next(StatusActivity.class);
-        TestHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
+        TestHost.click(TestHost.nextDialog(before).findViewById(R.id.buttonPositive));
         return status;
     }
 
