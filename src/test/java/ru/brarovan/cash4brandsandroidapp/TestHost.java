@@ -33,6 +33,7 @@ import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.StartActivity;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
+import ru.brarovan.cash4brandsandroidapp.impl.App;
 import ru.brarovan.cash4brandsandroidapp.impl.DataProvider;
 import ru.brarovan.cash4brandsandroidapp.impl.cache.AppConfigCache;
 import ru.brarovan.cash4brandsandroidapp.model.Profile;
@@ -53,6 +54,7 @@ public final class TestHost {
         clearStatic(DataProvider.class, "errorDialog");
         clearStatic(Analytics.class, "cachedPreferences");
         clearStatic(Analytics.class, "userId");
+        App.isDebugMode = false;
         // ButterKnife takes a tap again once a post to the main looper re-enables it; an earlier test's end drops that post.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
