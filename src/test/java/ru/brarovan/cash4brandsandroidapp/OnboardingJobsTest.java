@@ -204,8 +204,7 @@ public class OnboardingJobsTest {
 
         // Shown once: the second tap opens the profile at once (past the start hint that the main screen may open on its own).
         TestHost.click(main.findViewById(R.id.btn_profile));
-        Intent after = next();
-        if (after.getComponent().getClassName().equals(StartHintActivity.class.getName())) after = next();
+        Intent after = TestHost.nextStartedPastStartHint();
         assertEquals(ProfileActivity.class.getName(), after.getComponent().getClassName());
     }
 

@@ -66,7 +66,6 @@ import ru.brarovan.cash4brandsandroidapp.activity.ProductsByChecks;
 import ru.brarovan.cash4brandsandroidapp.activity.QRScannerActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.SearchOfflineGoodsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.ShopsByChecks;
-import ru.brarovan.cash4brandsandroidapp.activity.StartHintActivity;
 import ru.brarovan.cash4brandsandroidapp.controls.BarCodeAlertView;
 import ru.brarovan.cash4brandsandroidapp.controls.CheckScanView;
 import ru.brarovan.cash4brandsandroidapp.controls.StartupShowcaseView;
@@ -86,17 +85,9 @@ public class ReceiptsJobsTest {
         TestHost.install();
     }
 
-    /** The next activity the app started, past the start hint that the main screen may open on its own. */
-    private static Intent started() {
-        Intent[] i = new Intent[1];
-        TestHost.runUntil(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && (i[0].getComponent() == null || !i[0].getComponent().getClassName().equals(StartHintActivity.class.getName())));
-        return i[0];
-    }
-
     /** The next activity the app started (past a start hint), checked to be of the given class, built and shown. */
     private static <T extends Activity> T follow(Class<T> cls) {
-        Intent i = started();
+        Intent i = TestHost.nextStartedPastStartHint();
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(cls, i).setup().get();
     }
@@ -164,9 +155,9 @@ public class ReceiptsJobsTest {
         assertFalse(App.instance.isOfflineShowcasesEnabled());
         TestHost.runUntil(() -> shops.getChildCount() > 0);
         TestHost.click(shops.getChildAt(0));
-        assertEquals(201L, started().getLongExtra("offline_shop_id", 0));
+        assertEquals(201L, TestHost.nextStartedPastStartHint().getLongExtra("offline_shop_id", 0));
         TestHost.click(home.findViewById(R.id.qr_banner1));
-        Intent help = started();
+        Intent help = TestHost.nextStartedPastStartHint();
         assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
         assertEquals(31031L, help.getLongExtra("load_article_num", 0));
     }
@@ -361,7 +352,7 @@ public class ReceiptsJobsTest {
         TestHost.click(main.findViewById(R.id.btn_checks));
         CashbackByChecks home = follow(CashbackByChecks.class);
         TestHost.click(home.findViewById(R.id.scanCheckBtn));
-        QRScannerActivity scanner = startScanner(started());
+        QRScannerActivity scanner = startScanner(TestHost.nextStartedPastStartHint());
 
         detect(scanner, String.format(RECEIPT_QR, System.nanoTime()));
         assertEquals(View.VISIBLE, scanner.findViewById(R.id.scannedCodeSendingLayout).getVisibility());

@@ -54,7 +54,6 @@ import ru.brarovan.cash4brandsandroidapp.activity.FavoriteShopsActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.GotoUrlActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.ShopDetailsActivity;
-import ru.brarovan.cash4brandsandroidapp.activity.StartHintActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.VideoInstructionActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.login.LoginActivity;
 import ru.brarovan.cash4brandsandroidapp.adapter.ShopAllAdapter;
@@ -117,14 +116,6 @@ public class ShopsJobsTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
-    /** The next activity started, past the start hint that a new user's main screen opens once on its own. */
-    private static Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        TestHost.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && !(next[0].getComponent() != null && next[0].getComponent().getClassName().equals(StartHintActivity.class.getName())));
-        return next[0];
-    }
-
     private static View row(RecyclerView list, int position) {
         TestHost.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -170,7 +161,7 @@ public class ShopsJobsTest {
         assertEquals("Premium status", ((TextView) bannerRow.findViewById(R.id.tvRowStatusBannerTitle)).getText().toString());
         drainStarted();
         TestHost.click(bannerRow);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), TestHost.nextStartedPastStartHint().getComponent().getClassName());
         list.scrollToPosition(0);
         View row0 = row(list, 0);
         assertEquals("up to 7%", ((TextView) row0.findViewById(R.id.textViewUfp)).getText().toString());
@@ -205,7 +196,7 @@ public class ShopsJobsTest {
         drainStarted();
         assertEquals("Travel Desk", text(row(list, 7), R.id.textViewShopName));
         TestHost.click(row(list, 7));
-        Intent details = nextStarted();
+        Intent details = TestHost.nextStartedPastStartHint();
         assertEquals(ShopDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(5L, details.getLongExtra("shop_id", 0));
     }
@@ -222,7 +213,7 @@ public class ShopsJobsTest {
 
         drainStarted();
         TestHost.click(electronics.findViewById(R.id.row_category_content));
-        Intent intent = nextStarted();
+        Intent intent = TestHost.nextStartedPastStartHint();
         assertEquals(2L, intent.getLongExtra("category_id", 0));
         CategoryShopsActivity shops = Robolectric.buildActivity(CategoryShopsActivity.class, intent).setup().get();
         assertEquals("Electronics", firstText(shops.findViewById(R.id.toolbar)));
@@ -246,7 +237,7 @@ public class ShopsJobsTest {
 
         drainStarted();
         TestHost.click(first.findViewById(R.id.buttonPromocode));
-        Intent login = nextStarted();
+        Intent login = TestHost.nextStartedPastStartHint();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         register();
         shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
@@ -255,10 +246,10 @@ public class ShopsJobsTest {
         assertEquals("Alert promocode copy", ShadowToast.getTextOfLatestToast());
 
         TestHost.click(first);
-        CouponDetailsActivity details = Robolectric.buildActivity(CouponDetailsActivity.class, nextStarted()).setup().get();
+        CouponDetailsActivity details = Robolectric.buildActivity(CouponDetailsActivity.class, TestHost.nextStartedPastStartHint()).setup().get();
         assertEquals("BOOK10", text(details.getWindow().getDecorView(), R.id.textViewPromocode));
         TestHost.click(details.findViewById(R.id.buttonCouponGoto));
-        Intent go = nextStarted();
+        Intent go = TestHost.nextStartedPastStartHint();
         assertEquals(GotoUrlActivity.class.getName(), go.getComponent().getClassName());
         assertEquals(101L, go.getLongExtra("coupon_id", 0));
         installBrowser();
@@ -295,7 +286,7 @@ public class ShopsJobsTest {
         list.scrollToPosition(position);
         drainStarted();
         TestHost.click(row(list, position));
-        ShopDetailsActivity details = Robolectric.buildActivity(ShopDetailsActivity.class, nextStarted()).setup().get();
+        ShopDetailsActivity details = Robolectric.buildActivity(ShopDetailsActivity.class, TestHost.nextStartedPastStartHint()).setup().get();
         TestHost.runUntil(() -> fragment(details, ShopDetailsFragment.class) != null && fragment(details, ShopDetailsFragment.class).getView() != null);
         return fragment(details, ShopDetailsFragment.class);
     }
@@ -346,7 +337,7 @@ public class ShopsJobsTest {
         assertEquals(View.VISIBLE, link.getVisibility());
         drainStarted();
         TestHost.click(link);
-        Intent intent = nextStarted();
+        Intent intent = TestHost.nextStartedPastStartHint();
         assertEquals(VideoInstructionActivity.class.getName(), intent.getComponent().getClassName());
         VideoInstructionActivity player = Robolectric.buildActivity(VideoInstructionActivity.class, intent).setup().get();
         TestHost.runUntil(() -> ("\u25B6 intro_video").equals(firstText(player.findViewById(R.id.youtube_layout))));
@@ -385,7 +376,7 @@ public class ShopsJobsTest {
 
         drainStarted();
         shadowOf(main).clickMenuItem(R.id.nav_fav);
-        Intent favIntent = nextStarted();
+        Intent favIntent = TestHost.nextStartedPastStartHint();
         ActivityController<FavoriteShopsActivity> ctl = Robolectric.buildActivity(FavoriteShopsActivity.class, favIntent).setup();
         FavoriteShopsActivity favourites = ctl.get();
         RecyclerView favList = favourites.findViewById(R.id.recyclerView);
@@ -421,7 +412,7 @@ public class ShopsJobsTest {
         GotoUrlActivity goTo = Robolectric.buildActivity(GotoUrlActivity.class, intent).setup().get();
         drainStarted();
         TestHost.runUntil(goTo::isFinishing);
-        return nextStarted();
+        return TestHost.nextStartedPastStartHint();
     }
 
     /** "Go" in shop details counts down over the percent table, asks gotoshop/ and opens the tracked link in the browser. */
@@ -433,7 +424,7 @@ public class ShopsJobsTest {
         ShopDetailsFragment details = openShopFromList(main, "Books Corner");
         drainStarted();
         TestHost.click(details.getView().findViewById(R.id.buttonShopGoto));
-        Intent intent = nextStarted();
+        Intent intent = TestHost.nextStartedPastStartHint();
         assertEquals(GotoUrlActivity.class.getName(), intent.getComponent().getClassName());
 
         GotoUrlActivity goTo = Robolectric.buildActivity(GotoUrlActivity.class, intent).setup().get();
@@ -443,7 +434,7 @@ public class ShopsJobsTest {
         TestHost.runUntil(() -> "5".equals(text(goTo.getWindow().getDecorView(), R.id.timer)));
         drainStarted();
         TestHost.runUntil(goTo::isFinishing);
-        Intent browser = nextStarted();
+        Intent browser = TestHost.nextStartedPastStartHint();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("com.example.browser", browser.getPackage());
         assertTrue(browser.getDataString().startsWith("https://books.example.com/?sub="));
@@ -461,7 +452,7 @@ public class ShopsJobsTest {
         ShopDetailsFragment details = openShopFromList(main, "Books Corner");
         drainStarted();
         TestHost.click(details.getView().findViewById(R.id.rules));
-        Intent intent = nextStarted();
+        Intent intent = TestHost.nextStartedPastStartHint();
         assertEquals(CashbackRulesActivity.class.getName(), intent.getComponent().getClassName());
         CashbackRulesActivity rules = Robolectric.buildActivity(CashbackRulesActivity.class, intent).setup().get();
         RecyclerView list = rules.findViewById(R.id.rules_list);
@@ -482,7 +473,7 @@ public class ShopsJobsTest {
             drawer.computeScroll();
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
-        Intent intent = nextStarted();
+        Intent intent = TestHost.nextStartedPastStartHint();
         assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
@@ -505,7 +496,7 @@ public class ShopsJobsTest {
             links[0].onClick(subText);
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
-        Intent video = nextStarted();
+        Intent video = TestHost.nextStartedPastStartHint();
         assertEquals(VideoInstructionActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("https://youtu.be/intro_video", video.getStringExtra("video_url"));
         TestHost.click(about.findViewById(R.id.buttonGotIt));

@@ -31,6 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import ru.brarovan.cash4brandsandroidapp.activity.MainActivity;
 import ru.brarovan.cash4brandsandroidapp.activity.StartActivity;
+import ru.brarovan.cash4brandsandroidapp.activity.StartHintActivity;
 import ru.brarovan.cash4brandsandroidapp.impl.Actions;
 import ru.brarovan.cash4brandsandroidapp.impl.Analytics;
 import ru.brarovan.cash4brandsandroidapp.impl.App;
@@ -170,6 +171,14 @@ public final class TestHost {
     }
 
     private static Intent next;
+
+    /** The next activity started, past the start hint that a user's main screen may open on its own. */
+    public static Intent nextStartedPastStartHint() {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !(next[0].getComponent() != null && next[0].getComponent().getClassName().equals(StartHintActivity.class.getName())));
+        return next[0];
+    }
 
     /** The next activity the app started, if any (kept until taken by startMain). */
     public static Intent startedNext() {
